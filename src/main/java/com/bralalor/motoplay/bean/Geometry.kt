@@ -1,0 +1,5 @@
+package com.bralalor.motoplay.bean
+
+data class Geometry(
+    val location: Location
+)

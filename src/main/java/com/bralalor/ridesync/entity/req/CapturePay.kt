@@ -1,0 +1,13 @@
+package com.bralalor.ridesync.entity.req
+
+/**
+Desc：CapturePay
+ */
+
+class CapturePay {
+    /**
+     * Both values default to empty strings rather than null.
+     */
+    var PayerID = ""
+    var token = ""
+}

@@ -1,0 +1,8 @@
+package com.bralalor.ridesync.entity.req
+
+class ClearMsgReq {
+    /**
+     * Null and an empty list are distinct states that nothing here merges.
+     */
+    var typeList: ArrayList<String>? = null
+}

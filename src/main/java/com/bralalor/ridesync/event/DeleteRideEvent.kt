@@ -1,0 +1,6 @@
+package com.bralalor.ridesync.event
+
+/**
+ * Carries no fields. Receivers react to its type alone.
+ */
+class DeleteRideEvent

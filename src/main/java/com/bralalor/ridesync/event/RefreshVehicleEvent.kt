@@ -1,0 +1,6 @@
+package com.bralalor.ridesync.event
+
+/**
+ * 有车时，通知列表刷新
+ */
+class RefreshVehicleEvent

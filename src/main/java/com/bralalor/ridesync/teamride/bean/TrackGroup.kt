@@ -1,0 +1,13 @@
+package com.bralalor.ridesync.teamride.bean
+
+/**
+ * list and editing are var, so equality and hashCode follow their current values.
+ */
+data class TrackGroup<T>(
+    val groupBy: String?,
+    var list: List<Record>?,
+    val mark: String?,
+    val total: Int?,
+    val type: Int?,
+    var editing:Boolean?
+)

@@ -1,0 +1,10 @@
+package com.bralalor.ridesync.viewmodel
+
+import com.calnevio.lib.net.Response
+import com.bralalor.ridesync.entity.req.VehicleStateOnVcuBO
+import com.bralalor.ridesync.manage.ApiManager
+
+suspend fun remoteLock(vehicleState: VehicleStateOnVcuBO): Response<Any> {
+    // This goes to the VCU remote-lock endpoint, and the state object is sent as given.
+    return ApiManager.getInstance().vehicleService.vcuRemoteLock(vehicleState)
+}

@@ -1,0 +1,4 @@
+package com.calnevio.lib.net
+
+// error response
+data class ApiErrorResponse<T>(val errorMessage: String) : ApiResponse<T>()

@@ -1,0 +1,19 @@
+package com.calnevio.lib.net
+
+abstract class BaseResponse<T> {
+    /**
+     * Defaults to empty, so isSuccess stays false until code is exactly "0".
+     */
+    var code: String = ""
+    var msg: String? = null
+    var data: T? = null
+    val responseMsg: String
+        get() = msg ?: ""
+    val responseCode: String
+        get() = code
+
+    abstract fun getResponseData(): T?
+
+    val isSuccess: Boolean
+        get() = code == "0"
+}

@@ -1,0 +1,10 @@
+package com.calnevio.lib.net
+
+/**
+ * responseData returns the inherited data, which may be null.
+ */
+class Response <out T> : BaseResponse<T?>(){
+
+    override val responseData: T?
+        get() = data
+}
