@@ -25,8 +25,12 @@ for d in $T/aars/*/; do
   fi
 done
 pkgs="$pkgs:com.calnevio.lib:com.bralalor.ble:com.bralalor.map_module:com.example.timepicker:com.telmenex.powerchart"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "${pkgs#:}"
 # com.bralalor.motoplay keeps its committed R.java
 rm -rf $T/generated-sources/r/com/bralalor/motoplay
+# androidx.core reads ColorStateListItem_android_lStar, an attribute (API 31) that aapt v1 cannot know and fix_res.py drops:
+# let that index read app:lStar, which the same styleable holds
+grep -rl 'int ColorStateListItem_lStar = ' $T/generated-sources/r | xargs -r sed -i \
+  's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'

@@ -253,6 +253,10 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
         return mk != null && mk.decodeInt("connect_status") >= BleConnectStatus.CONNECT_AUTH_SUCCESS
     }
 
+    /** The same check, for callers that read it as a property. */
+    val isConnect: Boolean
+        @JvmName("isConnectNow") get() = isConnect()
+
     /**
      * With no messenger, the message is built only after the bind completes. If BleConstant is not
      * initialized, it is never sent.

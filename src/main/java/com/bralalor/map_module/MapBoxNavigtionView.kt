@@ -635,7 +635,7 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
                 .bearingsList(
                     listOf(
                         Bearing.builder()
-                            .angle(MapBoxUtils.endLocation?.bearing?.toDouble() ?: 0.0)
+                            .angle(MapBoxUtils.starLocation?.bearing?.toDouble() ?: 0.0)
                             .degrees(45.0)
                             .build(),
                         null

@@ -91,9 +91,8 @@ class MapBoxView @JvmOverloads constructor(
 
     }
 
-    fun getMapboxView(): MapboxMap {
-        return mapView.getMapboxMap()
-    }
+    val mapboxView: MapboxMap
+        get() = mapView.getMapboxMap()
 
     fun doNotOperateMap(
         locale: Locale?,

@@ -9,10 +9,12 @@ import android.os.Bundle
 import android.os.Environment
 import com.bralalor.ble.BleConstant
 import com.bralalor.log.CFLog
+import com.bralalor.motoplay.utils.ScreenCastManager
 import com.bralalor.ridesync.aws.AWSApi
 import com.bralalor.ridesync.entity.resp.Vehicle
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.widget.SmartRefreshSetting
+import com.calnevio.lib.util.Utils
 import com.danikula.videocache.HttpProxyCacheServer
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -24,11 +26,13 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         INSTANCE = this
+        Utils.init(this)
         MMKV.initialize(this)
         CFLog.init(this, "bralalor", saveLog = true, printLog = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         BleConstant.init(this)
         SmartRefreshSetting.setDefaultRefreshHeader()
         UserInfoManage.initInfo()
+        ScreenCastManager.preInit(this, getString(R.string.google_maps_key))
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++

@@ -206,7 +206,7 @@ class MainActivity : BaseActivity() {
                     if (params?.id != null) {
                         // teamId is turned into a string, so with no current team the comparison
                         // is against "null" and fails.
-                        if (params.id == TeamRideMQTTMgr.getMyTeamInfo()?.teamId.toString()) {
+                        if (params.id == TeamRideMQTTMgr.myTeamInfo?.teamId.toString()) {
                             toast(R.string.successfully_joined)
                             return
                         }
@@ -606,11 +606,11 @@ class MainActivity : BaseActivity() {
                 override fun onDisconnect() {
                     // Shuts the team-ride scheduler only if it is still running, then clears it,
                     // so no stopped scheduler stays registered.
-                    TeamRideMQTTMgr.getScheduler()?.let {
+                    TeamRideMQTTMgr.scheduler?.let {
                         if (!it.isShutdown) {
                             Log.e("BRALALOR_RIDE_MQTT", "execute log out when resume")
-                            TeamRideMQTTMgr.getScheduler()?.shutdown()
-                            TeamRideMQTTMgr.setScheduler(null)
+                            TeamRideMQTTMgr.scheduler?.shutdown()
+                            TeamRideMQTTMgr.scheduler = null
                         }
                     }
                 }
@@ -851,8 +851,8 @@ class MainActivity : BaseActivity() {
         val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(this)
         // The scheduler is shut down and cleared before team-ride MQTT and the MQTT client are
         // released.
-        TeamRideMQTTMgr.getScheduler()?.shutdown()
-        TeamRideMQTTMgr.setScheduler(null)
+        TeamRideMQTTMgr.scheduler?.shutdown()
+        TeamRideMQTTMgr.scheduler = null
         stopService(Intent(this, LocationService::class.java))
         localBroadcastManager.unregisterReceiver(myLocalBroadcastReceiver)
         TeamRideMQTTMgr.releaseTeamRideMQTT()
@@ -994,7 +994,7 @@ class MainActivity : BaseActivity() {
 
     fun setTeamRideListData() {
         viewBinding.teamListPanel.initTeamInfo()
-        viewBinding.teamListPanel.setUserViewModel(mUserViewModel)
+        viewBinding.teamListPanel.userViewModel = mUserViewModel
     }
 
     fun showTeamList() {
@@ -1002,7 +1002,7 @@ class MainActivity : BaseActivity() {
         // together.
         hideMarkerInfo()
         TeamRidesFragment.isSelectingPOI.postValue(false)
-        viewBinding.teamListPanel.setUserViewModel(mUserViewModel)
+        viewBinding.teamListPanel.userViewModel = mUserViewModel
         viewBinding.teamListPanel.showTeamListPanel(resources)
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 
 import com.calnevio.lib.util.LanguageUtils
 import com.calnevio.lib.util.Utils
+import com.bralalor.map_module.utils.MapBoxUtils
 import com.mapbox.android.core.location.LocationEngine
 import com.mapbox.android.core.location.LocationEngineProvider
 import com.mapbox.geojson.Point
@@ -36,8 +37,11 @@ object MapBoxConfig {
     val MAP_ADDRESS = "ap-southeast-1"
     var styleUrl = "mapbox://styles/mapbox/light-v10"
     val navigationLocationProvider = NavigationLocationProvider()
-    var starLocation: Location? = null
-    var endLocation: Location? = null
+    // Shared with MapBoxUtils, where route planning and navigation read them.
+    var starLocation: Location? by MapBoxUtils::starLocation
+    var endLocation: Location? by MapBoxUtils::endLocation
+    @JvmName("writeStarLocation") fun setStarLocation(location: Location?) { starLocation = location }
+    @JvmName("writeEndLocation") fun setEndLocation(location: Location?) { endLocation = location }
     var navigationRoute: NavigationRoute? = null
 
     /**

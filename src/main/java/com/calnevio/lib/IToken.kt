@@ -7,8 +7,8 @@ import com.calnevio.lib.bean.TokenInfoBean
  */
 interface IToken {
 
-    fun getToken(): String
-    fun getUserId(): String
+    fun getToken(): String?
+    fun getUserId(): String?
     fun loginExpired()
     fun loginByOther()
     fun updateToken(token: TokenInfoBean)

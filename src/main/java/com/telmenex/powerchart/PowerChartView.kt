@@ -45,7 +45,7 @@ class PowerChartView(ctx: Context, attrs: AttributeSet) :
      */
     private val contentRectFs = mutableListOf<RectF>().apply { repeat(6){ add(RectF()) } }
     private val tempRectF = RectF()
-    private var onPowerItemClickListener: ((position: Int, bound: RectF?, data: PowerData?) -> Unit)? = null
+    private var onPowerItemClickListener: ((position: Int, bound: RectF, data: PowerData) -> Unit)? = null
     private var touchDownPosition = -1
     private var contentValueDrawnEnable = false
     private var loading = false
@@ -170,11 +170,11 @@ class PowerChartView(ctx: Context, attrs: AttributeSet) :
         postInvalidate()
     }
 
-    fun getOnPowerItemClickListener(): ((position: Int, bound: RectF?, data: PowerData?) -> Unit)? {
+    fun getOnPowerItemClickListener(): ((position: Int, bound: RectF, data: PowerData) -> Unit)? {
         return onPowerItemClickListener
     }
 
-    fun setOnPowerItemClickListener(value: ((position: Int, bound: RectF?, data: PowerData?) -> Unit)?) {
+    fun setOnPowerItemClickListener(value: ((position: Int, bound: RectF, data: PowerData) -> Unit)?) {
         onPowerItemClickListener = value
     }
 

@@ -937,6 +937,22 @@ class PowerChartView2 : View {
         return Math.sqrt(((p1.x - p2.x) * (p1.x - p2.x) + (p1.y - p2.y) * (p1.y - p2.y)).toDouble()).toFloat()
     }
 
+    // Setter-call forms of the properties above, as screens call them.
+    @JvmName("setLoadingState")
+    fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
+
+    @JvmName("setEmptyState")
+    fun setEmpty(empty: Boolean) {
+        this.empty = empty
+    }
+
+    @JvmName("setPowerItemClickListener")
+    fun setOnPowerItemClickListener(listener: ((position: Int, contentRectF: RectF, powerData: PowerData) -> Unit)?) {
+        onPowerItemClickListener = listener
+    }
+
     fun initData(data: List<PowerData>, centerPowerData: PowerData) {
         dateSize = data.size
         // Only sizes 5 and 6 change offset; any other size keeps the previous value. Five items

@@ -54,7 +54,7 @@ abstract class AbsBleService : LifecycleService() {
     startId: Int
   )
 
-  abstract fun bind(intent: Intent): IBinder
+  abstract fun bind(intent: Intent?): IBinder
 
   fun starNotification(serviceId: Int, initNotification: Notification?){
     try {

@@ -121,6 +121,9 @@ class BleModel : Handler.Callback {
         val instance: BleModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BleModel()
         }
+
+        @JvmName("obtainInstance")
+        fun getInstance(): BleModel = instance
     }
 
     private val bluetoothStateBroadcastReceiver = object : BroadcastReceiver() {

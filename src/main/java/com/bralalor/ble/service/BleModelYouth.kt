@@ -77,6 +77,9 @@ object BleModelYouth : Handler.Callback {
 
     var connectStatus = SingleLiveEvent<Int>()
 
+    @JvmName("obtainConnectStatus")
+    fun getConnectStatus(): SingleLiveEvent<Int> = connectStatus
+
     var macAddress: String? = null
     private var macName: String? = null
     private var scanRecord: ByteArray? = null
@@ -579,7 +582,7 @@ object BleModelYouth : Handler.Callback {
                     val deviceInfo = `object` as DeviceInfo
                     if (mDeviceInfo == null || deviceInfo.updateId != mDeviceInfo!!.updateId) {
                         mDeviceInfo = deviceInfo
-                        if (deviceInfo.isCross == 2) {
+                        if (deviceInfo.isCross.toInt() == 2) {
                             EventBus.getDefault().post(VehicleRemindEvent(1))
                         }
                     }

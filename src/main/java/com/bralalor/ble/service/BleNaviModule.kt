@@ -52,6 +52,12 @@ object BleNaviModule {
   var distance = 0
   var remainDistance = 0
   var remainTime = 0
+
+  @JvmName("putDirection") fun setDirection(value: Int) { direction = value }
+  @JvmName("putDistance") fun setDistance(value: Int) { distance = value }
+  @JvmName("putRemainDistance") fun setRemainDistance(value: Int) { remainDistance = value }
+  @JvmName("putRemainTime") fun setRemainTime(value: Int) { remainTime = value }
+  @JvmName("putNextRoadName") fun setNextRoadName(value: String?) { nextRoadName = value ?: "" }
   private var isRunningTime = 0L
 
   private var application: Application? = null

@@ -103,7 +103,7 @@ class BleService : AbsBleService() {
             // Every message replaces the stored reply Messenger, whatever its what code is. A
             // message with no replyTo sets it to null.
             service.clientMessager = msg.replyTo
-            service.scannerModel.setClientMessager(msg.replyTo)
+            service.scannerModel.clientMessager = msg.replyTo
             when (msg.what) {
                 100 -> {
                     val bundle = msg.data

@@ -4,6 +4,6 @@ interface GetLocationNameInterdace {
     /**
      * The start and end names arrive through separate callbacks.
      */
-    fun getStartName(name: String)
-    fun getEndName(name: String)
+    fun getStartName(name: String?)
+    fun getEndName(name: String?)
 }

@@ -6,5 +6,5 @@ interface RoutePlanningInterface {
     /**
      * All planned routes are delivered together as one list.
      */
-    fun getRoutes(routes: List<DistanceTimeBean>)
+    fun getRoutes(routes: MutableList<DistanceTimeBean>)
 }

@@ -38,6 +38,13 @@ object MapBoxUtils {
     var personLocation: Location = Location("")
     var starLocation: Location? = null
     var endLocation: Location? = null
+    // Java-style accessors, the form several screens call them in.
+    @JvmName("readPersonLocation") fun getPersonLocation() = personLocation
+    @JvmName("writePersonLocation") fun setPersonLocation(location: Location) { personLocation = location }
+    @JvmName("writeStarLocation") fun setStarLocation(location: Location?) { starLocation = location }
+    @JvmName("readEndLocation") fun getEndLocation() = endLocation
+    @JvmName("writeEndLocation") fun setEndLocation(location: Location?) { endLocation = location }
+    @JvmName("readNavigationRoute") fun getNavigationRoute() = navigationRoute
     const val POINT_INFO = "point_info"
     const val SEARCH_START = "SEARCH_START"
     const val SEARCH_END = "SEARCH_END"
@@ -96,8 +103,8 @@ object MapBoxUtils {
     fun config(
         mapView: MapView,
         locale: Locale? = Locale("zh_CN"),
-        styleConfig: (Style) -> Unit = {},
-        loadedState: (Boolean) -> Unit
+        loadStyle: (Style) -> Unit = {},
+        initLoadMapStyle: (Boolean) -> Unit
     ) {
         mapView.logo.enabled = false
         mapView.attribution.enabled = false
@@ -108,13 +115,13 @@ object MapBoxUtils {
         mapView.getMapboxMap().loadStyleUri(
             "mapbox://styles/mapbox/light-v10"
         ) {
-            // loadedState fires before label localization and styleConfig run, so its callback
+            // initLoadMapStyle fires before label localization and loadStyle run, so its callback
             // sees the style without either applied.
-            loadedState.invoke(true)
+            initLoadMapStyle.invoke(true)
             if (locale != null) {
                 it.localizeLabels(locale)
             }
-            styleConfig.invoke(it)
+            loadStyle.invoke(it)
         }
     }
 
@@ -154,7 +161,7 @@ object MapBoxUtils {
      */
     fun updateCamera(
         mapView: MapView,
-        routeCoordinateList: MutableList<Point?>? = null,
+        routeCoordinateList: List<Point?>? = null,
         office: Double = 0.0,
         bearing0: Boolean = false
     ) {
@@ -279,8 +286,8 @@ object MapBoxUtils {
             1000000,
             2000000
         )
-        val west = Point.fromLngLat(maxLat, maxLng)
-        val east = Point.fromLngLat(minLat, minLng)
+        val west = Point.fromLngLat(maxLng, maxLat)
+        val east = Point.fromLngLat(minLng, minLat)
         try {
             val result = FloatArray(3)
             Location.distanceBetween(

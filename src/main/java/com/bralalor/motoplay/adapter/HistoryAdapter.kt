@@ -20,6 +20,11 @@ class HistoryAdapter(val context: Context) :
     val data: ArrayList<NameAndAddress> = arrayListOf()
 
     var onItemClickListener: ((position: Int) -> Unit)? = null
+
+    @JvmName("setOnItemClickListenerFn")
+    fun setOnItemClickListener(listener: ((position: Int) -> Unit)?) {
+        onItemClickListener = listener
+    }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_motoplay_search_history, parent, false)

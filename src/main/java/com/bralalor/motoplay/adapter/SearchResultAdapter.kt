@@ -25,6 +25,11 @@ class SearchResultAdapter(val context: Context) :
     val data: ArrayList<AutocompletePrediction> = arrayListOf()
 
     var onItemClickListener: ((position: Int) -> Unit)? = null
+
+    @JvmName("setOnItemClickListenerFn")
+    fun setOnItemClickListener(listener: ((position: Int) -> Unit)?) {
+        onItemClickListener = listener
+    }
     /**
      * Compared against the lowercased name with case-sensitive matching, so only a lowercase key
      * can match.

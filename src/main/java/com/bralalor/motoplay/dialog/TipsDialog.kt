@@ -22,6 +22,16 @@ class TipsDialog(context: Context) : Dialog(context) {
     var positiveBtnListener: (() -> Unit)? = null
     var negativeBtnListener: (() -> Unit)? = null
 
+    // Setter forms, as the map screen calls them.
+    @JvmName("setPositiveTextFn")
+    fun setPositiveText(text: String) { positiveText = text }
+
+    @JvmName("setNegativeTextFn")
+    fun setNegativeText(text: String) { negativeText = text }
+
+    @JvmName("setPositiveBtnListenerFn")
+    fun setPositiveBtnListener(listener: (() -> Unit)?) { positiveBtnListener = listener }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

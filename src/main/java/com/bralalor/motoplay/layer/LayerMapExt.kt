@@ -74,3 +74,29 @@ fun NavigationView?.onDestroy(lastLifeCycle: String) {
         onDestroy()
     }
 }
+
+// Plain-call forms of the helpers above, as the layers call them: setZoomLevelWhenNotNavigating(view),
+// onStart(view, lastLifeCycle) ... and getCurrentScreenWidthPx()/getCurrentScreenHeightPx().
+@JvmName("setZoomLevelWhenNotNavigatingOf")
+fun setZoomLevelWhenNotNavigating(view: NavigationView?) = view.setZoomLevelWhenNotNavigating()
+
+@JvmName("onStartOf")
+fun onStart(view: NavigationView?, lastLifeCycle: String) = view.onStart(lastLifeCycle)
+
+@JvmName("onResumeOf")
+fun onResume(view: NavigationView?, lastLifeCycle: String) = view.onResume(lastLifeCycle)
+
+@JvmName("onPauseOf")
+fun onPause(view: NavigationView?, lastLifeCycle: String) = view.onPause(lastLifeCycle)
+
+@JvmName("onStopOf")
+fun onStop(view: NavigationView?, lastLifeCycle: String) = view.onStop(lastLifeCycle)
+
+@JvmName("onDestroyOf")
+fun onDestroy(view: NavigationView?, lastLifeCycle: String) = view.onDestroy(lastLifeCycle)
+
+@JvmName("currentScreenWidthPxOf")
+fun getCurrentScreenWidthPx() = currentScreenWidthPx
+
+@JvmName("currentScreenHeightPxOf")
+fun getCurrentScreenHeightPx() = currentScreenHeightPx

@@ -6,11 +6,11 @@ package com.bralalor.motoplay.listener
 interface MirrorConnectStatusListener {
     fun onConnectStart()
 
-    fun onFindDevice(macAddress: String?)
+    fun onFindDevice(macAddress: String)
 
     fun onDisconnect()
 
-    fun onConnectError(code: Int, message: String?)
+    fun onConnectError(code: Int, message: String)
 
     fun onConnectSuccess()
 

@@ -113,7 +113,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
      * Missing permission returns true after the toast. Outside guidance, the recenter button is
      * just hidden.
      */
-    private fun backToFollowMyLocation(): Boolean {
+    internal fun backToFollowMyLocation(): Boolean {
         if (!isLocationPermissionGranted(this)) {
             toastFailure(R.string.please_enable_the_location_permission)
             return true
@@ -161,8 +161,8 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
 
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     val TAG = "MotoPlayMapActivity"
-    private var mNavigator: Navigator? = null
-    private var mNavigatorInitialized = false
+    internal var mNavigator: Navigator? = null
+    internal var mNavigatorInitialized = false
     private lateinit var geocodeService: GeocodeService
     private var markerOfSelectedDestination: Marker? = null
     private var mNameAndAddress: NameAndAddress? = null
@@ -172,8 +172,8 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
         CustomSloganDialog(this)
     }
     var mCountDownTimer: CountDownTimer? = null
-    private var isCameraFollowing = true // 首次尝试启动时，应该是true
-    private lateinit var binding: ActivityMapBinding
+    internal var isCameraFollowing = true // 首次尝试启动时，应该是true
+    internal lateinit var binding: ActivityMapBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -636,7 +636,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
         show(viewStatePOIDetail)
     }
 
-    private fun View.visible() {
+    internal fun View.visible() {
         visibility = View.VISIBLE
         if (this != binding.slBottom && this != binding.slInNavigation) {
             return
@@ -875,7 +875,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
         }
     }
 
-    private fun nav() {
+    internal fun nav() {
         checkIfGoogleTermsAccepted {
             binding.mapNav.getMapAsync { googleMap ->
                 if (!mNavigatorInitialized) return@getMapAsync
@@ -974,7 +974,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
 
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         if (!loadingDialog.isShowing) {
             loadingDialog.show()
         }
@@ -1127,7 +1127,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
         }
     }
 
-    private fun show(
+    internal fun show(
         action: () -> Unit
     ) {
         when (backStack.contains(action)) {
@@ -1215,7 +1215,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
         binding.slBottom.gone()
     }
 
-    private val viewStateRoute: () -> Unit = {
+    internal val viewStateRoute: () -> Unit = {
         binding.slRoute.gone()
         binding.slInNavigation.gone()
         binding.slRecenter.gone()

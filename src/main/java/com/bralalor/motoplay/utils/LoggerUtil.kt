@@ -9,6 +9,11 @@ object LoggerUtil {
      */
     var isLoggingEnabled = true // 控制是否打印日志
 
+    @JvmName("setLoggingEnabledFn")
+    fun setLoggingEnabled(enabled: Boolean) {
+        isLoggingEnabled = enabled
+    }
+
     /**
      * Single-argument overloads always log under LOG_TAG.
      */

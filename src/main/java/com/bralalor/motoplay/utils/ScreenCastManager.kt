@@ -64,7 +64,13 @@ object ScreenCastManager {
 
     var currentConnectInfo: Any? = null
 
-    var trackEventListener: ((String, String) -> Unit)? = null
+    var trackEventListener: ((String, String?) -> Unit)? = null
+
+    /** Setter form called from the app (MotoPlayHelper); the second value is null for most events. */
+    @JvmName("setTrackEventListenerFn")
+    fun setTrackEventListener(listener: ((String, String?) -> Unit)?) {
+        trackEventListener = listener
+    }
 
     /**
      * Holds ProjectionStatus.value ints and starts at 0.
@@ -76,6 +82,11 @@ object ScreenCastManager {
     var handleWhenConnectFailed: ((MotoPlayMapActivity, Int, String?) -> Unit?)? = null
 
     var showSimulated = false
+
+    @JvmName("setShowSimulatedFn")
+    fun setShowSimulated(show: Boolean) {
+        showSimulated = show
+    }
 
     val config = ScreenCaseConfig("mile")
     val configUpdateListeners = LinkedList<(ScreenCaseConfig) -> Unit>()
@@ -324,6 +335,55 @@ object ScreenCastManager {
     fun isPxcConnected() = pxcConnected.get()
 
     fun getProjectionStatus() = mProjectionStatus.get()
+
+    /** Property form of getProjectionStatus(), as the map screen and the vehicle controls read it. */
+    @get:JvmName("projectionStatusValue")
+    val projectionStatus: Int
+        get() = mProjectionStatus.get()
+
+    /** How long the phone screen stays lit after a projection starts, before it may go dark. */
+    private const val DARK_LATER_MS = 10_000L
+
+    /**
+     * Wakes the phone screen (a projection ended: the rider needs the phone again); the normal
+     * screen timeout applies afterwards.
+     */
+    fun lightScreen() {
+        wakeScreen(1_000L)
+    }
+
+    /**
+     * Wakes the phone screen as a projection starts and lets it go dark after DARK_LATER_MS, since
+     * the car screen now shows the navigation.
+     */
+    fun lightScreenAndDarkLater() {
+        wakeScreen(DARK_LATER_MS)
+    }
+
+    @Suppress("DEPRECATION")
+    private fun wakeScreen(holdMs: Long) {
+        val application = MainApplication.getInstance() ?: return
+        val powerManager = application.getSystemService(android.content.Context.POWER_SERVICE) as android.os.PowerManager
+        val wakeLock = powerManager.newWakeLock(
+            android.os.PowerManager.SCREEN_BRIGHT_WAKE_LOCK or android.os.PowerManager.ACQUIRE_CAUSES_WAKEUP,
+            "motoplay:lightScreen"
+        )
+        try {
+            wakeLock.acquire(holdMs)
+        } catch (e: SecurityException) {
+            LoggerUtil.error(TAG, "no WAKE_LOCK permission")
+        }
+    }
+
+    /**
+     * The user ends MotoPlay from the map screen: the mirror stops and the head unit is
+     * disconnected (and refused until connected again on purpose).
+     */
+    fun releaseMotoPlayConnection() {
+        LoggerUtil.info(TAG, "releaseMotoPlayConnection")
+        stopMirror()
+        disconnectDevice()
+    }
 
     fun toMirrorMainActivity(activity: Activity) {
         val activityStackManager = ActivityStackManager.getInstance()

@@ -81,3 +81,10 @@ fun Int?.toastFailure() {
     toast.setGravity(0, 0, 17)
     toast.show()
 }
+
+// Plain-call forms, as the map screens call them: toastFailure(R.string.x), toastSuccess("text").
+@JvmName("toastFailureOf")
+fun toastFailure(resId: Int?) = resId.toastFailure()
+
+@JvmName("toastSuccessOf")
+fun toastSuccess(text: String?) = text.toastSuccess()

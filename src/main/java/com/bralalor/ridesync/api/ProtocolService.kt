@@ -11,6 +11,6 @@ interface ProtocolService {
      * A null areaNo makes Retrofit leave out the query parameter.
      */
     @GET("fuel-vehicle/servervehicle/app/privacy/protocol")
-    fun getCountryProtocol(@Query("areaNo") areaNo: String?):Observable<BaseResp<CountryProtocolBean?>?>
+    fun getCountryProtocol(@Query("areaNo") areaNo: String?):Observable<BaseResp<CountryProtocolBean>>
 
 }

@@ -272,13 +272,13 @@ interface UserService {
     // AWS接口服务 获取历史轨迹列表
     @GET("fuel-rides/serverrides/rides/track/list-group")
     suspend fun loadTrack(
-        @Query("startTime") startTime: String="",
-        @Query("cursor") cursor: String="",
-        @Query("endTime") endTime: String="",
-        @Query("limit") limit: String="",
-        @Query("unit") unit: String="",
-        @Query("yearMonth") yearMonth: String="",
-        @Query("Zone-Offset") offSet:String="",
+        @Query("startTime") startTime: String?="",
+        @Query("cursor") cursor: String?="",
+        @Query("endTime") endTime: String?="",
+        @Query("limit") limit: String?="",
+        @Query("unit") unit: String?="",
+        @Query("yearMonth") yearMonth: String?="",
+        @Query("Zone-Offset") offSet:String?="",
     ): Response<List<TrackGroup<Record>>>
 
     // AWS接口服务 删除历史轨迹列表
@@ -288,14 +288,14 @@ interface UserService {
     // AWS接口服务 获取历史轨迹列表
     @GET("fuel-rides/serverrides/rides/ride-history/list-group")
     suspend fun loadCarsTrack(
-        @Query("startTime") startTime: String="",
-        @Query("vehicleIds") vehicleIds: String="",
-        @Query("cursor") cursor: String="",
-        @Query("endTime") endTime: String="",
-        @Query("limit") limit: String="",
-        @Query("unit") unit: String="",
-        @Query("yearMonth") yearMonth: String="",
-        @Query("Zone-Offset") offSet:String="",
+        @Query("startTime") startTime: String?="",
+        @Query("vehicleIds") vehicleIds: String?="",
+        @Query("cursor") cursor: String?="",
+        @Query("endTime") endTime: String?="",
+        @Query("limit") limit: String?="",
+        @Query("unit") unit: String?="",
+        @Query("yearMonth") yearMonth: String?="",
+        @Query("Zone-Offset") offSet:String?="",
     ): Response<List<TrackGroup<Record>>>
 
     // AWS接口服务 删除历史轨迹列表
@@ -305,13 +305,13 @@ interface UserService {
     // AWS接口服务 获取历史轨迹列表
     @GET("fuel-rides/serverrides/rides/favorite/list")
     suspend fun loadFavorite(
-        @Query("startTime") startTime: String="",
-        @Query("cursor") cursor: String="",
-        @Query("endTime") endTime: String="",
-        @Query("limit") limit: String="",
-        @Query("unit") unit: String="",
-        @Query("yearMonth") yearMonth: String="",
-        @Query("Zone-Offset") offSet:String="",
+        @Query("startTime") startTime: String?="",
+        @Query("cursor") cursor: String?="",
+        @Query("endTime") endTime: String?="",
+        @Query("limit") limit: String?="",
+        @Query("unit") unit: String?="",
+        @Query("yearMonth") yearMonth: String?="",
+        @Query("Zone-Offset") offSet:String?="",
     ): Response<List<RecordGroup>>
 
     // 删除历史轨迹列表中的多个航点
@@ -321,7 +321,7 @@ interface UserService {
     // 通过id获取对应轨迹详情
     @GET("fuel-rides/serverrides/rides/track/detail")
     suspend fun loadTrackDetails(
-        @Query("id") id: String,
+        @Query("id") id: String?,
         @Query("unit") unit: String
     ): Response<TrackDetail>
 
@@ -336,13 +336,13 @@ interface UserService {
     // AWS接口服务 获取历史航点列表
     @GET("fuel-rides/serverrides/rides/waypoint/list-group")
     suspend fun loadWayPoints(
-        @Query("startTime") startTime: String="",
-        @Query("cursor") cursor: String="",
-        @Query("endTime") endTime: String="",
-        @Query("limit") limit: String="",
-        @Query("unit") unit: String="",
-        @Query("yearMonth") yearMonth: String="",
-        @Query("Zone-Offset") offSet:String="",
+        @Query("startTime") startTime: String?="",
+        @Query("cursor") cursor: String?="",
+        @Query("endTime") endTime: String?="",
+        @Query("limit") limit: String?="",
+        @Query("unit") unit: String?="",
+        @Query("yearMonth") yearMonth: String?="",
+        @Query("Zone-Offset") offSet:String?="",
     ): Response<List<TrackGroup<Record>>>
 
     // AWS接口服务 删除历史航点
@@ -449,8 +449,8 @@ interface UserService {
     suspend fun submitRating(
         @Query("selectId") requestCode: Int,
         @Query("triggerType") requestType: Int,
-        @Query("isInquire") description: String,
-        @Query("deviceId") deviceId: String,
+        @Query("isInquire") description: String?,
+        @Query("deviceId") deviceId: String?,
     ): Response<RatingContent>
 
     // ================================骑行组队逻辑===========================================
@@ -472,8 +472,8 @@ interface UserService {
     @GET("fuel-rides/serverrides/rides/team/search")
     suspend fun searchAndJoin(
         @Query("teamCode") teamCode: String
-        ,@Query("longitude") longitude: String
-        ,@Query("latitude") latitude: String
+        ,@Query("longitude") longitude: String?
+        ,@Query("latitude") latitude: String?
         ,@Query("coordinateSystem") coordinateSystem: Int
     ) : Response<TeamInfo>
 
@@ -484,8 +484,8 @@ interface UserService {
     @GET("fuel-rides/serverrides/rides/team/nearby")
     suspend fun searchNearbyTeam(
         @Query("teamCode") teamCode: String
-        ,@Query("longitude") longitude: String
-        ,@Query("latitude") latitude: String
+        ,@Query("longitude") longitude: String?
+        ,@Query("latitude") latitude: String?
         ,@Query("coordinateSystem") coordinateSystem: Int
     ) : Response<List<TeamInfo>>
 
@@ -569,5 +569,5 @@ interface UserService {
      * Both values are sent as query strings under dictType and code.
      */
     @GET("fuel-vehicle/servervehicle/app/user/helptext")
-    suspend fun help(@Query("dictType") dictType: String, @Query("code") code: String): Response<CommonCodeRsp>
+    suspend fun help(@Query("dictType") dictType: String?, @Query("code") code: String?): Response<CommonCodeRsp>
 }

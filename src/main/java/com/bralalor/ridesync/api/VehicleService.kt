@@ -313,7 +313,7 @@ interface VehicleService {
      * PayPal支付
      */
     @POST("fuel-vehicle/servervehicle/app/sim/recharge/paypal")
-    fun payPal(@Body req: PayReq): LiveData<ApiResponse<BaseResp<PayRsp>>>
+    fun payPal(@Body req: PayReq?): LiveData<ApiResponse<BaseResp<PayRsp>>>
 
 
     /**
@@ -333,7 +333,7 @@ interface VehicleService {
      * flag, not just check that the call succeeded.
      */
     @POST("fuel-vehicle/servervehicle/app/sim/refund")
-    fun refund(@Body req: RefundReq): LiveData<ApiResponse<BaseResp<Boolean>>>
+    fun refund(@Body req: RefundReq?): LiveData<ApiResponse<BaseResp<Boolean>>>
 
     @PUT("fuel-vehicle/servervehicle/app/alarm/messagerecord/inexact_record")
     fun reportMessageWrong(@Query("id") id: String): LiveData<ApiResponse<BaseResp<Any>>>
@@ -346,7 +346,7 @@ interface VehicleService {
      * 获取车辆分享信息
      */
     @GET("fuel-vehicle/servervehicle/app/vehicle/shareInfo")
-    fun shareInfo(@Query("vehicleId") vehicleId: String): LiveData<ApiResponse<BaseResp<ShareInfoBean>>>
+    fun shareInfo(@Query("vehicleId") vehicleId: String?): LiveData<ApiResponse<BaseResp<ShareInfoBean>>>
 
     /**
      * 车辆展示第一个分类
@@ -412,13 +412,13 @@ interface VehicleService {
      * 车辆信息更新
      */
     @POST("fuel-vehicle/servervehicle/app/vehicle")
-    fun updateVehicleInfo(@Body req: MutableMap<String, String>): LiveData<ApiResponse<BaseResp<Any>>>
+    fun updateVehicleInfo(@Body req: Map<String, String>): LiveData<ApiResponse<BaseResp<Any>>>
 
     /**
      * 保存车辆面板设置项
      */
     @PUT("fuel-vehicle/servervehicle/app/vehicle/set")
-    fun updateVehiclePannelSetting(@Body req: MutableMap<String, String>): LiveData<ApiResponse<BaseResp<Any>>>
+    fun updateVehiclePannelSetting(@Body req: Map<String, String>): LiveData<ApiResponse<BaseResp<Any>>>
 
     /**
      * Takes no parameters. Returns the NewsTabTypeBean list used alongside informationcontent,
@@ -432,7 +432,7 @@ interface VehicleService {
      * here. Positional arguments are easy to swap.
      */
     @GET("fuel-vehicle/servervehicle/app/information/content")
-    fun informationcontent(@Query("consultTypeId") consultTypeId: String, @Query("pageSize") pageSize: Int, @Query("pageNum") pageNum: Int): LiveData<ApiResponse<BaseResp<NewsContextListBean>>>
+    fun informationcontent(@Query("consultTypeId") consultTypeId: String?, @Query("pageSize") pageSize: Int, @Query("pageNum") pageNum: Int): LiveData<ApiResponse<BaseResp<NewsContextListBean>>>
 
 
     /**
@@ -557,14 +557,14 @@ interface VehicleService {
      * so several VINs must be joined into that string before the call.
      */
     @GET("fuel-vehicle/servervehicle/app/vehicle_type/specification/list")
-    suspend fun vehicleSpecs(@Query("vins") vins: String): Response<ArrayList<SpecificationRsp>>
+    suspend fun vehicleSpecs(@Query("vins") vins: String?): Response<ArrayList<SpecificationRsp>>
 
     /**
      * Returns the nested VehiclePannelSettingResp.VehicleState items. This list shares that
      * element type with the overview call vehiclePannelSetting.
      */
     @GET("fuel-vehicle/servervehicle/app/vehicle/state/list")
-    suspend fun vehicleStateList(@Query("vehicleId") vehicleId: String, @Query("type")  type: String): Response<ArrayList<VehiclePannelSettingResp.VehicleState>>
+    suspend fun vehicleStateList(@Query("vehicleId") vehicleId: String, @Query("type")  type: String?): Response<ArrayList<VehiclePannelSettingResp.VehicleState>>
 
     /**获取车辆 */
     @GET("fuel-vehicle/servervehicle/app/vehicle/mine")

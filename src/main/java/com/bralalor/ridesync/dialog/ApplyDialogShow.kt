@@ -16,7 +16,7 @@ import com.bralalor.ridesync.R
 fun showApplyDialog(
     activity: Activity?, titleStr: String, content: String?,
     applyStr: String?, cancelStr: String?, isDismiss: Boolean = false,colorType:Int=0,
-    unbundleType: Int = 0, customCallBack: (code: Int) -> Unit = {}
+    unbundleType: Int = 0, boolean2: (code: Int) -> Unit = {}
 ): CusDialog? {
     // Without an activity no dialog is built or shown, and callers get null.
     if (null == activity) return null
@@ -61,13 +61,13 @@ fun showApplyDialog(
         if (isDismiss) {
             customDialog?.dismiss()
         }
-        customCallBack(2)
+        boolean2(2)
     }
     tvCancel?.setOnClickListener {
         if (isDismiss) {
             customDialog?.dismiss()
         }
-        customCallBack(3)
+        boolean2(3)
     }
     return customDialog
 }
@@ -143,8 +143,8 @@ fun showBindTBoxDialog(
     vinStr: String ,
     deviceStr: String ,
     isDismiss: Boolean,
-    leftCallback: (Int) -> Unit,
-    rightCallback: (Int) -> Unit
+    leftClickListener: (Int) -> Unit,
+    rightClickListener: (Int) -> Unit
 ): CusDialog?{
     if (null == activity) return null
     val customDialog = CusDialogBuilder(activity).setDialogMode(1)
@@ -169,11 +169,11 @@ fun showBindTBoxDialog(
     // dialog closes first.
     modifyNumberBt.setClick {
         if(isDismiss) customDialog?.dismiss()
-        leftCallback(0)
+        leftClickListener(0)
     }
     confirmBind?.setClick {
         if(isDismiss) customDialog?.dismiss()
-        rightCallback(1)
+        rightClickListener(1)
     }
 
     return customDialog

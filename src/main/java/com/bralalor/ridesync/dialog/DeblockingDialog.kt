@@ -175,13 +175,13 @@ class DeblockingDialog(context: Context) : Dialog(context), View.OnClickListener
     }
 
 
-    interface DeblockingClikeListener {
+    fun interface DeblockingClikeListener {
         fun ok()
     }
-    interface TipClikeListener {
+    fun interface TipClikeListener {
         fun ok()
     }
-    interface UnlockClikeListener {
+    fun interface UnlockClikeListener {
         fun ok()
     }
 

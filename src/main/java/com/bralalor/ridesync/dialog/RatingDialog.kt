@@ -46,7 +46,11 @@ class RatingDialog (context: Context, val type: Int) : Dialog(context) {
         onChoose?.invoke((neverAskAgain?.tag == R.drawable.ic_ck_never_ask_again_checked), 3)
     }
 
-    var onChoose :((isCheckedNeverAsk: Boolean, type: Int) -> Unit)? = null
+    private var onChoose :((isCheckedNeverAsk: Boolean, type: Int) -> Unit)? = null
+
+    fun setOnChoose(listener: (isCheckedNeverAsk: Boolean, type: Int) -> Unit) {
+        onChoose = listener
+    }
 
     companion object {
         const val type_setting = 1

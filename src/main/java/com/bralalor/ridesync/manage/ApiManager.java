@@ -27,6 +27,8 @@ public class ApiManager {
     private ProtocolService mProtocolService;
 
     private ApiManager() {
+        // Every service built here sends the login token of UserInfoManage and reports a 401 to it.
+        NetWorkManager.getInstance().setToken(UserInfoManage.INSTANCE);
     }
 
     /**

@@ -26,8 +26,15 @@ import com.tencent.mmkv.MMKV
 object UserInfoManage : IToken {
     private var _userInfo: LoginBean? = null
     val userInfo: LoginBean?
-        get() = _userInfo
+        @JvmName("userInfo") get() = _userInfo
+    fun getUserInfo(): LoginBean? = _userInfo
+    @get:JvmName("doLogOut")
     var doLogOut = false
+    fun getDoLogOut() = doLogOut
+    val isLogin: Boolean
+        @JvmName("isLoginValue") get() = isLogin()
+    val token: String?
+        @JvmName("token") get() = getToken()
 
     fun isLogin(): Boolean {
         // Logged in means an in-memory LoginBean is present. initInfo loads it asynchronously, so
@@ -138,7 +145,8 @@ object UserInfoManage : IToken {
     fun removeFCMToken() {
         getFCMToken()?.let {
             if (it.isNotEmpty()) {
-                viewModel.clearDeviceId(DeviceId(versionName = "1.0.7", deviceId = it))
+                // Sent after the login is cleared, so the request carries no token; the device id names it.
+                viewModel.clearDeviceId(DeviceId(appVersion = "1.0.7", deviceId = it)).subscribe({}, { e -> e.printStackTrace() })
             }
         }
     }

@@ -85,8 +85,8 @@ class WebActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back first walks the WebView history. The activity closes only when there is no history
         // left, and push launches reopen MainActivity on the way out.
-        if (newInstance.getWebView() != null && newInstance.getWebView()!!.canGoBack()) {
-            newInstance.getWebView()!!.goBack()
+        if (newInstance.webView != null && newInstance.webView!!.canGoBack()) {
+            newInstance.webView!!.goBack()
         } else {
             if (isJpush) {
                 MainActivity.actionActivity(this@WebActivity)

@@ -116,7 +116,7 @@ class WebFragment : BaseStatePageFragment() {
         @JavascriptInterface
         fun navigateBack(str: String) {
             if (activity is WebActivity)
-                if ((activity as WebActivity).isJpush()) MainActivity.actionActivity(mContext!!)
+                if ((activity as WebActivity).isJpush) MainActivity.actionActivity(mContext!!)
             activity?.finish()
 
         }
@@ -223,7 +223,7 @@ class WebFragment : BaseStatePageFragment() {
                                 } catch (e: Exception) {
                                     hideLoading()
                                     e.printStackTrace()
-                                    TeamRideMapController.getCurrentPosition()?.let {
+                                    TeamRideMapController.currentPosition?.let {
                                         makeResult(it, null, null, options)
                                     } ?: let {
                                         hideLoading()
@@ -236,7 +236,7 @@ class WebFragment : BaseStatePageFragment() {
                     }
                 }, {
                     hideLoading()
-                    TeamRideMapController.getCurrentPosition()?.let {
+                    TeamRideMapController.currentPosition?.let {
                         makeResult(it, null, null, options)
                     } ?: let {
                         addRessfail(GsonUtil.fromJson(options, WebTypeBean::class.java).fail)
@@ -317,8 +317,8 @@ class WebFragment : BaseStatePageFragment() {
                     dialog.setMessage(getString(R.string.log_size_exceeds_50m))
                     dialog.setYesOnclickListener { uploadLog(path, logFileName, success, fail) }
                     dialog.setNoOnclickListener { dialog.dismiss() }
-                    dialog.yesString = getString(R.string.yes)
-                    dialog.noString = getString(R.string.no)
+                    dialog.setYesString(getString(R.string.yes))
+                    dialog.setNoString(getString(R.string.no))
                 }
             } else {
                 uploadLog(path, logFileName, success, fail)

@@ -14,7 +14,7 @@ import org.json.JSONArray
  * Builds a JSON array of data URIs for the web page, one per media item. A null or empty list
  * yields an empty string rather than "[]".
  */
-fun toH5ResultByBase64(result: ArrayList<LocalMedia?>?): String {
+fun toH5ResultByBase64(result: ArrayList<out LocalMedia?>?): String {
     if (result != null && !result.isEmpty()) {
         val array = JSONArray()
         for (media in result) {

@@ -143,7 +143,7 @@ class FCMService : FirebaseMessagingService() {
                 title,
                 content,
                 2,
-                *array2
+                array2
             )
         }catch (e:java.lang.Exception){
             e.printStackTrace()

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.module.news.AddTypeNumBean
  * Sends addTypeNumBean to the vehicle service. loadFromDb supplies only AbsentLiveData and
  * saveCallResult stores nothing.
  */
-class AddTypeNumResource(
+class VehicleRepositoryAddTypeNum(
     private val addTypeNumBean: AddTypeNumBean
 ) : NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
@@ -29,7 +29,7 @@ class AddTypeNumResource(
     /**
      * Ignores data and returns true, so every run issues the request.
      */
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

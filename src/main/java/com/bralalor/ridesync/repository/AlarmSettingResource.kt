@@ -27,7 +27,7 @@ class AlarmSettingResource : NetworkBoundResource<BaseResp<AlarmSetting>>(false)
 
     }
 
-    override fun shouldFetch(data: BaseResp<AlarmSetting>): Boolean {
+    override fun shouldFetch(data: BaseResp<AlarmSetting>?): Boolean {
         return true
     }
 

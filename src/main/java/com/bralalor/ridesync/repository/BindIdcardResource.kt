@@ -26,7 +26,7 @@ class BindIdcardResource(val req: BaseAccountReq) : NetworkBoundResource<BaseRes
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

@@ -9,7 +9,7 @@ import com.bralalor.ridesync.entity.req.BindVehicleReq
 import com.bralalor.ridesync.manage.ApiManager
 
 //绑定车辆
-class BindVehicleResource(private val req: BindVehicleReq) :
+class VehicleRepositoryBindVehicle(private val req: BindVehicleReq) :
     NetworkBoundResource<BaseResp<Any>>(false) {
     /**
      * There is no local source for the bind result, only AbsentLiveData.
@@ -28,7 +28,7 @@ class BindVehicleResource(private val req: BindVehicleReq) :
     /**
      * Returns true for any data, so the bind request is sent on every run.
      */
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

@@ -26,7 +26,7 @@ class CancelUser2Resource(val req: BaseAccountReq) : NetworkBoundResource<BaseRe
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

@@ -26,7 +26,7 @@ class CancelUserPswResource(val req: CancelUserPswReq) : NetworkBoundResource<Ba
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

@@ -25,7 +25,7 @@ class CancelUserResource : NetworkBoundResource<BaseResp<Any>>(false) {
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

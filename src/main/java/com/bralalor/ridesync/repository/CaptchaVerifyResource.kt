@@ -26,7 +26,7 @@ class CaptchaVerifyResource(val req: CaptchaReq) : NetworkBoundResource<BaseResp
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Passes payerID and token from the CapturePay to the capture call. The response is not cached.
  */
-class CaptureResource(private val req: CapturePay):NetworkBoundResource<BaseResp<Any>>(false)  {
+class VehicleRepositoryCapture(private val req: CapturePay):NetworkBoundResource<BaseResp<Any>>(false)  {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }
@@ -26,7 +26,7 @@ class CaptureResource(private val req: CapturePay):NetworkBoundResource<BaseResp
     /**
      * Always true, so the capture request goes out each time.
      */
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 }

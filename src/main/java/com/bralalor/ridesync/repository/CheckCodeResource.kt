@@ -26,7 +26,7 @@ class CheckCodeResource(val req: BaseAccountReq) : NetworkBoundResource<BaseResp
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

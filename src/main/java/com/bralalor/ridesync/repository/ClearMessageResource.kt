@@ -9,7 +9,7 @@ import com.bralalor.ridesync.entity.req.ClearMsgReq
 import com.bralalor.ridesync.manage.ApiManager
 
 //清空消息中心
-class ClearMessageResource(private val bo: ClearMsgReq) :
+class VehicleRepositoryClearMessage(private val bo: ClearMsgReq) :
     NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
@@ -28,7 +28,7 @@ class ClearMessageResource(private val bo: ClearMsgReq) :
     override fun saveCallResult(item: BaseResp<Any>) {
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

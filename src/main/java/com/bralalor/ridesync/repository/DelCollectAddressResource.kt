@@ -10,7 +10,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * req is the String handed straight to delCollectAddress. It is not checked for empty here.
  */
-class DelCollectAddressResource(private val req: String) :
+class VehicleRepositoryDelCollectAddress(private val req: String) :
     NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
@@ -26,7 +26,7 @@ class DelCollectAddressResource(private val req: String) :
     /**
      * Returns true for any data, so each run sends the delete.
      */
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

@@ -10,7 +10,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Forwards req unchanged to delElectricFences. No local data is read or written.
  */
-class DelElectricFencesResource(private val req: String) :
+class VehicleRepositoryDelElectricFences(private val req: String) :
     NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
@@ -26,7 +26,7 @@ class DelElectricFencesResource(private val req: String) :
     /**
      * Unconditional true: the delete request is issued on every run.
      */
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 }

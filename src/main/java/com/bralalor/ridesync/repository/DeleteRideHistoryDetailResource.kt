@@ -8,7 +8,7 @@ import com.bralalor.ridesync.entity.AbsentLiveData
 import com.bralalor.ridesync.manage.ApiManager
 
 //删除历史行程
-class DeleteRideHistoryDetailResource(private val id: String) :
+class VehicleRepositoryDeleteRideHistoryDetail(private val id: String) :
     NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
@@ -27,7 +27,7 @@ class DeleteRideHistoryDetailResource(private val id: String) :
     override fun saveCallResult(item: BaseResp<Any>) {
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Deletes by the req String passed to deleteVehicleMsg. The result is neither read from nor saved
  * to local storage.
  */
-class DeleteVehicleMsgResource(private val req: String) :
+class VehicleRepositoryDeleteVehicleMsg(private val req: String) :
     NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
@@ -27,7 +27,7 @@ class DeleteVehicleMsgResource(private val req: String) :
     /**
      * Always true, so the call repeats on each run.
      */
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 }

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Takes no arguments, and getAppUnit is called with none.
  */
-class GetAppUnitResource : NetworkBoundResource<BaseResp<AppUnitSetResp>>(false) {
+class VehicleRepositoryGetAppUnit : NetworkBoundResource<BaseResp<AppUnitSetResp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<AppUnitSetResp>> {
         return AbsentLiveData.create()
     }
@@ -29,7 +29,7 @@ class GetAppUnitResource : NetworkBoundResource<BaseResp<AppUnitSetResp>>(false)
     /**
      * True for any data, so the units are fetched every time.
      */
-    override fun shouldFetch(data: BaseResp<AppUnitSetResp>): Boolean {
+    override fun shouldFetch(data: BaseResp<AppUnitSetResp>?): Boolean {
         return true
     }
 

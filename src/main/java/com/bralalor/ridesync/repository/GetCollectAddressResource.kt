@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Fetches the List of CollectLocationResp. Nothing here handles an empty list specially.
  */
-class GetCollectAddressResource :
+class VehicleRepositoryGetCollectAddress :
     NetworkBoundResource<BaseResp<List<CollectLocationResp>>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<List<CollectLocationResp>>> {
         return AbsentLiveData.create()
@@ -30,7 +30,7 @@ class GetCollectAddressResource :
     /**
      * Returns true even when data already holds a list.
      */
-    override fun shouldFetch(data: BaseResp<List<CollectLocationResp>>): Boolean {
+    override fun shouldFetch(data: BaseResp<List<CollectLocationResp>>?): Boolean {
         return true
     }
 }

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * vehicleId selects whose fences are fetched. It is passed as given, whether empty or not.
  */
-class GetElectricFencesResource(private val vehicleId: String) :
+class VehicleRepositoryGetElectricFences(private val vehicleId: String) :
     NetworkBoundResource<BaseResp<List<ElectricFenceResp>>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<List<ElectricFenceResp>>> {
         return AbsentLiveData.create()
@@ -30,7 +30,7 @@ class GetElectricFencesResource(private val vehicleId: String) :
     /**
      * True regardless of data.
      */
-    override fun shouldFetch(data: BaseResp<List<ElectricFenceResp>>): Boolean {
+    override fun shouldFetch(data: BaseResp<List<ElectricFenceResp>>?): Boolean {
         return true
     }
 

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * req is forwarded unchanged to getInspectionInfo, so the caller decides its format.
  */
-class GetInspectionInfoResource(private val req: String) :
+class VehicleRepositoryGetInspectionInfo(private val req: String) :
     NetworkBoundResource<BaseResp<VehicleInspectionResp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<VehicleInspectionResp>> {
         return AbsentLiveData.create()
@@ -27,7 +27,7 @@ class GetInspectionInfoResource(private val req: String) :
     /**
      * Ignores data and returns true, so inspection info is requested on every run.
      */
-    override fun shouldFetch(data: BaseResp<VehicleInspectionResp>): Boolean {
+    override fun shouldFetch(data: BaseResp<VehicleInspectionResp>?): Boolean {
         return true
     }
 

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Takes no arguments, and getMessagerecordRedDot is called fresh on every run.
  */
-class GetMessageRecordRedDotResource :
+class VehicleRepositoryGetMessagerecordRedDot :
     NetworkBoundResource<BaseResp<MessageRecordRedDotResp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<MessageRecordRedDotResp>> {
         return AbsentLiveData.create()
@@ -27,7 +27,7 @@ class GetMessageRecordRedDotResource :
     override fun saveCallResult(item: BaseResp<MessageRecordRedDotResp>) {
     }
 
-    override fun shouldFetch(data: BaseResp<MessageRecordRedDotResp>): Boolean {
+    override fun shouldFetch(data: BaseResp<MessageRecordRedDotResp>?): Boolean {
         return true
     }
 }

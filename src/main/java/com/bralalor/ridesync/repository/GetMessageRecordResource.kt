@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * pageStart, pageSize and type go to getMessagerecord in that order. No range check happens here,
  * so zero or negative values are passed as given.
  */
-class GetMessageRecordResource(
+class VehicleRepositoryGetMessagerecord(
     private val pageStart: Int,
     private val pageSize: Int,
     private val type: String
@@ -32,7 +32,7 @@ class GetMessageRecordResource(
     /**
      * Always true, so every page request hits the network.
      */
-    override fun shouldFetch(data: BaseResp<MessageRecordResp>): Boolean {
+    override fun shouldFetch(data: BaseResp<MessageRecordResp>?): Boolean {
         return true
     }
 }

@@ -9,7 +9,7 @@ import com.bralalor.ridesync.entity.resp.RideHistoryDetail
 import com.bralalor.ridesync.manage.ApiManager
 
 //历史行程详情
-class GetRideHistoryDetailResource(private val id: String) :
+class VehicleRepositoryGetRideHistoryDetail(private val id: String) :
     NetworkBoundResource<BaseResp<RideHistoryDetail>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<RideHistoryDetail>> {
         return AbsentLiveData.create()
@@ -29,7 +29,7 @@ class GetRideHistoryDetailResource(private val id: String) :
     /**
      * Returns true whatever data holds, so the detail is fetched every time.
      */
-    override fun shouldFetch(data: BaseResp<RideHistoryDetail>): Boolean {
+    override fun shouldFetch(data: BaseResp<RideHistoryDetail>?): Boolean {
         return true
     }
 

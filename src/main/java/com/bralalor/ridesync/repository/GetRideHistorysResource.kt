@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * req carries the query as String pairs handed whole to getRideHistorys. Keys are not checked
  * here, and an empty map is sent as is.
  */
-class GetRideHistorysResource(private val req: Map<String, String>) :
+class VehicleRepositoryGetRideHistorys(private val req: Map<String, String>) :
     NetworkBoundResource<BaseResp<ArrayList<HistoryTravelResp>>>(false) {
 
     override fun loadFromDb(): LiveData<BaseResp<ArrayList<HistoryTravelResp>>> {
@@ -29,7 +29,7 @@ class GetRideHistorysResource(private val req: Map<String, String>) :
     /**
      * Always true, so no cached list is reused.
      */
-    override fun shouldFetch(data: BaseResp<ArrayList<HistoryTravelResp>>): Boolean {
+    override fun shouldFetch(data: BaseResp<ArrayList<HistoryTravelResp>>?): Boolean {
         return true
     }
 

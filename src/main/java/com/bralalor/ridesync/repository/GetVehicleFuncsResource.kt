@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * vehicleId is passed unchanged to getVehicleFuncs. The function list is never cached.
  */
-class GetVehicleFuncsResource(private val vehicleId: String) :
+class VehicleRepositoryGetVehicleFuncs(private val vehicleId: String) :
     NetworkBoundResource<BaseResp<ArrayList<VehicleFunResp>>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<ArrayList<VehicleFunResp>>> {
         return AbsentLiveData.create()
@@ -27,7 +27,7 @@ class GetVehicleFuncsResource(private val vehicleId: String) :
     /**
      * Returns true for any data, so functions are fetched on every run.
      */
-    override fun shouldFetch(data: BaseResp<ArrayList<VehicleFunResp>>): Boolean {
+    override fun shouldFetch(data: BaseResp<ArrayList<VehicleFunResp>>?): Boolean {
         return true
     }
 

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.module.news.NewsContextListBean
  * Paging values are fixed per instance; loading the next page means building a new resource with a
  * different pageNum.
  */
-class InformationContentResource(val consultTypeId: String, val pageSize: Int, val pageNum: Int) : NetworkBoundResource<BaseResp<NewsContextListBean>>(false) {
+class VehicleRepositoryInformationcontent(val consultTypeId: String?, val pageSize: Int, val pageNum: Int) : NetworkBoundResource<BaseResp<NewsContextListBean>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<NewsContextListBean>> {
         return AbsentLiveData.create()
     }

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.module.news.NewsTabTypeBean
 /**
  * Takes no arguments, so every instance issues the same informationType() request.
  */
-class InformationTypeResource : NetworkBoundResource<BaseResp<List<NewsTabTypeBean>>>(false) {
+class VehicleRepositoryInformationType : NetworkBoundResource<BaseResp<List<NewsTabTypeBean>>>(false) {
     /**
      * Left empty, so the fetched type list is not written anywhere by this class.
      */

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Takes no arguments; each instance sends an identical mapBuyInfo() call.
  */
-class MapBuyInfoResource : NetworkBoundResource<BaseResp<MapBuyInfoRsp>>(false) {
+class VehicleRepositoryMapBuyInfo : NetworkBoundResource<BaseResp<MapBuyInfoRsp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<MapBuyInfoRsp>> {
         return AbsentLiveData.create()
     }

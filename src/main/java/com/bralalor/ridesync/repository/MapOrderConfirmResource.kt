@@ -11,7 +11,7 @@ import com.bralalor.ridesync.teamride.bean.MapOrderConfirmReq
 /**
  * Result type is BaseResp<Any>, so callers get no typed payload and can only rely on the wrapper.
  */
-class MapOrderConfirmResource(val req: MapOrderConfirmReq) : NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositoryMapOrderConfirm(val req: MapOrderConfirmReq) : NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }

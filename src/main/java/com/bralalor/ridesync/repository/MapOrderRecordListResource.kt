@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * pageStart and pageSize go to mapOrderRecordList in that order; neither is checked here, so zero
  * or negative values pass through unchanged.
  */
-class MapOrderRecordListResource(val pageStart: Int, val pageSize: Int) : NetworkBoundResource<BaseResp<MapOrderRecordRsp>>(false) {
+class VehicleRepositoryMapOrderRecordList(val pageStart: Int, val pageSize: Int) : NetworkBoundResource<BaseResp<MapOrderRecordRsp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<MapOrderRecordRsp>> {
         return AbsentLiveData.create()
     }

@@ -9,10 +9,10 @@ import com.bralalor.ridesync.entity.resp.MapOrderRefundPreviewRsp
 import com.bralalor.ridesync.manage.ApiManager
 
 /**
- * Takes the same id form as MapOrderRefundResource but calls mapOrderRefundPreview and carries a
+ * Takes the same id form as VehicleRepositoryMapOrderRefund but calls mapOrderRefundPreview and carries a
  * typed MapOrderRefundPreviewRsp instead of Any.
  */
-class MapOrderRefundPreviewResource(val id: String) : NetworkBoundResource<BaseResp<MapOrderRefundPreviewRsp>>(false) {
+class VehicleRepositoryMapOrderRefundPreview(val id: String) : NetworkBoundResource<BaseResp<MapOrderRefundPreviewRsp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<MapOrderRefundPreviewRsp>> {
         return AbsentLiveData.create()
     }

@@ -10,7 +10,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * id is sent to mapOrderRefund unchanged; an empty id is not rejected here.
  */
-class MapOrderRefundResource(val id: String) : NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositoryMapOrderRefund(val id: String) : NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * req is fixed at construction; createCall passes that same MapPayReq to mapOrder.
  */
-class MapOrderResource(val req: MapPayReq) : NetworkBoundResource<BaseResp<PayRsp>>(false) {
+class VehicleRepositoryMapOrder(val req: MapPayReq) : NetworkBoundResource<BaseResp<PayRsp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<PayRsp>> {
         return AbsentLiveData.create()
     }

@@ -8,10 +8,10 @@ import com.bralalor.ridesync.entity.AbsentLiveData
 import com.bralalor.ridesync.manage.ApiManager
 
 /**
- * Takes no parameters, so markMessageRead() is called without arguments, unlike MarkReadResource,
+ * Takes no parameters, so markMessageRead() is called without arguments, unlike VehicleRepositoryMarkRead,
  * which sends a ClearMsgReq.
  */
-class MarkMessageReadResource : NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositoryMarkMessageRead : NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }

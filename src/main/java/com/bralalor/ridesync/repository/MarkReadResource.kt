@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * bo is a ClearMsgReq, sent unchanged to markRead on each createCall.
  */
-class MarkReadResource(val bo: ClearMsgReq) : NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositoryMarkRead(val bo: ClearMsgReq) : NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }

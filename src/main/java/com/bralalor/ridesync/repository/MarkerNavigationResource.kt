@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Takes no inputs; the BaseResp<Boolean> from markerNavigation() is neither stored nor inspected
  * by this class.
  */
-class MarkerNavigationResource : NetworkBoundResource<BaseResp<Boolean>>(false) {
+class VehicleRepositoryMarkerNavigation : NetworkBoundResource<BaseResp<Boolean>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Boolean>> {
         return AbsentLiveData.create()
     }

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.module.news.AddTypeNumBean
  * Sends addTypeNumBean as given. The argument is fixed when the object is built, so each request
  * needs a new instance.
  */
-class ModelsAddTypeNumResource constructor(private val addTypeNumBean: AddTypeNumBean) : NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositoryModelsAddTypeNum constructor(private val addTypeNumBean: AddTypeNumBean) : NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }

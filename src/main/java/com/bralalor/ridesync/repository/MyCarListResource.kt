@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Takes no argument, so every instance asks for the same car list.
  */
-class MyCarListResource : NetworkBoundResource<BaseResp<ArrayList<CarBean>>>(false) {
+class VehicleRepositoryMyCarList : NetworkBoundResource<BaseResp<ArrayList<CarBean>>>(false) {
 
     override fun loadFromDb(): LiveData<BaseResp<ArrayList<CarBean>>> {
         return AbsentLiveData.create()

@@ -26,7 +26,7 @@ class NewLoginResource(val req: NewLoginBody) : NetworkBoundResource<BaseResp<An
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

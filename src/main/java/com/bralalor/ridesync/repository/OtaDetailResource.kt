@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * bo is passed unchanged to otaDetail. It is fixed when the object is built, so a different bo
  * needs a new instance.
  */
-class OtaDetailResource constructor(private val bo: String):NetworkBoundResource<BaseResp<OtaDetailRsp>>(false) {
+class VehicleRepositoryOtaDetail constructor(private val bo: String):NetworkBoundResource<BaseResp<OtaDetailRsp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<OtaDetailRsp>> {
         return AbsentLiveData.create()
     }

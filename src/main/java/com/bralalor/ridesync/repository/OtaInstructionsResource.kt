@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Wraps one otaInstructions call for bo. The String reply is never stored, because saveCallResult
  * is empty.
  */
-class OtaInstructionsResource  constructor(private val bo: String):NetworkBoundResource<BaseResp<String>>(false) {
+class VehicleRepositoryOtaInstructions  constructor(private val bo: String):NetworkBoundResource<BaseResp<String>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<String>> {
         return AbsentLiveData.create()
     }

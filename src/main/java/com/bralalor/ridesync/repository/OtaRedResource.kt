@@ -10,7 +10,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Calls otaRed with bo and expects a Boolean wrapped in BaseResp. Nothing from the reply is saved.
  */
-class OtaRedResource  constructor(private val bo: String):NetworkBoundResource<BaseResp<Boolean>>(false) {
+class VehicleRepositoryOtaRed  constructor(private val bo: String):NetworkBoundResource<BaseResp<Boolean>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Boolean>> {
         return AbsentLiveData.create()
     }

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Sends req to otaUpDelay. req is fixed when the object is built, so each delay request needs its
  * own instance.
  */
-class OtaUpDelayResource  constructor(private val req: OtaUpDelayReq):NetworkBoundResource<BaseResp<String>>(false) {
+class VehicleRepositoryOtaUpDelay  constructor(private val req: OtaUpDelayReq):NetworkBoundResource<BaseResp<String>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<String>> {
         return AbsentLiveData.create()
     }

@@ -13,7 +13,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Posts bo to otaUpdate and expects a BaseResp holding an ArrayList of VehicleUpdateBean. No item
  * in the list is checked or stored here.
  */
-class OtaUpdateResource(private val bo: OtaReq) : NetworkBoundResource<BaseResp<ArrayList<VehicleUpdateBean>>>(
+class VehicleRepositoryOtaUpdate(private val bo: OtaReq) : NetworkBoundResource<BaseResp<ArrayList<VehicleUpdateBean>>>(
     false
 ) {
     override fun loadFromDb(): LiveData<BaseResp<ArrayList<VehicleUpdateBean>>> {

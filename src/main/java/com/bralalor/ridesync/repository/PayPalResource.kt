@@ -10,10 +10,10 @@ import com.bralalor.ridesync.entity.resp.PayRsp
 import com.bralalor.ridesync.manage.ApiManager
 
 /**
- * Uses the same PayReq and PayRsp types as PayStripeResource; only the service method differs. The
+ * Uses the same PayReq and PayRsp types as VehicleRepositoryPayStripe; only the service method differs. The
  * reply is not stored, since saveCallResult is empty.
  */
-class PayPalResource  constructor(private val req: PayReq):NetworkBoundResource<BaseResp<PayRsp>>(false) {
+class VehicleRepositoryPayPal  constructor(private val req: PayReq?):NetworkBoundResource<BaseResp<PayRsp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<PayRsp>> {
         return AbsentLiveData.create()
     }

@@ -10,9 +10,9 @@ import com.bralalor.ridesync.entity.resp.PayRsp
 import com.bralalor.ridesync.manage.ApiManager
 
 /**
- * Sends req to payStripe. Apart from this call, the class matches PayPalResource.
+ * Sends req to payStripe. Apart from this call, the class matches VehicleRepositoryPayPal.
  */
-class PayStripeResource  constructor(private val req: PayReq):NetworkBoundResource<BaseResp<PayRsp>>(false) {
+class VehicleRepositoryPayStripe  constructor(private val req: PayReq):NetworkBoundResource<BaseResp<PayRsp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<PayRsp>> {
         return AbsentLiveData.create()
     }

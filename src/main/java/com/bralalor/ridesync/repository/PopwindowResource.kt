@@ -25,7 +25,7 @@ class PopwindowResource(val position:Int) : NetworkBoundResource<BaseResp<PopWin
     override fun saveCallResult(item: BaseResp<PopWindowReq>) {
     }
 
-    override fun shouldFetch(data: BaseResp<PopWindowReq>): Boolean {
+    override fun shouldFetch(data: BaseResp<PopWindowReq>?): Boolean {
         return true
     }
 

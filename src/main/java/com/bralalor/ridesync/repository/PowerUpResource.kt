@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Sends powerUpDownReq to powerUp. The reply body is typed Any, so callers can rely only on the
  * BaseResp wrapper.
  */
-class PowerUpResource constructor(private val powerUpDownReq: PowerUpDownReq) :NetworkBoundResource<BaseResp<Any>>(false){
+class VehicleRepositoryPowerUp constructor(private val powerUpDownReq: PowerUpDownReq) :NetworkBoundResource<BaseResp<Any>>(false){
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }

@@ -26,7 +26,7 @@ class ProtocolResource(val areaNo: String) : NetworkBoundResource<BaseResp<Count
 
     }
 
-    override fun shouldFetch(data: BaseResp<CountryProtocolBean>): Boolean {
+    override fun shouldFetch(data: BaseResp<CountryProtocolBean>?): Boolean {
         return true
     }
 

@@ -26,7 +26,7 @@ class QrcodeResource(private val code: String) :
     override fun saveCallResult(item: BaseResp<ScanQRCodeEntity>) {
     }
 
-    override fun shouldFetch(data: BaseResp<ScanQRCodeEntity>): Boolean {
+    override fun shouldFetch(data: BaseResp<ScanQRCodeEntity>?): Boolean {
         return true
     }
 

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Sends req to refund and expects a Boolean in BaseResp. saveCallResult is empty, so the result is
  * not kept.
  */
-class RefundResource  constructor(private val req: RefundReq):NetworkBoundResource<BaseResp<Boolean>>(false) {
+class VehicleRepositoryRefund  constructor(private val req: RefundReq?):NetworkBoundResource<BaseResp<Boolean>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Boolean>> {
         return AbsentLiveData.create()
     }

@@ -25,7 +25,7 @@ class RegisteResource(val req: RegisteReq) : NetworkBoundResource<LoginResp>(tru
         return ApiManager.getInstance().getUserService().registe(req)
     }
 
-    override fun shouldFetch(data: LoginResp): Boolean {
+    override fun shouldFetch(data: LoginResp?): Boolean {
         return true
     }
 

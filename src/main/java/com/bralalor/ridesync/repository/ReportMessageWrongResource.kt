@@ -10,7 +10,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Passes id unchanged to reportMessageWrong. The reply body is typed Any and is never stored.
  */
-class ReportMessageWrongResource constructor(private val id: String) : NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositoryReportMessageWrong constructor(private val id: String) : NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }

@@ -26,7 +26,7 @@ class SendSmsCode2Resource(val req: BaseAccountReq) : NetworkBoundResource<BaseR
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

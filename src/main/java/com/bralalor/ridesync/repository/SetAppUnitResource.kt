@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Sends bo, an AppUnitSetResp, to setAppUnit, so a response type serves here as the request body.
  */
-class SetAppUnitResource  constructor(private val bo: AppUnitSetResp): NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositorySetAppUnit  constructor(private val bo: AppUnitSetResp): NetworkBoundResource<BaseResp<Any>>(false) {
 
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()

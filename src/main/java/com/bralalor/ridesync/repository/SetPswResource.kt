@@ -25,7 +25,7 @@ class SetPswResource(val req: SetPswReq) : NetworkBoundResource<LoginResp>(true)
         return ApiManager.getInstance().getUserService().setPsw(req)
     }
 
-    override fun shouldFetch(data: LoginResp): Boolean {
+    override fun shouldFetch(data: LoginResp?): Boolean {
         return true
     }
 

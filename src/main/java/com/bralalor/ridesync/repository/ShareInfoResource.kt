@@ -12,7 +12,7 @@ import com.bralalor.ridesync.module.home.bean.ShareInfoBean
  * Asks shareInfo for vehicleId. vehicleId is fixed when the object is built, so another vehicle
  * needs a new instance.
  */
-class ShareInfoResource(private val vehicleId: String) : NetworkBoundResource<BaseResp<ShareInfoBean>>(false) {
+class VehicleRepositoryShareInfo(private val vehicleId: String?) : NetworkBoundResource<BaseResp<ShareInfoBean>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<ShareInfoBean>> {
         return AbsentLiveData.create()
     }

@@ -10,9 +10,9 @@ import com.bralalor.ridesync.module.models.ModelsFirstTabBean
 
 /**
  * Takes no argument, so every instance requests the same first-tab list.
- * ShowVehicleSecondTabResource takes a categoryId instead.
+ * VehicleRepositoryShowVehicleSecondTab takes a categoryId instead.
  */
-class ShowVehicleFirstTabResource : NetworkBoundResource<BaseResp<List<ModelsFirstTabBean>>>(
+class VehicleRepositoryShowVehicleFirstTab : NetworkBoundResource<BaseResp<List<ModelsFirstTabBean>>>(
     false
 ) {
     override fun loadFromDb(): LiveData<BaseResp<List<ModelsFirstTabBean>>> {

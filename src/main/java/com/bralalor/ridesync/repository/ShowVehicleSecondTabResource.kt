@@ -9,10 +9,10 @@ import com.bralalor.ridesync.manage.ApiManager
 import com.bralalor.ridesync.module.models.ModelsSecondTabBean
 
 /**
- * Requests the second-tab list for categoryId. Unlike ShowVehicleFirstTabResource, it needs an
+ * Requests the second-tab list for categoryId. Unlike VehicleRepositoryShowVehicleFirstTab, it needs an
  * argument fixed at construction, so each category needs its own instance.
  */
-class ShowVehicleSecondTabResource constructor(private val categoryId:String) : NetworkBoundResource<BaseResp<List<ModelsSecondTabBean>>>(
+class VehicleRepositoryShowVehicleSecondTab constructor(private val categoryId:String) : NetworkBoundResource<BaseResp<List<ModelsSecondTabBean>>>(
     false
 ) {
     override fun loadFromDb(): LiveData<BaseResp<List<ModelsSecondTabBean>>> {

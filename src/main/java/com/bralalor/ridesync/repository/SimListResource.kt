@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Asks simList for vin, passed unchanged. No check is made here for an empty or blank vin.
  */
-class SimListResource  constructor(private val vin: String):NetworkBoundResource<BaseResp<SimRsp>>(false) {
+class VehicleRepositorySimList  constructor(private val vin: String):NetworkBoundResource<BaseResp<SimRsp>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<SimRsp>> {
         return AbsentLiveData.create()
     }

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Fetches one page of SIM charge records for vin. pageStart and pageSize are passed through
  * unchecked, so the server decides what they mean.
  */
-class SimRecordListResource(private val vin:String,private val pageStart:Int,private val pageSize:Int) :
+class VehicleRepositorySimRecordList(private val vin:String,private val pageStart:Int,private val pageSize:Int) :
     NetworkBoundResource<BaseResp<ArrayList<SimChargeRecordRsp>>>(false){
 
     override fun loadFromDb(): LiveData<BaseResp<ArrayList<SimChargeRecordRsp>>> {

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Takes no arguments. The request is whatever vehicleService.simService() sends.
  */
-class SimServiceResource : NetworkBoundResource<BaseResp<SimServiceRsp>>(false){
+class VehicleRepositorySimService : NetworkBoundResource<BaseResp<SimServiceRsp>>(false){
 
     /**
      * No cached copy is ever read. This return only satisfies the base class.

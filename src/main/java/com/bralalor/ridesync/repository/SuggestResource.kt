@@ -12,7 +12,7 @@ import com.bralalor.ridesync.module.models.ModelsSuggestBean
  * Loads the suggestion list from vehicleService.suggest(). Nothing here caches it, so each use
  * goes to the network.
  */
-class SuggestResource : NetworkBoundResource<BaseResp<List<ModelsSuggestBean>>>(false) {
+class VehicleRepositorySuggest : NetworkBoundResource<BaseResp<List<ModelsSuggestBean>>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<List<ModelsSuggestBean>>> {
         return AbsentLiveData.create()
     }

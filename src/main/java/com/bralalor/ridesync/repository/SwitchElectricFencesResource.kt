@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Sends req as given to switchElectricFences. The reply body is typed Any, so callers can rely
  * only on the BaseResp wrapper.
  */
-class SwitchElectricFencesResource(private val req: SwitchElectricFenceReq) :
+class VehicleRepositorySwitchElectricFences(private val req: SwitchElectricFenceReq) :
     NetworkBoundResource<BaseResp<Any>>(false) {
 
     override fun loadFromDb(): LiveData<BaseResp<Any>> {

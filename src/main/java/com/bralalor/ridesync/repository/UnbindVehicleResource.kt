@@ -10,7 +10,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * All three strings go to unbindVehicle unchanged. None of them is checked here.
  */
-class UnbindVehicleResource (private val vehicleId:String,private val verifyCode:String,private val idcardType:String):
+class VehicleRepositoryUnbindVehicle (private val vehicleId:String,private val verifyCode:String,private val idcardType:String):
     NetworkBoundResource<BaseResp<Any>>(false) {
 
     override fun loadFromDb(): LiveData<BaseResp<Any>> {

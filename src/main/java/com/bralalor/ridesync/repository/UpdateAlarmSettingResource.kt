@@ -26,7 +26,7 @@ class UpdateAlarmSettingResource(val req: AlarmSetting) : NetworkBoundResource<B
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

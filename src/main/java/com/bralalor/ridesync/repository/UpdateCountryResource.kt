@@ -26,7 +26,7 @@ class UpdateCountryResource(val req: UpdateCountryReq) : NetworkBoundResource<Ba
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

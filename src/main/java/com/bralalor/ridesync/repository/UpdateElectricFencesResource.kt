@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * Updates reuse AddElectFenceReq, and req reaches updateElectricFences untouched. The reply body
  * is Any, so only the BaseResp wrapper carries meaning.
  */
-class UpdateElectricFencesResource(private val req:AddElectFenceReq): NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositoryUpdateElectricFences(private val req:AddElectFenceReq): NetworkBoundResource<BaseResp<Any>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()
     }

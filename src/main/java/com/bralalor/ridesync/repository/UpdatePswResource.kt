@@ -26,7 +26,7 @@ class UpdatePswResource(val req: UpdatePswReq) : NetworkBoundResource<BaseResp<A
 
     }
 
-    override fun shouldFetch(data: BaseResp<Any>): Boolean {
+    override fun shouldFetch(data: BaseResp<Any>?): Boolean {
         return true
     }
 

@@ -26,7 +26,7 @@ class UpdateUserInfoResource(val req: UpdateUserInfoReq) : NetworkBoundResource<
 
     }
 
-    override fun shouldFetch(data: LoginResp): Boolean {
+    override fun shouldFetch(data: LoginResp?): Boolean {
         return true
     }
 

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * req is a plain string map sent to updateVehicleInfo as is. Keys and values are not checked here,
  * so a misspelt key reaches the server.
  */
-class UpdateVehicleInfoResource (private val req:Map<String,String>): NetworkBoundResource<BaseResp<Any>>(false) {
+class VehicleRepositoryUpdateVehicleInfo (private val req:Map<String,String>): NetworkBoundResource<BaseResp<Any>>(false) {
 
     override fun loadFromDb(): LiveData<BaseResp<Any>> {
         return AbsentLiveData.create()

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * bo is a VehicleMsgReq from the resp package, passed unchanged to updateVehicleMessageSetting.
  * The reply body is Any, so only the BaseResp wrapper is meaningful.
  */
-class UpdateVehicleMessageSettingResource(private val bo:VehicleMsgReq) :
+class VehicleRepositoryUpdateVehicleMessageSetting(private val bo:VehicleMsgReq) :
     NetworkBoundResource<BaseResp<Any>>(false) {
 
     override fun loadFromDb(): LiveData<BaseResp<Any>> {

@@ -8,10 +8,10 @@ import com.bralalor.ridesync.entity.AbsentLiveData
 import com.bralalor.ridesync.manage.ApiManager
 
 /**
- * Same shape as UpdateVehicleInfoResource: an unchecked string map goes straight to
+ * Same shape as VehicleRepositoryUpdateVehicleInfo: an unchecked string map goes straight to
  * updateVehiclePannelSetting, and the reply is Any.
  */
-class UpdateVehiclePannelSettingResource (private val req: Map<String, String>):
+class VehicleRepositoryUpdateVehiclePannelSetting (private val req: Map<String, String>):
     NetworkBoundResource<BaseResp<Any>>(false) {
 
     override fun loadFromDb(): LiveData<BaseResp<Any>> {

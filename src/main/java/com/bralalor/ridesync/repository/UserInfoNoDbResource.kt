@@ -25,7 +25,7 @@ class UserInfoNoDbResource : NetworkBoundResource<LoginResp>(false) {
 
     }
 
-    override fun shouldFetch(data: LoginResp): Boolean {
+    override fun shouldFetch(data: LoginResp?): Boolean {
         return true
     }
 

@@ -29,7 +29,7 @@ class UserInfoResource : NetworkBoundResource<LoginResp>(true) {
         return ApiManager.getInstance().getUserService().getUserInfo()
     }
 
-    override fun shouldFetch(data: LoginResp): Boolean {
+    override fun shouldFetch(data: LoginResp?): Boolean {
         return true
     }
 

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * vehicleId is a val read by createCall, so querying another vehicle takes a new instance of this
  * resource.
  */
-class VehicleFuncsShowResource(val vehicleId: String) : NetworkBoundResource<BaseResp<ArrayList<VehicleFunResp>>>(false) {
+class VehicleRepositoryGetVehicleFuncsShow(val vehicleId: String) : NetworkBoundResource<BaseResp<ArrayList<VehicleFunResp>>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<ArrayList<VehicleFunResp>>> {
         return AbsentLiveData.create()
     }

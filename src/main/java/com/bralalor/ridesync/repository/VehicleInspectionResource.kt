@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Fetches the checkup result for vehicleId. Nothing is cached, so the server is asked every time.
  */
-class VehicleInspectionResource(private val vehicleId:String) :
+class VehicleRepositoryVehicleInspection(private val vehicleId:String) :
     NetworkBoundResource<BaseResp<VehicleCheckUpItem>>(false){
 
     override fun loadFromDb(): LiveData<BaseResp<VehicleCheckUpItem>> {

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.module.home.bean.VinBean
  * vinBean is passed whole to getVehicleKl15; nothing here reads or checks its fields before
  * sending.
  */
-class VehicleKl15Resource(val vinBean: VinBean) : NetworkBoundResource<BaseResp<Boolean>>(false) {
+class VehicleRepositoryGetVehicleKl15(val vinBean: VinBean) : NetworkBoundResource<BaseResp<Boolean>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<Boolean>> {
         return AbsentLiveData.create()
     }

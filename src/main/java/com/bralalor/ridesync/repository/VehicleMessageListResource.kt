@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * Holds one vin for its lifetime; createCall passes it unchanged to getVehicleMessageList.
  */
-class VehicleMessageListResource(val vin: String) : NetworkBoundResource<BaseResp<ArrayList<VehicleMsg>>>(false) {
+class VehicleRepositoryGetVehicleMessageList(val vin: String) : NetworkBoundResource<BaseResp<ArrayList<VehicleMsg>>>(false) {
     /**
      * No local source: the stored side always comes from AbsentLiveData.create() rather than any
      * storage.

@@ -12,7 +12,7 @@ import com.bralalor.ridesync.manage.ApiManager
  * bo is forwarded unchanged to getVehicleUploadList each time createCall runs; this class does no
  * checking of it.
  */
-class VehicleUploadListResource(val bo: String) : NetworkBoundResource<BaseResp<ArrayList<VehicleUpdateBean>>>(false) {
+class VehicleRepositoryGetVehicleUploadList(val bo: String) : NetworkBoundResource<BaseResp<ArrayList<VehicleUpdateBean>>>(false) {
     override fun loadFromDb(): LiveData<BaseResp<ArrayList<VehicleUpdateBean>>> {
         return AbsentLiveData.create()
     }

@@ -11,7 +11,7 @@ import com.bralalor.ridesync.manage.ApiManager
 /**
  * req is an Int passed straight to getVehicles; nothing here limits its range.
  */
-class VehiclesResource(val req: Int) : NetworkBoundResource<BaseResp<List<Vehicle>>>(false) {
+class VehicleRepositoryGetVehicles(val req: Int) : NetworkBoundResource<BaseResp<List<Vehicle>>>(false) {
     override fun saveCallResult(item: BaseResp<List<Vehicle>>) {
     }
 

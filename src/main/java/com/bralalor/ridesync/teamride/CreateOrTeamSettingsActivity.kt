@@ -275,11 +275,11 @@ class CreateOrTeamSettingsActivity : BaseActivity() {
                     if (req.itemId == 10) {
                         // Only the personal items 10 and 11 are mirrored to the map controller,
                         // and only after the server confirms.
-                        TeamRideMapController.getShareMyLocation().value = req.itemValue == "1"
+                        TeamRideMapController.shareMyLocation.value = req.itemValue == "1"
                     }
                     // 11: show teammate nickname
                     if (req.itemId == 11) {
-                        TeamRideMapController.getShowUserName().value = req.itemValue == "1"
+                        TeamRideMapController.showUserName.value = req.itemValue == "1"
                     }
                 }
             })

@@ -264,12 +264,12 @@ class TeamActivity : BaseActivity() {
     companion object {
         //判断是否已经有群组，若有，提供提示框
         fun beforeJoinTeam(context: Context, scope: (Boolean) -> Unit) {
-            if (TeamRideMQTTMgr.getMyTeamInfo() != null) {
+            if (TeamRideMQTTMgr.myTeamInfo != null) {
                 val dialog = TipDialog(context)
-                dialog.yesTextColor = Color.parseColor("#1350FF")
-                dialog.yesString = context.getString(R.string.yes)
-                dialog.noTextColor = Color.parseColor("#1350FF")
-                dialog.noString = context.getString(R.string.no)
+                dialog.setYesTextColor(Color.parseColor("#1350FF"))
+                dialog.setYesString(context.getString(R.string.yes))
+                dialog.setNoTextColor(Color.parseColor("#1350FF"))
+                dialog.setNoString(context.getString(R.string.no))
                 dialog.setMessage(context.getString(R.string.do_you_want_to_leave_the_current_group))
                     .setYesOnclickListener {
                         scope(true)

@@ -14,6 +14,9 @@ const val TAG = "GsonExt"
  */
 fun Any.toJsonString(): String = GsonUtils.toJson(this)
 
+@JvmName("toJsonStringOf")
+fun toJsonString(value: Any): String = value.toJsonString()
+
 /**
  * 扩展函数 - 将  json 字符串转换成 对象
  * @param clazz 对象

@@ -6,14 +6,17 @@ import android.content.Intent
 fun Context.sendLogin() {
     val intent = Intent()
     intent.action = "onLogin"
-    // Limits delivery to that package; both login and logout broadcasts use it.
-    intent.setPackage("bralalor.ridesync")
+    // Limits delivery to this app's package (LoginStateReceiver); both login and logout broadcasts use it.
+    intent.setPackage(packageName)
     sendBroadcast(intent)
 }
 
-fun Context.sendLoginOut() {
+@JvmName("sendLoginFrom")
+fun sendLogin(context: Context) = context.sendLogin()
+
+fun sendLoginOut(context: Context) {
     val intent = Intent()
     intent.action = "onLogOut"
-    intent.setPackage("bralalor.ridesync")
-    sendBroadcast(intent)
+    intent.setPackage(context.packageName)
+    context.sendBroadcast(intent)
 }

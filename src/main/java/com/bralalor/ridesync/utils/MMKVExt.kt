@@ -23,9 +23,9 @@ inline fun String?.getBooleanFromMMKV(defaultVal: Boolean = false) = MMKV.defaul
 /**
  *  从 Mmkv 存储中获取 Json 字符串并转为对象
  */
-inline fun <T> String.getObjFromMMKV(clazz: Class<T>): T? {
+inline fun <T> getObjFromMMKV(key: String, clazz: Class<T>): T? {
     // A missing or blank stored string returns null instead of being parsed.
-    MMKV.defaultMMKV().decodeString(this)?.let {
+    MMKV.defaultMMKV().decodeString(key)?.let {
         if (it.isNotBlank()) {
             return it.jsonToObj(clazz)
         }
@@ -77,3 +77,25 @@ inline fun String?.removeFromMMKV() {
     if (this == null) return
     MMKV.defaultMMKV().remove(this)
 }
+
+// The same helpers in the plain form (key or value first) that the team-ride screens call.
+@JvmName("getLongFromMMKVKey")
+fun getLongFromMMKV(key: String?) = key.getLongFromMMKV()
+
+@JvmName("getBooleanFromMMKVKey")
+fun getBooleanFromMMKV(key: String?, defaultVal: Boolean = false) = key.getBooleanFromMMKV(defaultVal)
+
+@JvmName("removeFromMMKVKey")
+fun removeFromMMKV(key: String?) = key.removeFromMMKV()
+
+@JvmName("saveStringToMMKV")
+fun saveToMMKVWithKey(value: String?, key: String?) = value.saveToMMKVWithKey(key)
+
+@JvmName("saveBooleanToMMKV")
+fun saveToMMKVWithKey(value: Boolean?, key: String?) = value.saveToMMKVWithKey(key)
+
+@JvmName("saveLongToMMKV")
+fun saveToMMKVWithKey(value: Long?, key: String?) = value.saveToMMKVWithKey(key)
+
+@JvmName("saveAsJsonToMMKV")
+fun saveAsJsonStrToMMKV(value: Any?, key: String) = value.saveAsJsonStrToMMKV(key)

@@ -71,7 +71,11 @@ class TrackEventUtils {
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: TrackEventUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TrackEventUtils() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 }

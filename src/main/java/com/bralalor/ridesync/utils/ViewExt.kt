@@ -51,3 +51,16 @@ fun View?.gone() {
 fun View?.visibleIf(condition: Boolean?) {
     this?.visibility = if (condition == true) View.VISIBLE else View.GONE
 }
+
+// Plain-call forms, as the screens call them: visible(view), gone(view), visibleIf(view, condition), toPX(dp).
+@JvmName("visibleOf")
+fun visible(view: View?) = view.visible()
+
+@JvmName("goneOf")
+fun gone(view: View?) = view.gone()
+
+@JvmName("visibleIfOf")
+fun visibleIf(view: View?, condition: Boolean?) = view.visibleIf(condition)
+
+@JvmName("toPXOf")
+fun toPX(dp: Float): Int = dp.toPX()

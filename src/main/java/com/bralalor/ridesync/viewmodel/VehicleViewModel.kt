@@ -63,6 +63,7 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
     var vehicleChargeLD: SingleLiveEvent<ResultState<VehicleChargeRsp>> = SingleLiveEvent()
     var vehicleSetStatusLD: SingleLiveEvent<ResultState<Any>> = SingleLiveEvent()
     var vehicleSetInfoLD: SingleLiveEvent<ResultState<VehiclePannelSettingResp>> = SingleLiveEvent()
+    @JvmName("takeVehicleSetInfoLD") fun getVehicleSetInfoLD() = vehicleSetInfoLD
     var vehicleStateLD: SingleLiveEvent<ResultState<ArrayList<VehiclePannelSettingResp.VehicleState>>> = SingleLiveEvent()
     /**
      * Unlike most result fields, this one is a plain MutableLiveData. It keeps its last value and
@@ -110,6 +111,7 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
     fun shareInfo(vehicleId: String?) = VehicleRepository.shareInfo(vehicleId)
 
     fun getMessagerecordRedDot() = VehicleRepository.getMessagerecordRedDot()
+    val messagerecordRedDot @JvmName("messagerecordRedDot") get() = getMessagerecordRedDot()
 
     fun reportMessageWrong(id: String) = VehicleRepository.reportMessageWrong(id)
 
@@ -150,7 +152,7 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
 
     fun delElectricFences(req: String) = VehicleRepository.delElectricFences(req)
 
-    fun getCollectAddress() = VehicleRepository.getCollectAddress()
+    val collectAddress get() = VehicleRepository.getCollectAddress()
 
     fun addCollectAddress(req: AddCollectAddressReq) = VehicleRepository.addCollectAddress(req)
 
@@ -158,7 +160,7 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
 
     fun deleteVehicleMsg(req: String) = VehicleRepository.deleteVehicleMsg(req)
 
-    fun getAppUnit() = VehicleRepository.getAppUnit()
+    val appUnit get() = VehicleRepository.getAppUnit()
 
     fun setAppUnit(bo: AppUnitSetResp) = VehicleRepository.setAppUnit(bo)
 

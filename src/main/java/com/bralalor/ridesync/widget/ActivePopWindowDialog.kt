@@ -18,6 +18,7 @@ class ActivePopWindowDialog(context: Context) : Dialog(context, R.style.MyDialog
     var mPopWindowInfo: PopWindowReq? = null
     lateinit var inflate: DialogActivyPopWindownBinding
     var onImgClickListener: OnImgClickListener? = null
+    @JvmName("putOnImgClickListener") fun setOnImgClickListener(l: OnImgClickListener?) { onImgClickListener = l }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         inflate = DialogActivyPopWindownBinding.inflate(LayoutInflater.from(context))

@@ -13,7 +13,7 @@ fun View?.popup(heightDp: Int = 0, duration: Long = 200) {
     if (this == null) {
         return
     }
-    var toHeightPx = heightDp.toPX()
+    var toHeightPx = heightDp.toPX().toFloat()
     if (toHeightPx == 0f){
         toHeightPx = layoutParams.height.toFloat()
     }
@@ -31,7 +31,7 @@ fun View?.popupRevert(heightDp: Int = 0, duration: Long = 200) {
     if (this == null) {
         return
     }
-    var toHeightPx = heightDp.toPX()
+    var toHeightPx = heightDp.toPX().toFloat()
     if (toHeightPx == 0f){
         toHeightPx = layoutParams.height.toFloat()
     }

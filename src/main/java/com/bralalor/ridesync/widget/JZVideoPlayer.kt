@@ -18,6 +18,8 @@ class JZVideoPlayer : JzvdStd {
     lateinit var maskView: View
     var onFavouriteClickListener: OnClickListener? = null
     var onDownloadClickListener: OnClickListener? = null
+    @JvmName("putOnFavouriteClickListener") fun setOnFavouriteClickListener(l: OnClickListener?) { onFavouriteClickListener = l }
+    @JvmName("putOnDownloadClickListener") fun setOnDownloadClickListener(l: OnClickListener?) { onDownloadClickListener = l }
 
     constructor(context: Context) : super(context)
     /**
@@ -28,7 +30,7 @@ class JZVideoPlayer : JzvdStd {
         maskView = LayoutInflater.from(context).inflate(R.layout.layout_full_screen_mask, null, false)
     }
 
-    fun setTitle(title:String){
+    fun setTitle(title:String?){
         maskView.findViewById<TextView>(R.id.tv_scroll_text_view).text=title
     }
 

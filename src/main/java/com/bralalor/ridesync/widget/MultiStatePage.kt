@@ -78,7 +78,11 @@ class MultiStatePage : FrameLayout {
 
     }
 
-    var onRefreshListener: OnRefreshListener? = null
+    private var onRefreshListener: OnRefreshListener? = null
+
+    fun setOnRefreshListener(listener: OnRefreshListener?) {
+        onRefreshListener = listener
+    }
 
     /**
      * Shows the page again and leaves exactly one child visible. LOADED matches none of the three,

@@ -100,10 +100,10 @@ class RotateLoadingView : View {
         if (changed) {
             drawnCenterX = width / 2f
             drawnCenterY = height / 2f
-            loadingBarRectF[drawnCenterX + loadingBarCenterRadius,
+            loadingBarRectF.set(drawnCenterX + loadingBarCenterRadius,
                     (drawnCenterY - measureHeight / 2 + loadingBarCenterRadius) + loadingBarWidth - loadingBarHeight / 2f,
                     drawnCenterX + loadingBarCenterRadius + loadingBarWidth,
-                    (drawnCenterY - measureHeight / 2 + loadingBarCenterRadius) + loadingBarWidth - loadingBarHeight / 2f + loadingBarHeight / 2f]
+                    (drawnCenterY - measureHeight / 2 + loadingBarCenterRadius) + loadingBarWidth - loadingBarHeight / 2f + loadingBarHeight / 2f)
         }
     }
 

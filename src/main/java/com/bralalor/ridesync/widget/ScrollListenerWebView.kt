@@ -18,6 +18,11 @@ class ScrollListenerWebView : WebView {
     )
 
     var onScrollToBottomListener: (() -> Unit)? = null
+        private set
+
+    fun setOnScrollToBottomListener(listener: () -> Unit) {
+        onScrollToBottomListener = listener
+    }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)

@@ -54,7 +54,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     /**
      * 获取布局view
      */
-    protected abstract val layout: View
+    protected abstract fun getLayout(): View?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Portrait is requested before super.onCreate, so the activity is created already locked
@@ -62,10 +62,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         mContext = this
-        // When isLayoutView is false no content view is set, but layout is still read below if
+        // When isLayoutView is false no content view is set, but getLayout() is still called below if
         // isHiddenNavigationBar is true.
         if (isLayoutView()) {
-            setContentView(layout)
+            setContentView(getLayout())
         }
         if (isHiddenStatusBar()) {
             initBarTint()
@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             initTopBar()
         }
         if (isHiddenNavigationBar()) {
-            setNavigationBar(layout.rootView)
+            setNavigationBar(getLayout()!!.rootView)
         }
         // Subclasses get initView, then initListener, then initData, so views and listeners exist
         // when data loading starts.

@@ -44,9 +44,9 @@ abstract class BaseFragment : BaseLazyFragment(), BaseView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Whatever layout returns becomes the fragment view; inflater and container are not used,
+        // Whatever getLayout() returns becomes the fragment view; inflater and container are not used,
         // so it must not already have a parent.
-        return layout
+        return getLayout()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ abstract class BaseFragment : BaseLazyFragment(), BaseView {
     /**
      * 获取布局view
      */
-    protected abstract val layout: View
+    protected abstract fun getLayout(): View?
 
 
     /**

@@ -1,4 +1,4 @@
 package com.calnevio.lib.net
 
 // success response && @body data
-data class ApiSuccessResponse<T>(val body: T?) : ApiResponse<T>()
+data class ApiSuccessResponse<T>(val body: T) : ApiResponse<T>()

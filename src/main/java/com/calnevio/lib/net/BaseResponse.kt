@@ -12,8 +12,7 @@ abstract class BaseResponse<T> {
     val responseCode: String
         get() = code
 
-    abstract fun getResponseData(): T?
+    abstract val responseData: T?
 
-    val isSuccess: Boolean
-        get() = code == "0"
+    fun isSuccess(): Boolean = code == "0"
 }

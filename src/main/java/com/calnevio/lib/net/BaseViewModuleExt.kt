@@ -73,10 +73,20 @@ fun <T> BaseActivity.subscribe(
     resultState: MutableLiveData<ResultState<T>>?,
     onLoading: (msg: String) -> Unit = {},
     onError: (CoreApiException) -> Unit = { it.toast() },
-    onSuccess: (data: T) -> Unit = {}
+    onSuccess: ((data: T) -> Unit)? = null,
+    error: ((CoreApiException) -> Unit)? = null,
+    success: ((data: T) -> Unit)? = null,
+    onSucess: ((data: T) -> Unit)? = null,
+    onNext: ((data: T) -> Unit)? = null,
+    onComplete: () -> Unit = {},
+    block: (data: T) -> Unit = {}
 ) {
     // A null LiveData registers no observer, and no callback ever fires.
     if (null == resultState) return
+    // The success and error callbacks go by several names at the call sites; the first one given
+    // is used, and onComplete runs after either outcome.
+    val successCallback: (T) -> Unit = { (onSuccess ?: success ?: onSucess ?: onNext ?: block)(it); onComplete() }
+    val errorCallback: (CoreApiException) -> Unit = { (error ?: onError)(it); onComplete() }
     // LiveData redelivers its latest value to a new observer, so the last state, such as an error
     // toast, is handled again after resubscribing.
     resultState.observe(this as LifecycleOwner) {
@@ -91,23 +101,23 @@ fun <T> BaseActivity.subscribe(
             is ResultState.Success -> {
                 if (it.showLoading)
                     hideLoading()
-                onSuccess(it.data)
+                successCallback(it.data)
             }
             is ResultState.SuccessWithParams -> {
                 if (it.showLoading)
                     hideLoading()
-                onSuccess(it.data)
+                successCallback(it.data)
             }
             is ResultState.Error -> {
                 if (it.showLoading)
                     hideLoading()
-                onError(it.error)
+                errorCallback(it.error)
                 EventUtils.event(it.error)
             }
             is ResultState.ErrorWithParams -> {
                 if (it.showLoading)
                     hideLoading()
-                onError(it.error)
+                errorCallback(it.error)
                 EventUtils.event(it.error)
             }
         }
@@ -120,9 +130,14 @@ fun <T> BaseActivity.subscribe2(
     resultState: MutableLiveData<ResultState<T>>?,
     onLoading: (msg: String) -> Unit = {},
     onError: (CoreApiException) -> Unit = { it.toast() },
-    onSuccess: (data: T, msg: String) -> Unit = { _, _ -> }
+    error: ((CoreApiException) -> Unit)? = null,
+    failed: ((CoreApiException) -> Unit)? = null,
+    success: ((data: T, msg: String?) -> Unit)? = null,
+    onSuccess: (data: T, msg: String?) -> Unit = { _, _ -> }
 ) {
     if (null == resultState) return
+    val errorCallback: (CoreApiException) -> Unit = error ?: failed ?: onError
+    val successCallback: (T, String?) -> Unit = success ?: onSuccess
     resultState.observe(this as LifecycleOwner) {
         when (it) {
             is ResultState.Loading -> {
@@ -134,12 +149,12 @@ fun <T> BaseActivity.subscribe2(
                 if (it.showLoading)
                     hideLoading()
                 // Success also carries msg, which the other helpers drop.
-                onSuccess(it.data, it.msg)
+                successCallback(it.data, it.msg)
             }
             is ResultState.Error -> {
                 if (it.showLoading)
                     hideLoading()
-                onError(it.error)
+                errorCallback(it.error)
                 EventUtils.event(it.error)
             }
             is ResultState.SuccessWithParams -> {}//不实现
@@ -154,9 +169,17 @@ fun <T> BaseFragment.subscribe(
     resultState: MutableLiveData<ResultState<T>>?,
     onLoading: (msg: String) -> Unit = {},
     onError: (CoreApiException) -> Unit = { it.toast() },
-    onSuccess: (data: T) -> Unit = {}
+    onSuccess: ((data: T) -> Unit)? = null,
+    error: ((CoreApiException) -> Unit)? = null,
+    success: ((data: T) -> Unit)? = null,
+    onSucess: ((data: T) -> Unit)? = null,
+    onNext: ((data: T) -> Unit)? = null,
+    onComplete: () -> Unit = {},
+    block: (data: T) -> Unit = {}
 ) {
     if (null == resultState) return
+    val successCallback: (T) -> Unit = { (onSuccess ?: success ?: onSucess ?: onNext ?: block)(it); onComplete() }
+    val errorCallback: (CoreApiException) -> Unit = { (error ?: onError)(it); onComplete() }
     resultState.observe(this as LifecycleOwner) {
         when (it) {
             is ResultState.Loading -> {
@@ -167,12 +190,12 @@ fun <T> BaseFragment.subscribe(
             is ResultState.Success -> {
                 if (it.showLoading)
                     hideLoading()
-                onSuccess(it.data)
+                successCallback(it.data)
             }
             is ResultState.Error -> {
                 if (it.showLoading)
                     hideLoading()
-                onError(it.error)
+                errorCallback(it.error)
                 EventUtils.event(it.error)
             }
             is ResultState.SuccessWithParams -> {}//不实现
@@ -247,7 +270,7 @@ fun <T> BaseViewModel.requestBindParams(
     resultState: MutableLiveData<ResultState<T>>,
     showLoading: Boolean = false,
     loadingMessage: String = "",
-    params: Any? = null,
+    bind: Any? = null,
     block: suspend () -> Response<T?>
 ) {
     viewModelScope.launch {
@@ -258,16 +281,16 @@ fun <T> BaseViewModel.requestBindParams(
 
         }.onSuccess {
 
-            // params is stored in the result state, so observers can tell which request produced
+            // bind is stored in the result state, so observers can tell which request produced
             // it.
-            paresResultWithReqParams(resultState, it, showLoading, params)
+            paresResultWithReqParams(resultState, it, showLoading, bind)
 
         }.onFailure {
 
             it.message?.let { message -> loge(message) }
 
             //错误信息
-            parseException(resultState, it, showLoading, params)
+            parseException(resultState, it, showLoading, bind)
         }
     }
 }
@@ -383,7 +406,7 @@ inline fun <reified T> request(
                 }
             }.onSuccess {
                 resultState = if (it.isSuccess()) {
-                    ResultState.isSuccess(it.responseData)
+                    ResultState.isSuccess(it.responseData as T)
                 } else {
                     ResultState.isError(CoreApiException(it.responseCode, it.responseMsg))
                 }

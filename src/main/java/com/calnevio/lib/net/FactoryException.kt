@@ -42,7 +42,7 @@ object FactoryException {
         e.printStackTrace()
         // Connectivity is checked first, so while offline every error, even a CoreApiException,
         // maps to NETWORD_ERROR.
-        if (!NetUtil.isConnected) {
+        if (!NetUtil.isConnected()) {
             ex = CoreApiException(e, NETWORD_ERROR, Utils.getApp().getString(R.string.load_fail_check_net))
             return ex
         }

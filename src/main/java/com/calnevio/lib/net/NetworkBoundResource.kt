@@ -128,7 +128,7 @@ abstract class NetworkBoundResource<ResultType>(var needWriteDb: Boolean) {
     protected abstract fun saveCallResult(item: ResultType)
 
     @MainThread
-    protected abstract fun shouldFetch(data: ResultType): Boolean
+    protected abstract fun shouldFetch(data: ResultType?): Boolean
 
     @MainThread
     protected abstract fun loadFromDb(): LiveData<ResultType>?

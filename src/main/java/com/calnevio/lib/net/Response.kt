@@ -3,7 +3,7 @@ package com.calnevio.lib.net
 /**
  * responseData returns the inherited data, which may be null.
  */
-class Response <out T> : BaseResponse<T?>(){
+class Response <out T> : BaseResponse<@UnsafeVariance T?>(){
 
     override val responseData: T?
         get() = data

@@ -7,10 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import com.calnevio.lib.util.GsonUtils
 import com.calnevio.lib.util.LogUtils
 
-fun <T> MutableLiveData<ResultState<T>>.paresResult(result: Response<T>, showLoading: Boolean) {
-    value = when {
+fun <T> paresResult(resultState: MutableLiveData<ResultState<T>>, result: Response<T?>, showLoading: Boolean) {
+    resultState.value = when {
         result.isSuccess() -> {
-            ResultState.isSuccess(result.responseData, showLoading, result.msg)
+            // A success may carry no data; the null goes to observers of T as it is.
+            @Suppress("UNCHECKED_CAST")
+            ResultState.isSuccess(result.responseData as T, showLoading, result.msg)
         }
         else -> {
             // Failed responses are logged as JSON before they become a CoreApiException.
@@ -27,16 +29,18 @@ fun <T> MutableLiveData<ResultState<T>>.paresResult(result: Response<T>, showLoa
 /**
  * Wraps the value as success without any checks.
  */
-fun <T> MutableLiveData<ResultState<T>>.paresAllResult(result: T, showLoading: Boolean = false) {
-    value = ResultState.isSuccess(result, showLoading)
+fun <T> paresAllResult(resultState: MutableLiveData<ResultState<T>>, result: T, showLoading: Boolean = false) {
+    resultState.value = ResultState.isSuccess(result, showLoading)
 }
-fun <T> MutableLiveData<ResultState<T>>.paresResultWithReqParams(
-    result: Response<T>,
+fun <T> paresResultWithReqParams(
+    resultState: MutableLiveData<ResultState<T>>,
+    result: Response<T?>,
     showLoading: Boolean,
     reqRecord: Any?
 ) {
-    value = if (result.isSuccess()) {
-        ResultState.isSuccess(result.responseData, showLoading, result.responseMsg, reqRecord)
+    resultState.value = if (result.isSuccess()) {
+        @Suppress("UNCHECKED_CAST")
+        ResultState.isSuccess(result.responseData as T, showLoading, result.responseMsg, reqRecord)
     } else {
         ResultState.isError(
             CoreApiException(
@@ -49,12 +53,12 @@ fun <T> MutableLiveData<ResultState<T>>.paresResultWithReqParams(
 /**
  * Always yields Error, never ErrorWithParams.
  */
-fun <T> MutableLiveData<ResultState<T>>.paresException(e: Throwable, showLoading: Boolean = false) {
-    value = ResultState.isError(FactoryException.handleException(e), showLoading)
+fun <T> paresException(resultState: MutableLiveData<ResultState<T>>, e: Throwable, showLoading: Boolean = false) {
+    resultState.value = ResultState.isError(FactoryException.handleException(e), showLoading)
 }
 /**
  * Always yields ErrorWithParams, even when raqParams is null.
  */
-fun <T> MutableLiveData<ResultState<T>>.parseException(e: Throwable, showLoading: Boolean = false, raqParams: Any? = null) {
-    value = ResultState.isError(FactoryException.handleException(e), showLoading, raqParams)
+fun <T> parseException(resultState: MutableLiveData<ResultState<T>>, e: Throwable, showLoading: Boolean = false, raqParams: Any? = null) {
+    resultState.value = ResultState.isError(FactoryException.handleException(e), showLoading, raqParams)
 }

@@ -18,7 +18,7 @@ object WebUtils {
         webSetting.useWideViewPort = true
         webSetting.domStorageEnabled = true;
         webSetting.loadWithOverviewMode = true
-        webSetting.supportZoom = false
+        webSetting.setSupportZoom(false)
         webSetting.builtInZoomControls = false
         // Images are held back until onPageFinished clears this flag, so text renders first.
         webSetting.blockNetworkImage = true // 把图片加载放在最后来加载渲染

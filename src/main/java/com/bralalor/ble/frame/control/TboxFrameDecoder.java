@@ -94,6 +94,7 @@ public class TboxFrameDecoder {
                     break;
                 }
                 case DecoderData.FindCar:
+                case DecoderData.CHARGE_OPT:
                 case DecoderData.LightControll: {
                     data1.controll = controlCode;
                     Meter.CommandResult commandResult = Meter.CommandResult.parseFrom(data);

@@ -105,7 +105,7 @@ public class HH40Utils {
                     for (int i = 0; i < byteList.size(); i++) {
                         bytes[i] = byteList.get(i);
                     }
-                    if (len + 5 == byteList.size()) {
+                    if (len + CmdBaseLen == byteList.size()) {
                         if (byteList.get(byteList.size() - 1) == (byte) 0xCF) {
                             bytes = new byte[byteList.size()];
                             for (int i = 0; i < byteList.size(); i++) {

@@ -192,3 +192,16 @@ fun Double.km2mile():Double{
 fun Double.m2Ft():Double{
     return this*3.28083990
 }
+
+// Plain-call forms, as the screens call them: time(seconds), formatMileage(meters), formatForPhone(time), formatForScreen(time).
+@JvmName("timeOf")
+fun time(seconds: Int): Time = seconds.time()
+
+@JvmName("formatMileageOf")
+fun formatMileage(meters: Double?): MileageBean = meters.formatMileage()
+
+@JvmName("formatForPhoneOf")
+fun formatForPhone(time: Time): String = time.formatForPhone()
+
+@JvmName("formatForScreenOf")
+fun formatForScreen(time: Time): ScreenTimeAndUnit = time.formatForScreen()

@@ -60,3 +60,10 @@ fun String?.removeFromMMKV(){
     MMKV.defaultMMKV().remove(this)
 
 }
+
+// Plain-call forms, as the search screen calls them: saveAsJsonStrToMMKV(value, key), saveToMMKVWithKey(value, key).
+@JvmName("saveAsJsonStrToMMKVOf")
+fun saveAsJsonStrToMMKV(value: Any?, key: String) = value.saveAsJsonStrToMMKV(key)
+
+@JvmName("saveToMMKVWithKeyOf")
+fun saveToMMKVWithKey(value: Boolean?, key: String?) = value.saveToMMKVWithKey(key)

@@ -38,3 +38,10 @@ fun View?.setClick(block: (View) -> Unit){
 
   })
 }
+
+// Plain-call forms, as the layers call them: visible(view), gone(view).
+@JvmName("visibleOf")
+fun visible(view: View?) = view.visible()
+
+@JvmName("goneOf")
+fun gone(view: View?) = view.gone()

@@ -28,3 +28,7 @@ fun Context.isWIFIPermissionGranted(): Boolean {
         Manifest.permission.ACCESS_WIFI_STATE
     ) == PackageManager.PERMISSION_GRANTED
 }
+
+// Plain-call form, as the map screens call it: isLocationPermissionGranted(context).
+@JvmName("isLocationPermissionGrantedOf")
+fun isLocationPermissionGranted(context: Context): Boolean = context.isLocationPermissionGranted()

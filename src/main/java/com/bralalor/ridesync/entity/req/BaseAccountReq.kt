@@ -18,4 +18,6 @@ open class BaseAccountReq {
     var areaCode = ""
 
     var areaNo = ""
+
+    @JvmName("putVerifyCode") fun setVerifyCode(verifyCode: String) { this.verifyCode = verifyCode }
 }

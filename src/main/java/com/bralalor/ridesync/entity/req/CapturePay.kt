@@ -8,6 +8,6 @@ class CapturePay {
     /**
      * Both values default to empty strings rather than null.
      */
-    var PayerID = ""
+    var payerID = ""
     var token = ""
 }

@@ -5,4 +5,6 @@ class ClearMsgReq {
      * Null and an empty list are distinct states that nothing here merges.
      */
     var typeList: ArrayList<String>? = null
+
+    @JvmName("putTypeList") fun setTypeList(typeList: ArrayList<String>?) { this.typeList = typeList }
 }

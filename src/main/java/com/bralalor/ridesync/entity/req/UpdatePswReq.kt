@@ -20,4 +20,8 @@ class UpdatePswReq {
         set(value: String) {
             field = value
         }
+
+    // Java-style setters, as the screens call them (the JVM names differ from the properties').
+    @JvmName("putNewPassword") fun setNewPassword(v: String) { newPassword = v }
+    @JvmName("putOldPassword") fun setOldPassword(v: String) { oldPassword = v }
 }

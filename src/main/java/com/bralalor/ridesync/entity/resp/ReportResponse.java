@@ -107,7 +107,7 @@ public class ReportResponse implements Parcelable {
         return this.total_mileage;
     }
 
-    public int getTotal_seconds() {
+    public long getTotal_seconds() {
         return this.total_seconds;
     }
 

@@ -316,6 +316,7 @@ class Vehicle(
     /** 二维码授权信息*/
     var qrInf: String?
 ) : Parcelable, Serializable {
+    @JvmName("takeTBoxState") fun getTBoxState() = tBoxState
 
 
 

@@ -99,6 +99,10 @@ public class VehicleCheckUpSystemListBean implements Parcelable {
         return isCheckUp;
     }
 
+    public boolean getCheckUp() {
+        return isCheckUp;
+    }
+
     public void setCheckUp(boolean checkUp) {
         this.isCheckUp = checkUp;
     }

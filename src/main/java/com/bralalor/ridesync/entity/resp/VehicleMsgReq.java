@@ -24,6 +24,10 @@ public class VehicleMsgReq {
         stateList.add(stateListBean);
     }
 
+    public StateListDTO getStateListDTO() {
+        return stateList.isEmpty() ? null : stateList.get(stateList.size() - 1);
+    }
+
     public List<StateListDTO> getStateList() {
         return stateList;
     }
@@ -68,6 +72,10 @@ public class VehicleMsgReq {
         }
 
         public boolean isEnable() {
+            return enable;
+        }
+
+        public boolean getEnable() {
             return enable;
         }
 

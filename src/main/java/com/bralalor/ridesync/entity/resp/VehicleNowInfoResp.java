@@ -77,6 +77,10 @@ public class VehicleNowInfoResp implements Parcelable {
     public Long shareEndDate;//分享到期时间,时间戳
     public Long shareRemainingTime;//分享获取到期，剩余时间
 
+    public int getTBoxState() {
+        return gettBoxState();
+    }
+
     // 获取TBox状态
     public int gettBoxState() {
         // Only a null tboxIsActive returns 0 without touching the cached field. Otherwise

@@ -5,5 +5,5 @@ package com.bralalor.ridesync.entity.resp
  */
 data class WebStateBean(
     var errCode: Int,// 0正常  非0异常
-    var errMsg: String?,
+    var errMsg: String? = null,
 )

@@ -11,8 +11,8 @@ class YouthFaultCodeList() : Parcelable {
      * not empty.
      */
     constructor(parcel: Parcel) : this() {
-        // FaultCodeBean here refers to its companion Creator, which builds each element.
-        codeList = parcel.createTypedArrayList(FaultCodeBean)
+        // FaultCodeBean.CREATOR builds each element.
+        codeList = parcel.createTypedArrayList(FaultCodeBean.CREATOR)
     }
     // 存放传感器故障详细信息
     var codeList: MutableList<FaultCodeBean>? = null

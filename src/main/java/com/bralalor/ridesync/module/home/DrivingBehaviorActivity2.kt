@@ -316,7 +316,7 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
         viewBinding.emergencyBrake.mainText.text = it.brakesTimesMonth
 
         // A missing max speed is rendered as 0.0 rather than left as "--".
-        viewBinding.topspeed.mainText.text = (it.maxSpeed ?: 0.0).maxSpeedRender()
+        viewBinding.topspeed.mainText.text = maxSpeedRender(it.maxSpeed ?: 0.0)
     }
 
     override fun onResume() {

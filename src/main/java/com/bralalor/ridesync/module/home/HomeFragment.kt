@@ -76,7 +76,7 @@ class HomeFragment : BaseStatePageFragment(), GPSLocationListener {
     private val mmkv by lazy { MMKV.defaultMMKV() }
     private var isFirstOnPageSelected: Boolean = true
 
-    override val layout: View get() = viewBinding.root
+    override fun getLayout(): View = viewBinding.root
     private val viewBinding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
 
     override fun initView() {
@@ -472,7 +472,7 @@ class HomeFragment : BaseStatePageFragment(), GPSLocationListener {
     fun onEvent(e: ScrollEvent) {
         // The feedback swipe layout collapses when a scroll starts and expands for any other
         // ScrollEvent.
-        if (e.isStart()) {
+        if (e.isStart) {
             viewBinding.customSwipeLayout.collapse()
         } else {
             viewBinding.customSwipeLayout.expand()

@@ -622,7 +622,7 @@ class HomeVehicleFragment : BaseFragment() {
 
         carControllViewHolder?.refreshVehicle(mVehicle)
         mVehicleHolder.refreshVehicle(mVehicle)
-        mVehicleHolder.setNowInfo(data)
+        mVehicleHolder.nowInfo = data
         mVehicleHolder.startOilAnim()
 
         //佑驰

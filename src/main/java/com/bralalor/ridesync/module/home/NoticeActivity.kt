@@ -99,7 +99,7 @@ class NoticeActivity : BaseActivity() {
             // gets its own empty-list toast and confirm text, but both paths clear only the
             // visible type.
             if (mFragment!!.type == "1001") {
-                if (mFragment!!.messageCount == 0) {
+                if (mFragment!!.getMessageCount() == 0) {
                     toast(getString(R.string.no_vehicle_msg_record))
                 } else {
                     showAlertDialog(
@@ -119,7 +119,7 @@ class NoticeActivity : BaseActivity() {
                         })
                 }
             } else {
-                if (mFragment!!.messageCount == 0) {
+                if (mFragment!!.getMessageCount() == 0) {
                     toast(getString(R.string.no_sys_msg_record))
                 } else {
                     showAlertDialog(

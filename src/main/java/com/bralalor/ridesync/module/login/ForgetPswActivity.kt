@@ -412,7 +412,7 @@ class ForgetPswActivity : BaseTitleBarActivity() {
     var dialog: CusDialog? = null;
     var captcha: CaptchaView? = null
     private fun showCaptchaDialog(
-        captchaRsp: CaptchaRsp,
+        captchaRsp: CaptchaRsp?,
         customCallBack: (index: Int) -> Unit = {}
     ): CusDialog? {
         captcha?.refreshListener = null;

@@ -323,7 +323,7 @@ class PhoneEmailLoginActivity : BaseActivity() {
                         1 -> {
                             DataMigrationTipsDialog(this).apply {
                                 show()
-                                setOnStartMigrationClick {
+                                onStartMigrationClick = {
                                     startMigration(resultState.data)
                                 }
                             }

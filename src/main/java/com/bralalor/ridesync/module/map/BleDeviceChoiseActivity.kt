@@ -91,8 +91,7 @@ class BleDeviceChoiseActivity : BaseTitleBarActivity() {
         setMainTitle(title)
     }
 
-    override val layout: View
-        get() = viewBinding.root
+    override fun getLayout(): View = viewBinding.root
 
     val viewBinding by lazy {
         ActivityBledeviceChoiseBinding.inflate(layoutInflater)

@@ -24,8 +24,7 @@ import com.tencent.mmkv.MMKV
  */
 class MapSettingsActivity : BaseTitleBarActivity() {
     private val viewBinding by lazy { ActivityMapSettingsBinding.inflate(layoutInflater) }
-    override val layout: View
-        get() = viewBinding.root
+    override fun getLayout(): View = viewBinding.root
 
     private var isSwitchListenersInitialized = false
 

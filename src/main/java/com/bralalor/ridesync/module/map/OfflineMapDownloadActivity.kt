@@ -105,7 +105,7 @@ class OfflineMapDownloadActivity : BaseTitleBarActivity() {
             }
         }
         mSwipeRecyclerView?.addItemDecoration(CommonDividerItemDecoration().apply {
-            setMargin(SizeUtils.dp2px(16f))
+            setMargin(SizeUtils.dp2px(16f).toFloat())
         })
         mSwipeRecyclerView?.adapter = mAdapter
     }
@@ -193,7 +193,7 @@ class OfflineMapDownloadActivity : BaseTitleBarActivity() {
                                     mAdapter.notifyItemChanged(index, "progress_update") }
                             }
 
-                            override fun onExpected(expected: Expected<TileRegionError, TileRegion?>) {
+                            override fun onExpected(expected: Expected<TileRegionError, TileRegion>) {
                                 if (expected.isValue && expected.value != null) {
                                     mHandler.post { toastSuccess(getString(R.string.download_success)) }
                                 }
@@ -276,7 +276,7 @@ class OfflineMapDownloadActivity : BaseTitleBarActivity() {
                     // full bind swaps the bar for the size and edit icon.
                     if (item.completedResourceCount < item.requiredResourceCount) {
                         progressBar.setMaxProgress(item.requiredResourceCount.toInt())
-                        progressBar.progress = item.completedResourceCount.toInt()
+                        progressBar.setProgress(item.completedResourceCount.toInt())
                     } else {
                         convert(helper, item)
                     }
@@ -301,7 +301,7 @@ class OfflineMapDownloadActivity : BaseTitleBarActivity() {
                 helper.setGone(R.id.iv_edit_image, false)
                 progressBar.visibility = View.VISIBLE
                 progressBar.setMaxProgress(item.requiredResourceCount.toInt())
-                progressBar.progress = item.completedResourceCount.toInt()
+                progressBar.setProgress(item.completedResourceCount.toInt())
             } else {
                 helper.setGone(R.id.tv_size, true)
                 helper.setGone(R.id.iv_edit_image, true)

@@ -189,7 +189,7 @@ class PoiSearchActivity : BaseTitleBarActivity() {
 
                     // A null or empty feature list clears old results instead of leaving them
                     // shown.
-                    if (asList == null || asList?.isEmpty()) {
+                    if (asList == null || asList.isEmpty()) {
                         searchLocationAdapter.clear()
                     } else {
                         searchLocationAdapter.setNewData(asList)

@@ -195,6 +195,8 @@ class MineFragment : BaseFragment() {
                     ?.subscribe {
                         if (it) { // 开启扫描器
                             val openScanner = Intent(activity, ScanActivity::class.java)
+                            // Type 0: the scanned code goes to the qrcode service.
+                            openScanner.putExtra("type", 0)
                             // Started from the activity, so the scan result arrives in the
                             // activity's onActivityResult, not this fragment's.
                             activity?.startActivityForResult(

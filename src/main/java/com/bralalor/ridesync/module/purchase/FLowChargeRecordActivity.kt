@@ -114,7 +114,7 @@ class FLowChargeRecordActivity : BaseTitleBarActivity(), PageSizeUtils.RefreshLi
         vin = intent.getStringExtra("vin")
         loader = PageSizeUtils(viewBinding.recyclerView.recycler, viewBinding.recyclerView.smart, this).apply {
             // Page indexes passed to sendRequest count from 1.
-            setStart_page(1)
+            start_page = 1
         }
         viewBinding.recyclerView.recycler.layoutManager = LinearLayoutManager(mContext)
         viewBinding.recyclerView.recycler.adapter = mAdapter

@@ -269,7 +269,7 @@ class MapOrderRecordActivity : BaseTitleBarActivity(), PageSizeUtils.RefreshList
         return mAdapter
     }
 
-    override fun error(apiException: Throwable, refresh: Boolean) {
+    override fun error(apiException: Throwable?, refresh: Boolean) {
         // Unlike noData, an error does not call super; both clear the rows and show the same "no
         // record" empty view.
         mAdapter.setNewData(arrayListOf())

@@ -107,13 +107,13 @@ class SimPayActivity : BaseTitleBarActivity() {
         // before the activity is started.
         paymentSheet = PaymentSheet(this, ::onPaymentSheetResult)
         webSetting(viewBinding.webView)
-        viewBinding.simChargeSelectRecycler.layoutManager = GridLayoutManager(getMContext(), 3, GridLayoutManager.VERTICAL, false)
+        viewBinding.simChargeSelectRecycler.layoutManager = GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
         viewBinding.simChargeSelectRecycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
             // Three columns with the dp_10 gap split in halves: column 0 gets a right half, column
             // 1 both halves, column 2 a left half. Each inner gap totals one full space and the
             // outer edges get none. If dp_10 is 30px, each neighbour pair is 15px + 15px apart.
             override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
-                val space = getMContext().resources.getDimension(R.dimen.dp_10).toInt()
+                val space = mContext.resources.getDimension(R.dimen.dp_10).toInt()
                 when (itemPosition % 3) {
                     0 -> outRect.set(0, 0, space / 2, 0)
                     1 -> outRect.set(space / 2, 0, space / 2, 0)
@@ -194,11 +194,11 @@ class SimPayActivity : BaseTitleBarActivity() {
     override fun onRightImgClick() {
         if (from == 1) {
             TrackEventUtils.getInstance().onEvent(10945)
-            MapOrderRecordActivity.start(getMContext())
+            MapOrderRecordActivity.start(mContext)
         } else {
             TrackEventUtils.getInstance().onEvent(10199)
             vin?.run {
-                FLowChargeRecordActivity.start(getMContext(), this)
+                FLowChargeRecordActivity.start(mContext, this)
             }
         }
     }

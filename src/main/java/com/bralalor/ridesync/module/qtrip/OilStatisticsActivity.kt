@@ -182,13 +182,13 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
             // -17 shows the reload button. On the first load the full-page error and loading views
             // are used instead of the inline loading view.
             viewBinding.linearReloadContainer.visibility = if (it == -17) View.VISIBLE else View.GONE
-            if (!isFirstLoad()) {
-                viewBinding.loadingView.setLoading(it == 17)
+            if (!isFirstLoad) {
+                viewBinding.loadingView.loading = it == 17
             }
-            if (it == -17 && isFirstLoad()) {
+            if (it == -17 && isFirstLoad) {
                 showErrView(if (NetUtil.isConnected()) "" else getString(R.string.load_fail_check_net))
             }
-            if (it == 17 && isFirstLoad()) {
+            if (it == 17 && isFirstLoad) {
                 showLoadingView()
             }
             if (it == 18) {
@@ -219,12 +219,12 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
             switchMode = SWITCH_MODE_THREE
             viewPagerSelectedPosition = 0
             viewBinding.vpChart.adapter = GoViewPagerAdapter({ index: Int -> viewModel.getChartData(index) }, ::onDaySelect)
-            val months = viewModel.getTotalMonths()
-            (viewBinding.vpChart.adapter as GoViewPagerAdapter).setMonths(months)
+            val months = viewModel.totalMonths
+            (viewBinding.vpChart.adapter as GoViewPagerAdapter).months = months
             viewBinding.vpChart.currentItem = months - 1
         }
 
-        if (!viewModel.isInit()) {
+        if (!viewModel.isInit) {
             viewModel.initData()
         }
 
@@ -242,9 +242,9 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
     }
 
     private fun refreshUIAndData() {
-        if (viewModel.isInit()) {
+        if (viewModel.isInit) {
             val vehicle = App.getCurrentVehicle()
-            viewModel.setVehicle(vehicle)
+            viewModel.vehicle = vehicle
 
             // SWITCH_MODE_THREE stays set while jumping to the last page, so the latest month
             // highlights its last point. If the pager is already on the last page, onPageSelected

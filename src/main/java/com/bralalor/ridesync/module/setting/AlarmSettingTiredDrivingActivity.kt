@@ -32,6 +32,7 @@ class AlarmSettingTiredDrivingActivity : BaseTitleBarActivity() {
         private const val EXTRA_IS_DEFAULT = "EXTRA_IS_DEFAULT"
         private const val EXTRA_HOUR = "EXTRA_HOUR"
         var alarmTiredDrivingListener: AlarmTiredDrivingListener? = null
+        @JvmName("putAlarmTiredDrivingListener") fun setAlarmTiredDrivingListener(l: AlarmTiredDrivingListener?) { alarmTiredDrivingListener = l }
         fun start(context: Context, isDefault: Boolean, customerHour: Int) {
             val intent = Intent(context, AlarmSettingTiredDrivingActivity::class.java)
             intent.putExtra(EXTRA_IS_DEFAULT, isDefault)

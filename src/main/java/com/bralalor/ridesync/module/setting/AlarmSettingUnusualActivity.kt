@@ -205,6 +205,10 @@ class AlarmSettingUnusualActivity : BaseTitleBarActivity() {
          */
         var alarmUnusualListener: AlarmUnusualListener? = null
         var alarmUnusualListener2: AlarmUnusualListener2? = null
+
+        // Setter call forms the screens use.
+        @JvmName("putAlarmUnusualListener") fun setAlarmUnusualListener(l: AlarmUnusualListener?) { alarmUnusualListener = l }
+        @JvmName("putAlarmUnusualListener2") fun setAlarmUnusualListener2(l: AlarmUnusualListener2?) { alarmUnusualListener2 = l }
     }
 
     interface AlarmUnusualListener {

@@ -520,7 +520,7 @@ class VehicleNoticeSetEleActivity : BaseTitleBarActivity() {
                         // The cache is replaced only on retCode "0" with non-null data. Otherwise
                         // the old list stays.
                         if (data?.retCode == "0" && data.apiData != null) {
-                            list = data.apiData
+                            list = data.apiData!!
                         }
                     }
                 }
@@ -848,7 +848,7 @@ class VehicleNoticeSetEleActivity : BaseTitleBarActivity() {
                 // Stored in a static property of the launched activity. The row reads 15 days as
                 // the default, and the request sends "" for default so the server applies its own
                 // value.
-                AlarmSettingLongUnuseActivity.alarmLongUnuseListener = { context: Activity, isDefault: Boolean, customerTime: Int ->
+                AlarmSettingLongUnuseActivity.alarmLongUnuseListener = AlarmSettingLongUnuseActivity.AlarmLongUnuseListener { context: Activity, isDefault: Boolean, customerTime: Int ->
                     setLongUnuseText(customerTime.toString() == "15", customerTime.toString())
                     val req = VehicleMsgReq()
                     val stateListDTO = VehicleMsgReq.StateListDTO("12")

@@ -275,11 +275,11 @@ class VideoGuideDetailActivity : BaseActivity() {
                 }
 
                 // The lock and spinner stay until the gallery save result arrives.
-                override fun onDownloadSuccess(path: String) {
+                override fun onDownloadSuccess(path: String?) {
 
                 }
 
-                override fun onDownloadFailed(throwable: Throwable) {
+                override fun onDownloadFailed(throwable: Throwable?) {
                     toastError(getString(R.string.download_failed))
                     cancelDownloadAnim()
                     currentDownloading = null
@@ -291,7 +291,7 @@ class VideoGuideDetailActivity : BaseActivity() {
                     currentDownloading = null
                 }
 
-                override fun onSaveToGalleryFailed(throwable: Throwable) {
+                override fun onSaveToGalleryFailed(throwable: Throwable?) {
                     toastError(getString(R.string.download_failed))
                     cancelDownloadAnim()
                     currentDownloading = null

@@ -79,7 +79,7 @@ class AntiTheftActivity : BaseTitleBarActivity() {
             lockType = this.getBoolean(LOCK_TYPE)
         }
 
-        mainTitle = getString(R.string.title_vehicle_anti_theft)
+        setMainTitle(getString(R.string.title_vehicle_anti_theft))
         // This must run after lockType is read from the extras, or the button shows the off
         // layout.
         renderPageType()

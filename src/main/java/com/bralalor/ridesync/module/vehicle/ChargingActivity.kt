@@ -78,6 +78,6 @@ class ChargingActivity : BaseTitleBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainTitle = getString(R.string.charging_detai_title)
+        setMainTitle(getString(R.string.charging_detai_title))
     }
 }

@@ -116,7 +116,7 @@ class ElectronicFenceDetailActivity : BaseMapActivity() {
 
                     //地图保护
                     mMapView?.boundaryQualification(mMinZoom, mMaxZoom);
-                    mMapView?.center
+                    mMapView?.getCenter()
                     mMapView?.addFencePanelInterface(object :
                         FencePanelInterface {
                         // Keeps the center, radius and zoom in step with the map, because the save

@@ -113,12 +113,12 @@ class ElectronicFenceListActivity: BaseTitleBarActivity() {
         viewBinding.viewRefreshRecyclerview.refreshLayout.setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                setLoadMore(false)
+                isLoadMore = false
                 initData()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                setLoadMore(true)
+                isLoadMore = true
                 initData()
             }
         })
@@ -143,12 +143,12 @@ class ElectronicFenceListActivity: BaseTitleBarActivity() {
                                 canLoadMore(0, viewBinding.viewRefreshRecyclerview.refreshLayout)
                                 // An empty page shows the empty layout only on a first load; an
                                 // empty load-more keeps the rows already shown.
-                                if (!isLoadMore()) {
+                                if (!isLoadMore) {
                                     viewBinding.viewRefreshRecyclerview.loadingLayout.showEmpty()
                                 }
                             } else {
                                 viewBinding.viewRefreshRecyclerview.loadingLayout.showContent()
-                                if (isLoadMore()) {
+                                if (isLoadMore) {
                                     mAdapter.addData(list)
                                 } else {
                                     mAdapter.setNewData(list)
@@ -165,7 +165,7 @@ class ElectronicFenceListActivity: BaseTitleBarActivity() {
                     viewBinding.viewRefreshRecyclerview.refreshLayout.finishLoadMore()
                     // A failed first load shows the empty layout rather than leaving the loading
                     // view up.
-                    if (!isLoadMore())
+                    if (!isLoadMore)
                         viewBinding.viewRefreshRecyclerview.loadingLayout.showEmpty()
                 }
             }

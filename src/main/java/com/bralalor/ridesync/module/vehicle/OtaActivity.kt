@@ -95,7 +95,7 @@ class OtaActivity : BaseTitleBarActivity(), VehicleUpdateDialog.ChangeListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainTitle = getString(R.string.ota_to_up)
+        setMainTitle(getString(R.string.ota_to_up))
         StatusBarUtil.setStatusBarLightMode(this)
         val webView = findViewById<WebView>(R.id.ota_up_content)
         otaUpContent = webView
@@ -691,7 +691,7 @@ class OtaActivity : BaseTitleBarActivity(), VehicleUpdateDialog.ChangeListener {
             data.observe(this) {
                 when (it.status) {
                     Status.LOADING -> {
-                        if (isFirstLoad()) {
+                        if (isFirstLoad) {
                             showLoadingView()
                         }
                     }
@@ -713,7 +713,7 @@ class OtaActivity : BaseTitleBarActivity(), VehicleUpdateDialog.ChangeListener {
                             viewBinding.otaUpTime.visibility = View.GONE
 
                         } else {
-                            if (isFirstLoad()) {
+                            if (isFirstLoad) {
                                 showErrView(it.message)
                             }
                         }

@@ -56,7 +56,7 @@ class TriggerLocationActivity : BaseMapActivity() {
             .subscribe(
                 { response ->
                     if (response != null && response.features?.isNotEmpty() == true) {
-                        val feature = response.features[0]
+                        val feature = response.features!![0]
                         var location = ""
                         feature?.context?.let {
                             if (it.isNotEmpty()) {
@@ -95,7 +95,7 @@ class TriggerLocationActivity : BaseMapActivity() {
             .subscribe(
                 { response ->
                     if (response != null && response.features?.isNotEmpty() == true) {
-                        val feature = response.features[0]
+                        val feature = response.features!![0]
                         var location = ""
                         feature?.context?.let {
                             if (it.isNotEmpty()) {

@@ -73,12 +73,12 @@ class VehicleGarageActivity : BaseTitleBarActivity() {
 
     override fun onStart() {
         super.onStart()
-        mainTitle = getString(R.string.my_motorcycle)
+        setMainTitle(getString(R.string.my_motorcycle))
         setRightImage(R.drawable.ic_add_elec_fence)
         // Before a vehicle is loaded, or for a virtual vehicle, the add icon is hidden. matchView
         // shows it again for real vehicles.
         if (currentVehicle == null || currentVehicle?.virtualFlag == "1") {
-            rightImage?.visibility = View.GONE
+            getRightImage()?.visibility = View.GONE
         }
 
     }
@@ -259,19 +259,19 @@ class VehicleGarageActivity : BaseTitleBarActivity() {
                 viewBind.vehicleInfoView.instructionItem.root.showViewFix(View.GONE)
                 viewBind.btnUnbind.visibility = View.GONE
                 viewBind.btnAddVehicle.visibility = View.VISIBLE
-                rightImage?.visibility = View.GONE
+                getRightImage()?.visibility = View.GONE
             } else {
                 this.renderVehicleItem(viewBind.vehicleInfoView.nameItem, R.string.vehicle_name, true)
                 this.renderVehicleItem(viewBind.vehicleInfoView.instructionItem, R.string.vehicle_instruction, true)
                 viewBind.vehicleInfoView.instructionItem.root.showViewFix(View.VISIBLE)
                 viewBind.btnUnbind.visibility = View.VISIBLE
                 viewBind.btnAddVehicle.visibility = View.GONE
-                rightImage?.visibility = View.VISIBLE
+                getRightImage()?.visibility = View.VISIBLE
             }
 
             viewBind.vehicleInfoView.vehicleInfoTitle.vehicleNameV.text =
                 StringUtil.getValue(it.vehicleType)
-            mainTitle = StringUtil.getValue(it.vehicleType)
+            setMainTitle(StringUtil.getValue(it.vehicleType))
             viewBind.vehicleInfoView.vehicleInfoTitle.sku.text = it.colour.toString()
             this.showVehicleItemValue(viewBind.vehicleInfoView.nameItem, it.vehicleName)
             this.renderVehicleItem(viewBind.vehicleInfoView.vinItem, R.string.vin, false)

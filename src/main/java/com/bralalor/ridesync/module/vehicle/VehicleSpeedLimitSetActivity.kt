@@ -80,7 +80,7 @@ class VehicleSpeedLimitSetActivity : BaseTitleBarActivity(), CompoundButton.OnCh
 
     override fun initListener() {
         CountDownManager.setTimerCallback {
-            if(it==0L){
+            if(it==0){
                 viewBind.tvGetPin.isEnabled = true
                 viewBind.tvGetPin.text = getString(R.string.get_now)
             }else{
@@ -120,6 +120,7 @@ class VehicleSpeedLimitSetActivity : BaseTitleBarActivity(), CompoundButton.OnCh
                     toast(it.error.message)
                     finish()
                 }
+                else -> {}
             }
         }
 
@@ -136,6 +137,7 @@ class VehicleSpeedLimitSetActivity : BaseTitleBarActivity(), CompoundButton.OnCh
                     hideLoading()
                     toastError(it.error.message)
                 }
+                else -> {}
             }
         }
 

@@ -135,7 +135,7 @@ class VehicleWebActivity : BaseTitleBarActivity() {
         const val WEB_LOAD_CODE = "web_load_code"
 
         @Synchronized
-        fun startHelp(webViewUrl: String = "", webViewType: Int = 0, title: String = "",loadType: String = "", loadCode: String = "") {
+        fun startHelp(webViewUrl: String? = "", webViewType: Int = 0, title: String = "",loadType: String = "", loadCode: String = "") {
             val bundle = Bundle()
             bundle.putInt(WEBVIEWTYPE, webViewType)
             bundle.putString(WEBVIEWURL, webViewUrl)
@@ -145,5 +145,9 @@ class VehicleWebActivity : BaseTitleBarActivity() {
             bundle.putString(WEB_LOAD_CODE, loadCode)
             ActivityUtils.startActivity(bundle, VehicleWebActivity::class.java)
         }
+
+        /** Named form: a help page (webRule) by function type and product type. */
+        fun startHelp(helpTitle: String, type: String, productType: String, webRule: Int) =
+            startHelp("", webRule, helpTitle, type, productType)
     }
 }

@@ -91,7 +91,7 @@ class VerificationActivity : BaseTitleBarActivity(){
         StatusBarUtil.setStatusBarLightMode(this)
         //如果手机 邮箱号都不为空 执行tab切换逻辑
         if(!StringUtil.isEmpty(userInfo?.phone) && !StringUtil.isEmpty(userInfo?.email)){
-            viewBind.tabView.showViewFix();
+            viewBind.tabView.showViewFix(View.VISIBLE)
             switchVerificationType()
             viewBind.tabPhone.setClick {
                 switchVerificationType()
@@ -102,13 +102,13 @@ class VerificationActivity : BaseTitleBarActivity(){
         }else if (!StringUtil.isEmpty(userInfo?.phone)){
             cardType = "phone"
             cardTypeValue = userInfo?.phone
-            viewBind.noteTitle.showViewFix()
+            viewBind.noteTitle.showViewFix(View.VISIBLE)
             viewBind.noteTitle.textFix(getString(R.string.verification_title_phone))
             viewBind.verificationName.text = StringUtil.hidePhoneMiddleNum(userInfo?.phone)
         }else if(!StringUtil.isEmpty(userInfo?.email)){
             cardType = "email"
             cardTypeValue = userInfo?.email
-            viewBind.noteTitle.showViewFix()
+            viewBind.noteTitle.showViewFix(View.VISIBLE)
             viewBind.noteTitle.textFix(getString(R.string.verification_title_email))
             viewBind.verificationName.text = StringUtil.hideEmailMiddleNum(userInfo?.email)
         }

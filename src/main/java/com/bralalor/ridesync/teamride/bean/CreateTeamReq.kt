@@ -1,15 +1,17 @@
 package com.bralalor.ridesync.teamride.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is mutable and nullable, so it can be set after construction.
  */
 data class CreateTeamReq(
-    var force: Boolean?,
+    @SerializedName("force") var isForce: Boolean?,
     var teamId: String?,
     var teamCode: String?,
     var teamPwd: String?,
     var teamName: String?,
-    var secret: Boolean?,
+    @SerializedName("secret") var isSecret: Boolean?,
     var visibility: Boolean?,
     var personalSettings: PersonalSettings?
 )

@@ -12,7 +12,8 @@ package com.bralalor.ridesync.teamride.bean
  *
  * 相同状态下的按原数据顺序
  */
-fun sortTeammatesByStatus(teammates: List<TeammateInfo>): List<TeammateInfo> {
+fun List<TeammateInfo>.sortTeammatesByStatus(): List<TeammateInfo> {
+    val teammates = this
     val statusPriority = mapOf(
         "online" to 1,    // 在线状态优先级
         "leave" to 3,     // 离开状态优先级

@@ -5,12 +5,18 @@ package com.bralalor.ridesync.teamride.bean
  * accepted.
  */
 data class SearchMarkerInfo(
-    val locationName: String?,
-    val streetName: String?,
-    val distance: Double?,
+    val name: String?,
+    val address: String?,
+    val dis: Double?,
     val lat: Double?,
-    val lng: Double?,
+    val lon: Double?,
     val createTime: Long? = 0,
     val updateTimeMills: Long? = 0,
     val vehicleId: String? = null
-)
+) {
+    // The names the readers use for the same values.
+    val locationName: String? get() = name
+    val streetName: String? get() = address
+    val distance: Double? get() = dis
+    val lng: Double? get() = lon
+}

@@ -5,7 +5,7 @@ package com.bralalor.ridesync.teamride.bean
  */
 data class TrackGroup<T>(
     val groupBy: String?,
-    var list: List<Record>?,
+    var list: MutableList<Record>?,
     val mark: String?,
     val total: Int?,
     val type: Int?,

@@ -96,6 +96,7 @@ class InputTeamPasswordDialog(
                        toast(context.getString(R.string.successfully_joined))
                    }
                 }
+                else -> {}
             }
         }
 

@@ -183,7 +183,7 @@ class FavoriteFragment : BaseStatePageFragment() {
         MyRecordActivity.editing.observe(this) {
             visibleIf(viewBinding.llBottom, it)
             listAdapter.data.forEachIndexed { index, recordGroup ->
-                listAdapter.data[index]?.isEditing = it
+                listAdapter.data[index]?.editing = it
             }
             // Re-setting the same list rebinds every row so each one picks up the new isEditing
             // flag.

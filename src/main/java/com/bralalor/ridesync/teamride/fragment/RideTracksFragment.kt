@@ -196,7 +196,7 @@ class RideTracksFragment : BaseStatePageFragment() {
             // state.
             val dataClone: MutableList<TrackGroup<Record>> = myRecordAdapter.data
             dataClone.forEachIndexed { index, trackGroup ->
-                dataClone[index]?.setEditing(it)
+                dataClone[index]?.editing = it
             }
             myRecordAdapter.setNewData(dataClone)
         }
@@ -233,7 +233,7 @@ class RideTracksFragment : BaseStatePageFragment() {
                     myRecordAdapter.data.forEachIndexed { groupIndex, trackGroup ->
                         trackGroup.list?.forEachIndexed { index, recordData ->
                             if (recordData.id == (params as AddOrRemoveFavoriteReq).id) {
-                                myRecordAdapter.data[groupIndex].list?.get(index)?.setFavorited(true)
+                                myRecordAdapter.data[groupIndex].list?.get(index)?.favorited = true
                                 tracksChildListAdapter?.notifyItemChanged(tracksChildPost, "favourite")
                             }
                         }

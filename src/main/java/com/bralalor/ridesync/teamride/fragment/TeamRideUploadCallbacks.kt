@@ -30,15 +30,15 @@ class TeamRideUploadCallbacks(private val fragment: TeamRidesFragment,
 
             // Fields read from fileUploadReq are null when it is absent.
             fragment.userViewModel.saveTracks(SaveTrackReq(
-              endPlace = end,
+              endAddress = end,
               endTime = fragment.fileUploadReq?.endTime,
-              geojson = rsp.predignedUrl,
+              fileUrl = rsp.predignedUrl,
               id = rsp.id?.toLong(),
-              mileage = fragment.fileUploadReq?.rideMeter?.toLong(),
-              riderTime = fragment.fileUploadReq?.rideSeconds,
-              startPlace = start,
+              rideMeter = fragment.fileUploadReq?.rideMeter?.toLong(),
+              rideSeconds = fragment.fileUploadReq?.rideSeconds,
+              startAddress = start,
               startTime = fragment.fileUploadReq?.startTime,
-              status = ""
+              thumbnailUrl = null
 
             ))
           }

@@ -310,7 +310,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
         }
 
 
-    private val userViewModel: UserViewModel by lazy {
+    internal val userViewModel: UserViewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
             .create(UserViewModel::class.java)
     }
@@ -328,8 +328,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                 it, point,
                 BitmapFactory.decodeResource(resources, R.drawable.ic_team_ride_marker),
                 object : Utils.OnClickListener {
-                    override fun onClick(annotation: PointAnnotation): Boolean {
-                        return false
+                    override fun onClick(annotation: PointAnnotation) {
                     }
                 }
             )
@@ -407,7 +406,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
             viewBinding.mapView.getPlugin<LogoViewPlugin>("MAPBOX_LOGO_PLUGIN_ID")
         logoViewPlugin?.apply {
             marginBottom = resources.getDimension(R.dimen.mapbox_logo_plugin_margin_btm)
-            marginLeft = 16f.toPX()
+            marginLeft = 16f.toPX().toFloat()
         }
 
         viewBinding.mapView.scalebar.isMetricUnits =
@@ -417,7 +416,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
         mapController?.apply {
             // The visible map height is the screen height less dp58 and half of dp185, matching
             // the non-expanded recorder panel handled in onEnd.
-            setRealMapHeight(
+            realMapHeight = (
                 ScreenUtil.getScreenHeight(requireContext()).toFloat() - resources.getDimension(R.dimen.dp58) - resources.getDimension(R.dimen.dp185) / 2
 
             )
@@ -430,7 +429,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
             viewBinding.mapView.getPlugin<CompassPlugin>("MAPBOX_COMPASS_PLUGIN_ID")
         compassPlugin?.apply {
             position = Gravity.TOP or Gravity.END
-            marginRight = 10f.toPX()
+            marginRight = 10f.toPX().toFloat()
             this.marginTop = resources.getDimension(marginTop)
         }
     }
@@ -548,6 +547,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
         })
         requestPermission.subscribe {
             lifecycleScope.launchWhenResumed {
+                FirstUserVisibleMapInit(this@TeamRidesFragment).run()
             }
         }
         loadLastTimeTrackCache()
@@ -581,7 +581,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                 mapController?.apply {
                     points.clear()
                     isRecording = false
-                    setDistance(0.0)
+                    distance = 0.0
                     clearTrack()
                 }
             }
@@ -646,7 +646,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                                 mapController?.apply {
                                     points.clear()
                                     isRecording = false
-                                    setDistance(0.0)
+                                    this.distance = 0.0
                                     clearTrack()
                                     viewBinding.trackRecorderPanel.removeRecordCaches()
                                 }
@@ -658,7 +658,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                                 // panel resumes.
                                 if (cachePoints != null && cachePoints.size > 0) {
                                     mapController?.points?.clear()
-                                    mapController?.setDistance(0.0)
+                                    mapController?.distance = 0.0
                                     removeFromMMKV(TrackRecorderPanel.keyCacheLines)
                                     removeFromMMKV(TrackRecorderPanel.keyRecordSeconds)
                                     removeFromMMKV(TrackRecorderPanel.keyCachePoints)
@@ -694,7 +694,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                                     // Either way the result goes to recordFinishListener, which
                                     // starts the upload.
                                     if (lineList == null || lineList.features.size <= 0) {
-                                        this.mapController?.setDistance(distance.toDouble())
+                                        this.mapController?.distance = distance.toDouble()
                                         viewBinding.trackRecorderPanel.saveAsFile(
                                             requireContext(),
                                             feature
@@ -704,7 +704,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                                             )
                                         }
                                     } else {
-                                        this.mapController?.setDistance(distance.toDouble())
+                                        this.mapController?.distance = distance.toDouble()
                                         if (feature.geometry.coordinates.size >= 1) {
                                             lineList.features.add(feature)
                                         }
@@ -818,7 +818,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
             .setMessage(getString(R.string.cancel_following_who) + ((userFollowing?.nickname) ?: ""))
             .setYesOnclickListener {
                 TeamRideMapController.cancelFollow.value = true
-                TeamRideMapController.setFollowingId("")
+                TeamRideMapController.followingId = ""
                 actionAfterCancel?.invoke()
             }
             .show()
@@ -841,9 +841,9 @@ class TeamRidesFragment : BaseStatePageFragment() {
             viewBinding.tvFollowingDistance.text =
                 userInfo.location!!.point()!!.distanceFromCurrentPosition()
                     .formatMileage().toString()
-            userInfo.following = true
+            userInfo.isFollowing = true
             TeamRideMapController.followUser.value = true
-            TeamRideMapController.setFollowingId(userInfo.iotId!!)
+            TeamRideMapController.followingId = userInfo.iotId!!
             mapController?.showOrUpdateTeammateIcons()
         }
 
@@ -1117,7 +1117,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                     resources.getDimension(R.dimen.dp185) / 2
                 }
                 mapController?.apply {
-                    setRealMapHeight(
+                    realMapHeight = (
                         ScreenUtil.getScreenHeight(requireContext()).toFloat() - resources.getDimension(R.dimen.dp58) - mapRealHeight
                     )
                 }
@@ -1265,7 +1265,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                 // source is reset with those features so the layer reads the new value during the
                 // gesture.
                 override fun onRotate(detector: RotateGestureDetector) {
-                    TeammateLocationLayer.getUserLocationFeatures().forEach {
+                    TeammateLocationLayer.userLocationFeatures.forEach {
                         it.addNumberProperty(
                             "mapRotation",
                             viewBinding.mapView.getMapboxMap().cameraState.bearing
@@ -1276,7 +1276,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                         ?.getSourceAs<GeoJsonSource>("teammateSource")
                         ?.featureCollection(
                             FeatureCollection.fromFeatures(
-                                TeammateLocationLayer.getUserLocationFeatures()
+                                TeammateLocationLayer.userLocationFeatures
                             )
                         )
                 }
@@ -1710,13 +1710,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                     fileUploadReq?.startTime.toString(),
                     localFile!!,
                     it.predignedUrl!!,
-                    object : ProgressRequestBody.UploadCallbacks {
-                        override fun onProgress(progress: Int) {
-                        }
-
-                        override fun onFinish() {
-                        }
-                    })
+                    TeamRideUploadCallbacks(this@TeamRidesFragment, it))
             }
         }
         teamNameChanged.observe(this,{
@@ -1772,8 +1766,8 @@ class TeamRidesFragment : BaseStatePageFragment() {
             viewBinding.ivFollowDirection.gone()
             viewBinding.tvFollowingDistance.gone()
             updateCompassPluginPosition(R.dimen.dp175)
-            TeamRideMapController.setFollowingId("")
-            userFollowing.following = false
+            TeamRideMapController.followingId = ""
+            userFollowing.isFollowing = false
             if (userFollowing.iotId != null) {
                 mapController?.showOrUpdateTeammateIcons()
             }

@@ -194,7 +194,7 @@ class TracksFragment : BaseFragment() {
         MyRecordActivity.editing.observe(this) {
             viewBinding.llBottom.visibleIf(it)
             myRecordAdapter.data.forEachIndexed { index, _ ->
-                myRecordAdapter.data[index].setEditing(it)
+                myRecordAdapter.data[index].editing = it
             }
             myRecordAdapter.setNewData(
                 myRecordAdapter.data
@@ -211,7 +211,7 @@ class TracksFragment : BaseFragment() {
                     val list = item.list?.filter {
                         !ids.contains(it.id)
                     }
-                    myRecordAdapter.data[index].setList(list?.toMutableList())
+                    myRecordAdapter.data[index].list = list?.toMutableList()
                 }
                 TeamRidesFragment.deleteTrack.postValue(true)
                 ids.forEach { TeamRidesFragment.deleteIds.add(it as Long) }
@@ -235,7 +235,7 @@ class TracksFragment : BaseFragment() {
                         trackGroup.list?.forEachIndexed { trackIndex, track ->
                             if (track.id == (totalLength as AddOrRemoveFavoriteReq).id) {
                                 myRecordAdapter.data[trackGroupIndex].list?.get(trackIndex)
-                                    ?.setFavorited(true)
+                                    ?.favorited = true
                                 tracksChildListAdapter?.notifyItemChanged(
                                     tracksChildPost,
                                     "favourite"
@@ -273,7 +273,7 @@ class TracksFragment : BaseFragment() {
                         trackGroup.list?.forEachIndexed { trackIndex, track ->
                             if (track.id == (totalLength as AddOrRemoveFavoriteReq).id) {
                                 myRecordAdapter.data[trackGroupIndex].list?.get(trackIndex)
-                                    ?.setFavorited(false)
+                                    ?.favorited = false
                                 tracksChildListAdapter?.notifyItemChanged(
                                     tracksChildPost,
                                     "favourite"

@@ -93,7 +93,7 @@ class WayPointFragment : BaseStatePageFragment() {
                 setMessage(getString(R.string.it_cannot_be_recovered_after_deletion_delete_the_selected_data)).setYesOnclickListener {
                     // Collects the ids of selected records across all groups. The result also
                     // reaches the observer of delWayPointLiveData as ids.
-                    val selectedIds = arrayListOf<Long?>()
+                    val selectedIds = arrayListOf<Long>()
                     listAdapter.data.forEach {
                         it.list?.forEach {
                             if (it.selected) {

@@ -111,7 +111,7 @@ class TeamRideMapController private constructor(
     @SuppressLint("MissingPermission")
     suspend fun init(
         context: Context,
-        userAvatarUrl: String,
+        userAvatarUrl: String?,
         bearingChangedListener: ((Double) -> Unit)? = null,
         onLocation: (String, Point) -> Unit
     ) {

@@ -12,7 +12,8 @@ import com.mapbox.turf.TurfMeasurement
  * Metres from point to the map's current position. Returns 0.0 when that position is null or
  * either coordinate is exactly zero.
  */
-fun distanceFromCurrentPosition(point: Point): Double {
+fun Point.distanceFromCurrentPosition(): Double {
+    val point = this
 
     return if (TeamRideMapController.currentPosition != null && TeamRideMapController.currentPosition?.latitude() != 0.0 && TeamRideMapController.currentPosition?.longitude() != 0.0) {
         TurfMeasurement.distance(point, TeamRideMapController.currentPosition!!, UNIT_METERS)
@@ -20,6 +21,10 @@ fun distanceFromCurrentPosition(point: Point): Double {
         0.0
     }
 }
+
+/** Property form of getAppDistanceUnit() for callers that read it as a value. */
+val appDistanceUnit: String
+    @JvmName("appDistanceUnit") get() = getAppDistanceUnit()
 
 fun getAppDistanceUnit(): String {
     // Falls back to "mile" when no unit has been stored.

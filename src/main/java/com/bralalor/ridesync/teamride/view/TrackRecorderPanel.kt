@@ -194,8 +194,8 @@ class TrackRecorderPanel : FrameLayout {
         setClick(tv_points, {
             // Toggles POI selection and assumes isSelectingPOI already holds a value, since `!!`
             // throws otherwise.
-            TeamRidesFragment.isSelectingPOI()
-                .postValue(!TeamRidesFragment.isSelectingPOI().value!!)
+            TeamRidesFragment.isSelectingPOI
+                .postValue(!TeamRidesFragment.isSelectingPOI.value!!)
             TrackEventUtils.getInstance().onEvent(10952)
         })
 

@@ -73,7 +73,7 @@ fun convertViewToBitmapDrawable(avatarView: View, resource: Drawable?, context: 
  * coroutineScope waits for its async child, so the returned Deferred is already complete when this
  * function returns.
  */
-suspend fun createAvatarDrawableAsync(context: Context,avatarUrl:String): Deferred<BitmapDrawable> =
+suspend fun createAvatarDrawableAsync(context: Context,avatarUrl:String?): Deferred<BitmapDrawable> =
     coroutineScope {
         async {
             val avatarView =
@@ -115,7 +115,8 @@ suspend fun createAvatarDrawableAsync(context: Context,avatarUrl:String): Deferr
     }
 
 
-fun showTeamListPanel(team_list_panel: TeamListPanel, resources: Resources) {
+fun TeamListPanel.showTeamListPanel(resources: Resources) {
+    val team_list_panel = this
     // Slides the panel up by its own current height over 300 ms, so it must already be laid out.
     ObjectAnimator.ofFloat(
         team_list_panel,
@@ -131,7 +132,8 @@ fun showTeamListPanel(team_list_panel: TeamListPanel, resources: Resources) {
 
 }
 
-fun hideTeamListPanel(team_list_panel: TeamListPanel) {
+fun TeamListPanel.hideTeamListPanel() {
+    val team_list_panel = this
     // Runs only while the panel is raised, which means translationY is negative.
     if (team_list_panel!!.translationY < 0) {
         ObjectAnimator.ofFloat(
@@ -260,7 +262,8 @@ fun showMarkerInfoPanel(
     }
 }
 
-fun hideMarkerInfoPanel(marker_info_panel: MarkerInfoPanel) {
+fun MarkerInfoPanel.hideMarkerInfoPanel() {
+    val marker_info_panel = this
     if (marker_info_panel!!.translationY < 0) {
         ObjectAnimator.ofFloat(
             marker_info_panel,

@@ -16,3 +16,7 @@ fun String?.zacD() {
     Log.e("dev", this)
 
 }
+
+/** Call form zacE(message), same as message.zacE(). */
+@JvmName("zacEMessage")
+fun zacE(message: String?) = message.zacE()

@@ -32,9 +32,11 @@ object AWSFileDownloader {
 
     // 下载保存目录
     val trailDownloadDir = "${App.INSTANCE.filesDir.path}/${UserInfoManage.getUserInfo()?.userId}/trails/download/"
+    @JvmName("takeTrailDownloadDir") fun getTrailDownloadDir() = trailDownloadDir
 
     // TBox+固件下载保存目录
     val tBoxDownloadDir = "${App.INSTANCE.filesDir.path}/${UserInfoManage.getUserInfo()?.userId}/tBox/download/"
+    @JvmName("takeTBoxDownloadDir") fun getTBoxDownloadDir() = tBoxDownloadDir
 
     // 请求记录，用于cancel掉未完成的网络请求
     var disposables: ArrayList<Disposable> = ArrayList()

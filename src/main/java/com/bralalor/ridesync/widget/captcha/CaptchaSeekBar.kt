@@ -76,6 +76,7 @@ class CaptchaSeekBar @JvmOverloads constructor(
 
     //进度监听接口
     var progressChangeListener: ProgressChangeListener? = null
+    @JvmName("putProgressChangeListener") fun setProgressChangeListener(l: ProgressChangeListener?) { progressChangeListener = l }
     private var paint: Paint? = null
 
     //滑动的Lottie

@@ -11,6 +11,7 @@ import com.calnevio.lib.util.textFix
 import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 
 object SmartRefreshSetting {
     /**

@@ -8,6 +8,9 @@ import com.calnevio.lib.util.StringUtils
 import com.calnevio.lib.util.textFix
 import com.calnevio.lib.widget.bottomdialog.CusBottomSheetDialog
 
+/** The last one-button title dialog, for dismissCurrent. */
+private var currentTitleDialog: java.lang.ref.WeakReference<CusDialog?>? = null
+
 /**
  * 默认标题与内容：点击指定某项消失，true  消失并触发回调
  */
@@ -64,16 +67,30 @@ fun Activity?.showTitleDialog(
 fun Activity?.showTitleDialog(
     title: String?, content: String?, right: String?,
     isDismiss: Boolean = false, isCancelable: Boolean = false,isSubmitBg:Boolean = false,
+    // isSingle names this one-button form; autoDismiss is isDismiss; dismissCurrent closes the
+    // dialog shown before; a close/cancel control or outside touches let the user close it.
+    isSingle: Boolean = true, isShowClose: Boolean = false, autoDismiss: Boolean = false,
+    dismissCurrent: Boolean = false, isShowCancel: Boolean = false, showCancel: Boolean = false,
+    outside: Boolean = false,
     customCallBack: (Int) -> Unit = {}
 ): CusDialog? {
     if (this == null) return null
+    val isDismiss = isDismiss || autoDismiss
+    val closable = isShowClose || isShowCancel || showCancel
+    if (dismissCurrent) currentTitleDialog?.get()?.dismiss()
 
     var dialog: CusDialog? = null
     CusDialogBuilder(this).setDialogMode(1)
-        .setCancelable(isCancelable)
+        .setCancelable(isCancelable || closable || outside)
         .setLayoutId(R.layout.dialog_title_layout2).also {
             dialog = it.create()
             it.show()
+    }
+    dialog?.setCanceledOnTouchOutside(outside)
+    currentTitleDialog = java.lang.ref.WeakReference(dialog)
+    dialog?.findViewById<View>(R.id.def_cancel)?.apply {
+        visibility = if (closable) View.VISIBLE else View.GONE
+        setOnClickListener { dialog?.dismiss() }
     }
 
     val defTitle = dialog?.findViewById<TextView>(R.id.def_title)
@@ -108,13 +125,17 @@ fun Activity?.showNoTitleDialog(
     rightColor: Int,
     isDismiss: Boolean = false,
     isCancelable: Boolean = false,
+    // finishActivity closes the dialog after a click (as isDismiss); isCancelAble is isCancelable.
+    finishActivity: Boolean = false,
+    isCancelAble: Boolean = false,
     customCallBack: (Int) -> Unit = {}
 ): CusDialog? {
     if (this == null) return null
+    val isDismiss = isDismiss || finishActivity
 
     var dialog: CusDialog? = null
     val builder = CusDialogBuilder(this).setDialogMode(1)
-        .setCancelable(isCancelable)
+        .setCancelable(isCancelable || isCancelAble)
         .setLayoutId(R.layout.dialog_no_title_layout).also {
             // Created without showing here, so texts and colours are applied before it appears;
             // shown at the end.

@@ -1203,7 +1203,7 @@ class CarControllAdapter(
     val permission: RxPermissions by lazy { RxPermissions(activity) }
 
     private fun requestGPS(qrInfo: String?) {
-        activity.isGpsPermissionShow {
+        isGpsPermissionShow(activity) {
             if (it) {
                 // projectionStatus 2 reopens the mirror screen. Otherwise auto-connect is stopped
                 // before the connection screen opens.

@@ -191,7 +191,7 @@ class ToolsAdapter(var owner:BaseFragment):
                             mContext.getString(R.string.unlock_to_user_err).toast()
                             return
                         }
-                        if (vehicle?.isAuthKeep == true) {
+                        if (vehicle?.isAuthKeep() == true) {
                             BleControler.find()
                         } else {
                             mVehicleViewModel.findCar(vehicle?.vehicleId)

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 class VehicleNoticeAdapter constructor() : BaseQuickAdapter<MessageRecord, BaseViewHolder>(R.layout.item_notice_vehicle) {
     interface OnItemMoreClickListener {
-        fun moreClick(id: String?)
+        fun moreClick(id: String)
     }
 
     var moreClickListener: OnItemMoreClickListener? = null
@@ -83,7 +83,7 @@ class VehicleNoticeAdapter constructor() : BaseQuickAdapter<MessageRecord, BaseV
     }
 
     interface onItemRemoveClickListener {
-        fun remove(id: String?)
+        fun remove(id: String)
     }
 
     /**

@@ -91,7 +91,7 @@ class CollectLocationDialog(
                             name = it.name
                             latitude = it.latitude
                             longitude = it.longitude
-                            isCollected = true
+                            collected = true
                         }
 
                         // 向地图设置终点

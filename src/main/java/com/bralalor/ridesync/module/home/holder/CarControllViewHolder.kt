@@ -51,7 +51,7 @@ class CarControllViewHolder(
         set(value) {
             field = value
             carControllAdapter.apply {
-                setBleMac(value)
+                this.bleMac = value
             }
         }
 
@@ -65,9 +65,9 @@ class CarControllViewHolder(
             hIndicator.bindRecyclerView(carControlls)
             hIndicator.setBgColor(Color.parseColor("#1a1d2129"))
             hIndicator.setBgStrokeColor(Color.parseColor("#ffffff"))
-            hIndicator.indicatorColor = Color.parseColor("#ff101010")
+            hIndicator.setIndicatorColor(Color.parseColor("#ff101010"))
             this@CarControllViewHolder.carControllAdapter.bindToRecyclerView(carControlls)
-            this@CarControllViewHolder.carControllAdapter.vehicle = mVehicle
+            this@CarControllViewHolder.carControllAdapter.setVehicle(mVehicle)
 
             // Initial items come from the cached function list for the VIN. Without a VIN the
             // strip stays empty until refreshVehicleFuncs. typeOfProduct 2 selects the youth list.
@@ -85,7 +85,7 @@ class CarControllViewHolder(
     }
 
     fun refreshVehicle(vehicle: Vehicle?) {
-        carControllAdapter.vehicle = vehicle
+        carControllAdapter.setVehicle(vehicle)
     }
 
     fun refreshBisStatus(bisStatus: BleConnectManager.BisStatus) {

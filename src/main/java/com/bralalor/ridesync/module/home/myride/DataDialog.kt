@@ -61,7 +61,7 @@ class DataDialog private constructor(
         if (container.parent == null) {
             act.window?.apply {
                 val content: ViewGroup = (decorView as ViewGroup).findViewById(android.R.id.content)
-                content.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                content.addView(this@DataDialog.container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
     }
@@ -217,7 +217,7 @@ class DataDialog private constructor(
                 // while shrinking.
                 act.window?.apply {
                     val content: ViewGroup = (decorView as ViewGroup).findViewById(android.R.id.content)
-                    content.removeView(container)
+                    content.removeView(this@DataDialog.container)
                 }
             }.start()
         return true

@@ -67,7 +67,7 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
     private val monthCalculator by lazy {
         MonthCalculator()
     }
-    val totalMonths get() = monthCalculator.getTotalMonths()
+    val totalMonths get() = monthCalculator.totalMonths
     var selectedYear = 0
         private set
     var selectedMonth = 0
@@ -139,7 +139,7 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
         if (!enable) {
             return
         }
-        val dataDays = monthCalculator.getMonthDays()
+        val dataDays = monthCalculator.monthDays
         calender.set(Calendar.DAY_OF_MONTH, dataDays.second)
         // Captured so that late callbacks write their status under the month they were requested
         // for and update the UI only if that month is still selected.
@@ -265,7 +265,7 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun setShownDate() {
-        val data = monthCalculator.getData()
+        val data = monthCalculator.data
         shownDate.postValue(toDate(data.third, DATE_FORMAT2))
         selectedYear = data.first
         // selectedMonth is data.second plus one, and DateUtil.isCurrentMonth receives it in that

@@ -382,7 +382,7 @@ class MyRideFragment : BaseStatePageFragment() {
             loadStatus.observeNotNull(this@MyRideFragment) {
                 viewBinding.linearReloadContainer.isVisible = it == -17
                 if (!isFirstLoad) {
-                    viewBinding.loadingView.setLoading(it == 17)
+                    viewBinding.loadingView.loading = it == 17
                 }
                 if (it == -17 && isFirstLoad) {
                     showErrView(if (NetUtil.isConnected()) "" else getString(R.string.load_fail_check_net))
@@ -425,8 +425,8 @@ class MyRideFragment : BaseStatePageFragment() {
                     }) { itemPosition, dayPosition, scrolling ->
                         onDaySelect(itemPosition, dayPosition, scrolling)
                     }
-                    val totalMonths = viewModel.getTotalMonths()
-                    (viewBinding.vpChart.adapter as GoViewPagerAdapter).setMonths(totalMonths)
+                    val totalMonths = viewModel.totalMonths
+                    (viewBinding.vpChart.adapter as GoViewPagerAdapter).months = totalMonths
                     viewBinding.vpChart.setCurrentItem(totalMonths - 1)
                 }
             }

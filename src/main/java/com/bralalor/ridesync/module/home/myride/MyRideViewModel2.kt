@@ -78,7 +78,7 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
         }
 
     val totalMonths
-        get() = monthCalculator.getTotalMonths()
+        get() = monthCalculator.totalMonths
 
     //选中的日期
     var selectedDate: String = " "
@@ -142,7 +142,7 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
         if (!enable) {
             return
         }
-        val (totalMonth, startDay) = monthCalculator.getMonthDays()
+        val (totalMonth, startDay) = monthCalculator.monthDays
         calender.set(Calendar.DAY_OF_MONTH, startDay)
         // The key is captured now because callbacks can finish after the user has moved to another
         // month. Results are stored under this key, and LiveData is only posted if it is still the
@@ -194,7 +194,7 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
                 }
                 dayList.forEach {
                     val itemData = resp!!.list?.firstOrNull { data ->
-                        data.reportTime?.toDate(DATE_FORMAT3)
+                        data.reportTime?.toDate(DATE_FORMAT3)?.time?.toDate(DATE_FORMAT3)
                             .equals(it.toDate(DATE_FORMAT3))
                     }
                     list.add(itemData ?: emptyTodayData)
@@ -297,7 +297,7 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
         private set
 
     private fun setShownDate() {
-        val monthData: Triple<Int, Int, Long> = monthCalculator.getData()
+        val monthData: Triple<Int, Int, Long> = monthCalculator.data
         shownDate.postValue(monthData.third.toDate(DATE_FORMAT2))
         selectedYear = monthData.first
         selectedMonth = monthData.second + 1

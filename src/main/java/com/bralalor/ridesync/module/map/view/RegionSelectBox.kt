@@ -22,8 +22,9 @@ class RegionSelectBox(context: Context, attrs: AttributeSet) : View(context, att
     private lateinit var borderPaint: Paint
 
     var boxRect: RectF? = null
+    @JvmName("readBoxRect") fun getBoxRect() = boxRect
 
-    private var canMove = true
+    var canMove = true
 
     init {
         init()
@@ -79,7 +80,7 @@ class RegionSelectBox(context: Context, attrs: AttributeSet) : View(context, att
         return !canMove // 不拦截触摸事件以允许地图拖动
     }
 
-    fun setCanMove(move: Boolean) {
+    @JvmName("changeCanMove") fun setCanMove(move: Boolean) {
         canMove = move
     }
 }

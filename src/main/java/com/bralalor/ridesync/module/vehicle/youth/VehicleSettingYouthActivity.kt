@@ -344,7 +344,7 @@ class VehicleSettingYouthActivity : BaseTitleBarActivity(),
     private fun switchHighSpeedMode(isOpen: Boolean) {
         // 默认 0：开 1：关
         val value = if (isOpen) 0 else 1
-        BleModelYouth.mSettingInfo?.speed = value
+        BleModelYouth.mSettingInfo?.speed = value.toFloat()
         var frame =
                 BleModelYouth.mCfBleMsg.getSendCmdData(12,
                     BleModelYouth.mSettingInfo?.toBytes())
@@ -376,7 +376,7 @@ class VehicleSettingYouthActivity : BaseTitleBarActivity(),
             }
 
             2, 3 -> {
-                BleModelYouth.mSettingInfo?.speed = value
+                BleModelYouth.mSettingInfo?.speed = value.toFloat()
                 val frame = BleModelYouth.mCfBleMsg.getSendCmdData(
                     12,
                     BleModelYouth.mSettingInfo?.toBytes()

@@ -1,0 +1,179 @@
+package com.bralalor.ridesync.module.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.bralalor.ridesync.MainActivity
+import com.bralalor.ridesync.R
+import com.bralalor.ridesync.entity.req.BaseAccountReq
+import com.bralalor.ridesync.entity.req.RegisteReq
+import com.bralalor.ridesync.manage.ApiManager
+import com.bralalor.ridesync.manage.UserInfoManage
+import com.bralalor.ridesync.module.SplashActivity
+import com.bralalor.ridesync.module.setting.SettingActivity
+import com.bralalor.ridesync.repository.BackendStandIn
+import com.bralalor.ridesync.repository.UserRepository
+import com.calnevio.lib.bean.LoginBean
+import com.calnevio.lib.bean.LoginResp
+import com.calnevio.lib.bean.TokenInfoBean
+import com.calnevio.lib.net.NetWorkManager
+import com.calnevio.lib.util.MD5Util
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Start, log in by e-mail and by phone, a malformed e-mail refused, and log out, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAtStandIn() {
+        System.setProperty("ridesync.baseUrl", BackendStandIn.baseUrl)
+        ApiManager.getInstance().remakeAllService()
+        NetWorkManager.getInstance().setToken(UserInfoManage)
+        UserInfoManage.cleanUserinfo()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun register(idcard: String, type: String, password: String) {
+        val account = BaseAccountReq().apply { this.idcard = idcard; idcardType = type; areaCode = "1" }
+        assertEquals("0", BackendStandIn.await(UserRepository.sendSmsCode(account)).data?.retCode)
+        val req = RegisteReq().apply {
+            this.idcard = idcard; idcardType = type; areaCode = "1"; this.password = MD5Util.getMD5(password)
+            verifyCode = BackendStandIn.lastCode(idcard)
+        }
+        assertEquals("0", BackendStandIn.await(UserRepository.registe(req)).data?.retCode)
+        UserInfoManage.cleanUserinfo() // registering logs in; these tests start logged out
+    }
+
+    /** From the launcher: the splash, with nobody logged in, leads to the welcome page, whose "log in" opens the form. */
+    private fun openLoginForm(): PhoneEmailLoginActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
+        val welcome = shadowOf(splash).nextStartedActivity
+        assertEquals(PreLoginActivity::class.java.name, welcome.component!!.className)
+        val preLogin = Robolectric.buildActivity(PreLoginActivity::class.java, welcome).setup().get()
+        preLogin.findViewById<View>(R.id.loginClick).performClick()
+        val form = shadowOf(preLogin).nextStartedActivity
+        return Robolectric.buildActivity(PhoneEmailLoginActivity::class.java, form).setup().get()
+    }
+
+    private fun fillAndSubmit(form: PhoneEmailLoginActivity, account: String, password: String) {
+        form.findViewById<EditText>(R.id.account).setText(account)
+        form.findViewById<EditText>(R.id.password).setText(password)
+        form.findViewById<View>(R.id.iv_protocol).performClick()
+        form.findViewById<View>(R.id.actionBt).performClick()
+    }
+
+    private fun awaitStarted(activity: Activity): Intent {
+        var started: Intent? = null
+        idleUntil("the next screen") { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    @Test
+    fun logInByEmailOpensMainAndKeepsTheAccount() {
+        val email = "rider${System.nanoTime()}@test.example"
+        register(email, BaseAccountReq.TYPE_EMAIL, "secret-123")
+
+        val form = openLoginForm()
+        form.findViewById<View>(R.id.tabEmail).performClick()
+        fillAndSubmit(form, email, "secret-123")
+
+        assertEquals(MainActivity::class.java.name, awaitStarted(form).component!!.className)
+        assertTrue(UserInfoManage.isLogin())
+        assertEquals(email, UserInfoManage.getUserInfo()?.email)
+    }
+
+    @Test
+    fun logInByPhoneOpensMain() {
+        val phone = System.nanoTime().toString().takeLast(10)
+        register(phone, BaseAccountReq.TYPE_PHONE, "secret-123")
+
+        val form = openLoginForm()
+        form.findViewById<View>(R.id.tabPhone).performClick()
+        fillAndSubmit(form, phone, "secret-123")
+
+        assertEquals(MainActivity::class.java.name, awaitStarted(form).component!!.className)
+        assertEquals(phone, UserInfoManage.getUserInfo()?.phone)
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheFormOpen() {
+        val email = "rider${System.nanoTime()}@test.example"
+        register(email, BaseAccountReq.TYPE_EMAIL, "secret-123")
+
+        val form = openLoginForm()
+        form.findViewById<View>(R.id.tabEmail).performClick()
+        fillAndSubmit(form, email, "wrong-pass")
+
+        idleUntil("the refusal") { ShadowToast.getLatestToast() != null }
+        assertNull(shadowOf(form).nextStartedActivity)
+        assertFalse(UserInfoManage.isLogin())
+    }
+
+    @Test
+    fun malformedEmailIsRefusedWithoutARequest() {
+        val form = openLoginForm()
+        form.findViewById<View>(R.id.tabEmail).performClick()
+        fillAndSubmit(form, "rider.at.test.example", "secret-123")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertFalse(form.findViewById<View>(R.id.actionBt).isEnabled)
+        assertEquals(app.getString(R.string.error_email), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertNull(shadowOf(form).nextStartedActivity)
+        assertFalse(UserInfoManage.isLogin())
+    }
+
+    @Test
+    fun storedLoginStartsIntoMain() {
+        UserInfoManage.saveLoginInfo(LoginResp().apply {
+            apiData = LoginBean().apply { userId = "u1"; tokenInfo = TokenInfoBean().apply { accessToken = "token-1" } }
+        })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun logOutFromSettingsClearsTheAccountAndShowsTheWelcomePage() {
+        val email = "rider${System.nanoTime()}@test.example"
+        register(email, BaseAccountReq.TYPE_EMAIL, "secret-123")
+        val form = openLoginForm()
+        form.findViewById<View>(R.id.tabEmail).performClick()
+        fillAndSubmit(form, email, "secret-123")
+        awaitStarted(form)
+        assertTrue(UserInfoManage.isLogin())
+
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.tvOut).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.def_submit).performClick()
+        assertEquals(PreLoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        assertFalse(UserInfoManage.isLogin())
+        assertNull(UserInfoManage.getUserInfo())
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Google Maps SDK (not served): not the real library; only the members this app calls. */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {}
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) { return new CameraUpdate(latLng, zoom, 0f); }
+    public static CameraUpdate newLatLng(LatLng latLng) { return new CameraUpdate(latLng, null, 0f); }
+    public static CameraUpdate zoomBy(float amount) { return new CameraUpdate(null, null, amount); }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Google Maps SDK (not served): not the real library; only the members this app calls. */
+package com.google.android.gms.maps.model;
+
+/** A marker icon: a drawable resource id. */
+public final class BitmapDescriptor {
+    final int resourceId;
+    BitmapDescriptor(int resourceId) { this.resourceId = resourceId; }
+    public int getResourceId() { return resourceId; }
+}

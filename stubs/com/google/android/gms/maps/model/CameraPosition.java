@@ -1,0 +1,12 @@
+/* Stand-in for the Google Maps SDK (not served): not the real library; only the members this app calls. */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target; this.zoom = zoom; this.tilt = tilt; this.bearing = bearing;
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the Google Maps SDK (not served): not the real library; only the members this app calls. */
+package com.google.android.gms.maps.model;
+
+public final class FollowMyLocationOptions {
+    private final Float zoomLevel;
+    private FollowMyLocationOptions(Float zoomLevel) { this.zoomLevel = zoomLevel; }
+    public Float getZoomLevel() { return zoomLevel; }
+    public static Builder builder() { return new Builder(); }
+
+    public static final class Builder {
+        private Float zoomLevel;
+        public Builder setZoomLevel(Float zoom) { zoomLevel = zoom; return this; }
+        public FollowMyLocationOptions build() { return new FollowMyLocationOptions(zoomLevel); }
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Google Places SDK (not served): not the real library; only the members this app calls. Searches the places it is given (assets/places.json). */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import java.util.List;
+
+public final class FindAutocompletePredictionsResponse {
+    private final List<AutocompletePrediction> predictions;
+    FindAutocompletePredictionsResponse(List<AutocompletePrediction> predictions) { this.predictions = predictions; }
+    public List<AutocompletePrediction> getAutocompletePredictions() { return predictions; }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Mapbox Maps SDK v10 (com.mapbox.maps): not the real library; screen insets in pixels (top, left, bottom, right).
+package com.mapbox.maps;
+
+public final class EdgeInsets {
+    private final double top, left, bottom, right;
+
+    public EdgeInsets(double top, double left, double bottom, double right) {
+        this.top = top; this.left = left; this.bottom = bottom; this.right = right;
+    }
+
+    public double getTop() { return top; }
+    public double getLeft() { return left; }
+    public double getBottom() { return bottom; }
+    public double getRight() { return right; }
+
+    @Override public boolean equals(Object o) {
+        if (!(o instanceof EdgeInsets)) return false;
+        EdgeInsets e = (EdgeInsets) o;
+        return e.top == top && e.left == left && e.bottom == bottom && e.right == right;
+    }
+    @Override public int hashCode() { return java.util.Objects.hash(top, left, bottom, right); }
+    @Override public String toString() { return "EdgeInsets[" + top + "," + left + "," + bottom + "," + right + "]"; }
+}

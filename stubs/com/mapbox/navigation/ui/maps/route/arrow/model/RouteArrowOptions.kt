@@ -1,0 +1,15 @@
+// Stand-in for the Mapbox Navigation SDK v2 UI (com.mapbox.navigation.ui): not the real library; route arrow options and values.
+package com.mapbox.navigation.ui.maps.route.arrow.model
+
+import android.content.Context
+
+class RouteArrowOptions private constructor(val aboveLayerId: String?) {
+    class Builder(private val context: Context) {
+        private var aboveLayerId: String? = null
+
+        fun withAboveLayerId(layerId: String) = apply { aboveLayerId = layerId }
+        fun build() = RouteArrowOptions(aboveLayerId)
+    }
+}
+
+class ClearArrowsValue
