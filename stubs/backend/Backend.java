@@ -14,7 +14,9 @@
  * Ready when GET http://127.0.0.1:<port>/standin/health answers 200.
  * Stand-in only endpoints (the outside world): GET /standin/outbox?idcard= (last code sent),
  * POST /standin/vehicles {vin,...} (a T-box registered at the factory), POST /standin/rides {vin,...}
- * (a trip the T-box reports), POST /standin/messages {vin,messageType,title,content} (an alarm).
+ * (a trip the T-box reports), POST /standin/messages {vin,messageType,title,content} (an alarm),
+ * POST /standin/places {name,longitude,latitude,context:[smallest..largest area]} (a place the Mapbox
+ * geocoding paths, GET /geocoding/v5/mapbox.places/{query or lng,lat}.json, then find).
  */
 
 import com.google.gson.*;
@@ -72,6 +74,7 @@ public class Backend {
     static final Map<String, byte[]> files = new HashMap<>();
     static final Map<String, JsonObject> stsTokens = new HashMap<>();
     static final List<JsonObject> events = new ArrayList<>();
+    static final List<JsonObject> places = new ArrayList<>();                  // the place gazetteer of geocoding
     static long nextId = 1000;
 
     // ---------------------------------------------------------------- plumbing
@@ -431,6 +434,8 @@ public class Backend {
     // ---------------------------------------------------------------- rides
 
     static List<JsonObject> ridesOf(String vehicleId, String from, String to) {
+        from = day(from);
+        to = day(to);
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject ride : rides.values()) {
             if (!vehicleId.equals(str(ride, "vehicleId"))) continue;
@@ -441,6 +446,11 @@ public class Backend {
         }
         l.sort((a, b) -> Long.compare(num(b, "startTime", 0), num(a, "startTime", 0)));
         return l;
+    }
+
+    /** A date as "yyyy-MM-dd": the app sends either that or epoch milliseconds (the history list's month bounds). */
+    static String day(String date) {
+        return date != null && date.matches("\\d{11,}") ? LocalDate.ofInstant(Instant.ofEpochMilli(Long.parseLong(date)), ZoneId.systemDefault()).toString() : date;
     }
 
     static JsonObject addRide(JsonObject in) {
@@ -781,6 +791,9 @@ public class Backend {
             o.addProperty("tboxIsActive", true);
             o.addProperty("tboxIsBlank", false);
             o.addProperty("tboxIsSupportedDisplay", true);
+            o.addProperty("hmiRideMileFunctionSwitch", false);   // the app parcels these flags unboxed: always present
+            o.addProperty("motoPlay", false);
+            if (!o.has("shareEndDate")) { o.addProperty("shareEndDate", 0L); o.addProperty("shareRemainingTime", 0L); }
             if (v.has("latitude")) o.add("geoLocation", obj("latitude", v.get("latitude"), "longitude", v.get("longitude")));
             return o;
         });
@@ -813,11 +826,11 @@ public class Backend {
             return null;
         });
         Handler remote = r -> {
-            JsonObject req = JsonParser.parseString(aesDecrypt(str(r.body(), "data"))).getAsJsonObject();
+            JsonObject req = JsonParser.parseString(aesDecrypt(str(r.body(), "secret"))).getAsJsonObject(); // the app sends {"secret": AES(json)}
             JsonObject v = mine(r, str(req, "vin") != null ? str(req, "vin") : str(req, "vehicleId"));
-            if (r.path.endsWith("bindTbox")) v.addProperty("tboxBound", true);
-            else v.addProperty("vcuLockState", false);
-            return null;
+            if (!r.path.endsWith("bindTbox")) { v.addProperty("vcuLockState", false); return null; }
+            v.addProperty("tboxNumber", str(req, "tboxNumber")); // the scanned or typed device number
+            return aesEncrypt(GSON.toJson(obj("successBind", 1, "btMac", str(v, "btMac"), "areaNo", str(v, "areaNo"))));
         };
         on("POST", V + "app/vehicle/bindTbox", remote);
         on("POST", V + "app/vehicle/state/remote/unlock", remote);
@@ -867,7 +880,8 @@ public class Backend {
             return null;
         });
         on("GET", V + "app/vehicle/set/list/compatibility/ele-v2", r -> {
-            mine(r, r.need("deviceId"));
+            JsonObject v = mine(r, r.need("deviceId"));
+            if (v.has("functions")) return v.get("functions");   // registered with its own list (type and sign, as the app reads them)
             JsonArray a = new JsonArray();
             String[][] funcs = {{"1", "Find car"}, {"2", "Electric fence"}, {"3", "Ride history"}, {"4", "Vehicle check-up"}};
             for (String[] f : funcs) a.add(obj("code", f[0], "name", f[1], "show", true, "isShow", 1));
@@ -998,6 +1012,38 @@ public class Backend {
             if (x == null || !r.uid().equals(str(x, "userId"))) throw new Fail("404", "no such address");
             addresses.remove(r.p.get("id"));
             return null;
+        });
+
+        // --- place search: Mapbox geocoding v5 (forward by name near proximity, reverse to the nearest place), raw Mapbox JSON
+        on("POST", "standin/places", true, r -> { places.add(r.body()); return null; });
+        on("GET", "geocoding/v5/mapbox.places/{query}.json", true, r -> {
+            String q = r.p.get("query").trim();
+            Matcher lngLat = Pattern.compile("(-?[\\d.]+),\\s*(-?[\\d.]+)").matcher(q);
+            boolean reverse = lngLat.matches();
+            String[] near = reverse ? new String[]{lngLat.group(1), lngLat.group(2)} : r.q("proximity") == null ? null : r.q("proximity").split(",");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : places) if (reverse || str(p, "name").toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) found.add(p);
+            if (near != null && near.length == 2) {
+                double lng = Double.parseDouble(near[0]), lat = Double.parseDouble(near[1]);
+                found.sort(Comparator.comparingDouble(p -> Math.hypot((p.get("longitude").getAsDouble() - lng) * Math.cos(Math.toRadians(lat)), p.get("latitude").getAsDouble() - lat)));
+            }
+            JsonArray features = new JsonArray();
+            for (JsonObject p : found.subList(0, (int) Math.min(found.size(), num(obj("n", r.q("limit")), "n", reverse ? 1 : 5)))) {
+                JsonArray center = new JsonArray(), context = new JsonArray();
+                center.add(p.get("longitude"));
+                center.add(p.get("latitude"));
+                StringBuilder placeName = new StringBuilder(str(p, "name"));
+                if (p.has("context")) for (JsonElement c : p.getAsJsonArray("context")) {
+                    context.add(obj("id", "place." + Math.abs(c.getAsString().hashCode()), "text", c.getAsString()));
+                    placeName.append(", ").append(c.getAsString());
+                }
+                features.add(obj("id", "poi." + Math.abs(str(p, "name").hashCode()), "type", "Feature", "place_type", List.of("poi"), "relevance", 1,
+                        "text", str(p, "name"), "place_name", placeName.toString(), "center", center,
+                        "geometry", obj("type", "Point", "coordinates", center), "context", context));
+            }
+            JsonObject answer = obj("type", "FeatureCollection", "features", features, "attribution", "backend stand-in");
+            answer.add("query", reverse ? GSON.toJsonTree(List.of(Double.parseDouble(near[0]), Double.parseDouble(near[1]))) : GSON.toJsonTree(List.of(q.toLowerCase(Locale.ROOT).split("\\s+"))));
+            return GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);   // Mapbox answers without the backend's envelope
         });
 
         // --- ride history and reports (T-box)
@@ -1230,12 +1276,14 @@ public class Backend {
             }
             return groups;
         });
-        on("GET", R + "app/rides/map/switch/list", r -> setting("mapSwitch", r.uid(), k -> obj("list", List.of(obj("type", "1", "name", "Waypoints", "status", 1),
-                obj("type", "2", "name", "Tracks", "status", 1), obj("type", "3", "name", "Team mates", "status", 1)))).get("list"));
+        // The rides map's layer switches as the app reads them: switchType and enabled.
+        on("GET", R + "app/rides/map/switch/list", r -> setting("mapSwitch", r.uid(), k -> obj("list", List.of(obj("switchType", "record_track", "enabled", true),
+                obj("switchType", "riding_track", "enabled", true), obj("switchType", "point_interest", "enabled", true),
+                obj("switchType", "vehicle_position", "enabled", true)))).get("list"));
         on("PUT", R + "app/rides/map/switch", r -> {
             JsonObject b = r.body();
             for (JsonElement e : setting("mapSwitch", r.uid(), k -> obj("list", List.of())).getAsJsonArray("list"))
-                if (Objects.equals(str(e.getAsJsonObject(), "type"), str(b, "type"))) { merge(e.getAsJsonObject(), b); return "ok"; }
+                if (Objects.equals(str(e.getAsJsonObject(), "switchType"), str(b, "switchType"))) { merge(e.getAsJsonObject(), b); return "ok"; }
             throw new Fail("404", "no such map switch");
         });
         on("GET", R + "rides/trail/resource/list", r -> List.of());

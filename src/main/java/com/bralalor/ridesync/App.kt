@@ -13,7 +13,7 @@ import com.bralalor.motoplay.utils.ScreenCastManager
 import com.bralalor.ridesync.aws.AWSApi
 import com.bralalor.ridesync.entity.resp.Vehicle
 import com.bralalor.ridesync.manage.UserInfoManage
-import com.bralalor.ridesync.widget.SmartRefreshSetting
+import com.calnevio.lib.util.recycler.SmartRefreshSetting
 import com.calnevio.lib.util.Utils
 import com.danikula.videocache.HttpProxyCacheServer
 import com.tencent.mmkv.MMKV

@@ -33,6 +33,7 @@ public final class NavigationApi {
     private static final String PREFS = "google_navigation_terms";
     private static final String KEY_ACCEPTED = "accepted";
     private static Navigator sNavigator;
+    private static Application sApplication;
 
     private NavigationApi() {}
 
@@ -70,7 +71,11 @@ public final class NavigationApi {
                 return;
             }
             synchronized (NavigationApi.class) {
-                if (sNavigator == null) sNavigator = new Navigator(application);
+                // one navigator per application (a new application, as each test has, gets its own)
+                if (sNavigator == null || sApplication != application) {
+                    sNavigator = new Navigator(application);
+                    sApplication = application;
+                }
             }
             listener.onNavigatorReady(sNavigator);
         });

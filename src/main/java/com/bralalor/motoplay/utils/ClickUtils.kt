@@ -4,13 +4,11 @@ import android.view.View
 
 object ClickUtils {
     /**
-     * Drops clicks that follow the last accepted click within the interval (500 ms by default),
-     * counted over all debouncing listeners, so a double tap never runs two actions.
+     * Drops clicks that follow this listener's last accepted click within the interval (500 ms by
+     * default), so a double tap on a control never runs its action twice.
      */
     abstract class OnDebouncingClickListener(private val intervalMs: Long = 500L) : View.OnClickListener {
-        companion object {
-            private var lastClickTime = 0L
-        }
+        private var lastClickTime = 0L
 
         abstract fun onDebouncingClick(v: View)
 

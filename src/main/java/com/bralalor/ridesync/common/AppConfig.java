@@ -21,7 +21,9 @@ public class AppConfig {
     }
 
     /** Mapbox search and geocoding API base. */
-    public static final String MAPBOX_URL = System.getProperty("ridesync.mapboxUrl", DEFAULT_BASE_URL + "mapbox/");
+    public static String getMapboxUrl() {
+        return System.getProperty("ridesync.mapboxUrl", getBaseUrl() + "mapbox/");
+    }
 
     /** H5 pages ("/app/feedback", ...), without a trailing slash. */
     public static final String BASE_WEB_URL = System.getProperty("ridesync.webUrl", "http://127.0.0.1:18090");

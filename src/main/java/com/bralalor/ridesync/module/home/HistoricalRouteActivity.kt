@@ -255,14 +255,14 @@ class HistoricalRouteActivity : BaseTitleBarActivity() {
         historyTravelFragment?.updateMonth(formatDay,daym)
     }
     private val adapter by lazy {
-        // Every page is the same empty fragment. The pager only drives the tabs, and the month
+        // Every page is an empty fragment. The pager only drives the tabs, and the month
         // content is shown by historyTravelFragment in flContent.
         object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return months.size
             }
             override fun createFragment(position: Int): Fragment {
-                return emptyFragment
+                return EmptyPageFragment()
             }
         }
     }
@@ -285,7 +285,8 @@ class HistoricalRouteActivity : BaseTitleBarActivity() {
         textView.text = if (tabText.isNullOrEmpty()) textView.text else tabText
     }
 
-    private val emptyFragment = object :BaseStatePageFragment(){
+    // A named, static class: the pager adds one per page, and Android re-creates fragments by class.
+    class EmptyPageFragment : BaseStatePageFragment() {
         override fun getLayout(): View {
             return RvImSearchEmptyBinding.inflate(layoutInflater).root
         }

@@ -206,6 +206,7 @@ class HomeFragment : BaseStatePageFragment(), GPSLocationListener {
                 val vehicle: Vehicle = mHomeChildePagerAdapter.getCurrentVehicle(position)
                 LogUtils.d("cmcm,当前item的数据是：" + vehicle.vehicleName)
                 App.currentVehicle = vehicle
+                CacheVehicle.saveCurVehicle(vehicle) // BindDeviceActivity reads the current vehicle from here
                 // Cancel the old page's location timer before replacing currentFragment. The event
                 // handlers below only forward to currentFragment, so the previous page would
                 // otherwise keep its timer running.

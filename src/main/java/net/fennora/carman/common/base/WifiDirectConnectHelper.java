@@ -115,7 +115,9 @@ public final class WifiDirectConnectHelper {
         init();
         mConnecting = device;
         post(listener, l -> l.onStart());
-        mExecutor.execute(() -> {
+        // Dialled once the caller's current work on the main thread is done, as a real link takes
+        // its time: a PXC listener the caller starts right after asking to connect is then in place.
+        mMainHandler.post(() -> mExecutor.execute(() -> {
             if (!EcSdkManager.getInstance().isPxcListening()) {
                 post(listener, l -> l.onError(ERROR_NOT_LISTENING, "pxc listener not started"));
                 return;
@@ -130,7 +132,7 @@ public final class WifiDirectConnectHelper {
                 L.e(TAG, e);
                 post(listener, l -> l.onError(ERROR_CONNECT_FAILED, String.valueOf(e.getMessage())));
             }
-        });
+        }));
     }
 
     /** Links the saved unit again when automatic linking is on and it is not refused. */

@@ -34,7 +34,7 @@ object BleControler {
     fun getLockStatusLiveData(): MutableLiveData<HeadLockStatus> = lockStatusLiveData
 
     /**
-     * Head lock of one vehicle: status 0 locked, anything else unlocked; kl is the ignition state
+     * Head lock of one vehicle: status 0 unlocked, 1 locked (as headLockState); kl is the ignition state
      * for vehicles that report it (energyType "1").
      */
     class HeadLockStatus {
