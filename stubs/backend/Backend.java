@@ -343,16 +343,16 @@ public class Backend {
 
     static void seedFleet() {
         // The factory's register: vehicles whose T-box is known, ready to be bound by a rider.
-        addVehicle(obj("vin", "LBRSTANDIN0000001", "vehicleName", "CL-X 700", "typeOfVehicle", "1", "typeOfProduct", 0, "energyType", "1"));
-        addVehicle(obj("vin", "LBRSTANDIN0000002", "vehicleName", "MT 450", "typeOfVehicle", "1", "typeOfProduct", 0, "energyType", "1"));
-        addVehicle(obj("vin", "LBRSTANDIN0000003", "vehicleName", "E-Kid 110", "typeOfVehicle", "2", "typeOfProduct", 1, "energyType", "2"));
+        addVehicle(obj("vin", "LBRSTANDIN0000001", "vehicleName", "CL-X 700", "typeOfVehicle", "1", "typeOfProduct", 1, "energyType", "1"));
+        addVehicle(obj("vin", "LBRSTANDIN0000002", "vehicleName", "MT 450", "typeOfVehicle", "1", "typeOfProduct", 1, "energyType", "1"));
+        addVehicle(obj("vin", "LBRSTANDIN0000003", "vehicleName", "E-Kid 110", "typeOfVehicle", "2", "typeOfProduct", 2, "energyType", "2"));
     }
 
     static JsonObject addVehicle(JsonObject v) {
         String vin = str(v, "vin");
         if (vin == null || vin.isBlank()) throw new Fail("400", "vin is required");
         if (vehicleByVin(vin) != null) throw new Fail("2003", "vehicle already registered");
-        JsonObject base = obj("vehicleId", id(), "vin", vin, "vehicleName", vin, "typeOfVehicle", "1", "typeOfProduct", 0,
+        JsonObject base = obj("vehicleId", id(), "vin", vin, "vehicleName", vin, "typeOfVehicle", "1", "typeOfProduct", 1, // 1 T-box, 2 youth (BLE key)
                 "btMac", String.format("C0:FF:EE:%02X:%02X:%02X", RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256)),
                 "tboxNumber", "TB" + vin.substring(Math.max(0, vin.length() - 8)), "tboxVersion", "1.0.0", "totalMileage", "0",
                 "simServiceEnable", 1, "supportRemoteUnlock", true, "vcuLockState", true, "shareStatus", "0", "hasPermanent", 1,
@@ -422,6 +422,9 @@ public class Backend {
             for (String[] d : defaults) a.add(obj("type", d[0], "threshold", d[1], "enable", !d[1].isEmpty(), "vehicleId", k));
             return obj("list", a);
         });
+        // type 7, the maintenance reminder: the interval (3000 km) less the mileage ridden since the last reset
+        for (JsonElement e : s.getAsJsonArray("list")) if ("7".equals(str(e.getAsJsonObject(), "type")))
+            e.getAsJsonObject().addProperty("threshold", String.valueOf(Math.max(0, Math.round((3000 - totalMileage(vehicleId) + (s.has("maintainedAt") ? s.get("maintainedAt").getAsDouble() : 0)) * 10) / 10.0)));
         return s.getAsJsonArray("list");
     }
 
@@ -565,6 +568,8 @@ public class Backend {
             throw new Fail("404", "nothing sent to " + r.q("idcard"));
         });
         on("POST", "standin/vehicles", true, r -> addVehicle(r.body()));
+        // An account made some days earlier (its rides trial counts from then): {"userId", "days"}.
+        on("POST", "standin/users/age", true, r -> { JsonObject u = users.get(str(r.body(), "userId")); u.addProperty("createdAt", num(u, "createdAt", 0) - num(r.body(), "days", 0) * DAY); return true; });
         on("POST", "standin/rides", true, r -> addRide(r.body()));
         on("POST", "standin/messages", true, r -> {
             JsonObject b = r.body(), v = vehicleByVin(str(b, "vin"));
@@ -794,7 +799,10 @@ public class Backend {
             o.addProperty("hmiRideMileFunctionSwitch", false);   // the app parcels these flags unboxed: always present
             o.addProperty("motoPlay", false);
             if (!o.has("shareEndDate")) { o.addProperty("shareEndDate", 0L); o.addProperty("shareRemainingTime", 0L); }
-            if (v.has("latitude")) o.add("geoLocation", obj("latitude", v.get("latitude"), "longitude", v.get("longitude")));
+            o.add("geoLocation", obj("latitude", v.get("latitude"), "longitude", v.get("longitude"))); // last reported position (null before one)
+            double hours = sum.get("seconds").getAsLong() / 3600.0;
+            o.addProperty("avgRideSpeed", String.valueOf(hours > 0 ? Math.round(sum.get("mileage").getAsDouble() / hours * 10) / 10.0 : 0.0));
+            if (!o.has("checkVehicleFunctionSign12")) o.addProperty("checkVehicleFunctionSign12", str(v, "btMac") != null); // the T-box's Bluetooth key function
             return o;
         });
         on("GET", V + "app/vehicle/shareInfo", r -> {
@@ -815,8 +823,9 @@ public class Backend {
         });
         on("POST", V + "app/vehicle/state/vcu", r -> {
             JsonObject b = r.body(), v = mine(r, str(b, "vehicleId") != null ? str(b, "vehicleId") : str(b, "vin"));
-            v.addProperty("vcuLockState", !bool(v, "vcuLockState"));
-            return null;
+            if (bool(b, "enable")) checkCode(str(b, "idcard"), str(b, "authCode"), true); // turning anti-theft on takes the code just sent
+            v.addProperty("vcuLockState", bool(b, "enable"));
+            return true; // the screens read a non-null result as done
         });
         on("POST", V + "app/vehicle/state/flash/horn", r -> { mine(r, str(r.body(), "vehicleId")); return null; });
         on("POST", V + "app/vehicle/set/getPinCode", r -> {
@@ -828,7 +837,7 @@ public class Backend {
         Handler remote = r -> {
             JsonObject req = JsonParser.parseString(aesDecrypt(str(r.body(), "secret"))).getAsJsonObject(); // the app sends {"secret": AES(json)}
             JsonObject v = mine(r, str(req, "vin") != null ? str(req, "vin") : str(req, "vehicleId"));
-            if (!r.path.endsWith("bindTbox")) { v.addProperty("vcuLockState", false); return null; }
+            if (!r.path.endsWith("bindTbox")) { v.addProperty("headLockState", "0"); return null; } // the network unlock opens the lock (0 = unlocked)
             v.addProperty("tboxNumber", str(req, "tboxNumber")); // the scanned or typed device number
             return aesEncrypt(GSON.toJson(obj("successBind", 1, "btMac", str(v, "btMac"), "areaNo", str(v, "areaNo"))));
         };
@@ -847,10 +856,22 @@ public class Backend {
             JsonObject v = mine(r, r.p.get("vehicleId"));
             return obj("vehicleId", str(v, "vehicleId"), "bmsSoc", str(v, "bmsSoc"), "chargeState", str(v, "chargeState"));
         });
-        on("GET", V + "app/vehicle/set", r -> merge(copy(vehicleSet(str(mine(r, r.need("vehicleId")), "vehicleId"))), obj("speedLimitSwitch", 0, "inductiveOpenTime", 0, "inductiveUnlockingSwitch", 0, "speedLimitValue", 0)));
+        on("GET", V + "app/vehicle/set", r -> merge(obj("speedLimitSwitch", 0, "inductiveOpenTime", 0, "inductiveUnlockingSwitch", 0, "speedLimitValue", 0,
+                "speedLimitVO", obj("speedLimitMsg", "The vehicle will not go faster than the chosen speed.", "voList", List.of(obj("msg", "30 km/h", "speed", 30), obj("msg", "50 km/h", "speed", 50), obj("msg", "70 km/h", "speed", 70)))),
+                copy(vehicleSet(str(mine(r, r.need("vehicleId")), "vehicleId")))));
         on("PUT", V + "app/vehicle/set", r -> {
-            JsonObject b = r.body();
-            merge(vehicleSet(str(mine(r, str(b, "vehicleId")), "vehicleId")), b);
+            JsonObject b = r.body(), set = vehicleSet(str(mine(r, str(b, "vehicleId")), "vehicleId"));
+            String p = str(b, "commondParam"); // the screens send one command and its parameter
+            switch (String.valueOf(str(b, "commond"))) {
+                case "2": set.addProperty("mileageUnit", p); break;
+                case "3": set.addProperty("temperatureUnit", p); break;
+                case "4": set.addProperty("language", p); break;
+                case "5": set.addProperty("timeFormat", p); break;
+                case "11": set.addProperty("reportLocation", p); break;
+                case "12": set.addProperty("beginnerMode", p); break;
+                case "15": set.addProperty("speedLimitSwitch", "0".equals(p) ? 0 : 1); if (!"0".equals(p)) set.addProperty("speedLimitValue", Integer.parseInt(p)); break;
+                default: throw new Fail("400", "unknown command " + str(b, "commond"));
+            }
             return null;
         });
         on("GET", V + "app/vehicle/state/overview", r -> {
@@ -876,8 +897,9 @@ public class Backend {
                     if (!str(s, "type").equals(str(n, "type"))) continue;
                     if (n.has("enable") && !n.get("enable").isJsonNull()) s.add("enable", n.get("enable"));
                     if (n.has("threshold") && !n.get("threshold").isJsonNull()) s.add("threshold", n.get("threshold"));
+                    else if ("7".equals(str(n, "type"))) settings.get("states:" + str(v, "vehicleId")).addProperty("maintainedAt", totalMileage(str(v, "vehicleId"))); // reset
                 }
-            return null;
+            return true; // the screens read a non-null result as done
         });
         on("GET", V + "app/vehicle/set/list/compatibility/ele-v2", r -> {
             JsonObject v = mine(r, r.need("deviceId"));
@@ -894,7 +916,7 @@ public class Backend {
             for (JsonObject m : myMessages(r.uid(), "1001")) if (str(v, "vehicleId").equals(str(m, "vehicleId")) && !bool(m, "read"))
                 faults.add(obj("id", str(m, "id"), "errorInfo", str(m, "title")));
             JsonObject body = obj("id", "BODY", "name", "Vehicle", "state", faults.isEmpty() ? "0" : "1", "advise", faults.isEmpty() ? "" : "Check the alarms", "faultList", faults, "partList", List.of());
-            JsonObject record = obj("id", id(), "vehicleId", str(v, "vehicleId"), "deductScore", faults.size() * 5, "checkTime", System.currentTimeMillis(),
+            JsonObject record = obj("id", id(), "vehicleId", str(v, "vehicleId"), "deductScore", 100 - faults.size() * 5 /* the score the screen shows */, "checkTime", System.currentTimeMillis(),
                     "partList", List.of(obj("id", "ALL", "name", "System", "state", body.get("state"), "partList", List.of(body), "faultList", faults)));
             settings.put("inspection:" + str(record, "id"), record);
             return record;
@@ -1137,7 +1159,7 @@ public class Backend {
         on("GET", V + "app/map/pay/set/buy/info", r -> {
             JsonObject trial = ridesTrial(r.user);
             return obj("country", "US", "moneyIso", "USD", "moneyName", "US Dollar", "moneySymbol", "$",
-                    "mapPaySetDetailList", List.of(obj("mapPaySetDetailId", "M12", "mapPaySetDetailAmount", 2999, "mapPaySetDetailAvailableTime", 12, "mapPaySetDetailTimeUnit", 2),
+                    "mapPaySetDetailList", List.of(obj("mapPaySetDetailId", "M12", "mapPaySetDetailAmount", 2999, "mapPaySetDetailAvailableTime", 1, "mapPaySetDetailTimeUnit", 3),
                             obj("mapPaySetDetailId", "M1", "mapPaySetDetailAmount", 399, "mapPaySetDetailAvailableTime", 1, "mapPaySetDetailTimeUnit", 2)),
                     "payTypeList", List.of(obj("payType", "1", "payTypeName", "Stripe"), obj("payType", "2", "payTypeName", "PayPal")),
                     "mapServiceIntroduceUrl", base() + "app/map-service", "ridesFreeTimeExpireTime", String.valueOf(trial.get("expireTime")),
@@ -1146,8 +1168,8 @@ public class Backend {
         on("POST", V + "app/map/order", r -> {
             JsonObject b = r.body();
             return payRsp(newOrder(r, "MAP", String.valueOf(num(b, "amount", 0)), obj("title", "Map service " + str(b, "mapPaySetDetailId"),
-                    "mapPaySetDetailId", str(b, "mapPaySetDetailId"), "availableTime", str(b, "mapPaySetDetailId") != null && str(b, "mapPaySetDetailId").equals("M1") ? 1 : 12,
-                    "timeUnit", 2, "symbol", "$", "payType", str(b, "payType"))));
+                    "mapPaySetDetailId", str(b, "mapPaySetDetailId"), "availableTime", 1, "timeUnit", "M1".equals(str(b, "mapPaySetDetailId")) ? 2 : 3, // time units: 1 day, 2 month, 3 year
+                    "symbol", "$", "payType", str(b, "payType"))));
         });
         on("PUT", V + "app/pay/record/confirm/pay", r -> { throw new Fail("3001", "the payment was not completed"); });
         on("GET", V + "app/map/order/page", r -> {
@@ -1169,7 +1191,7 @@ public class Backend {
             long expire = simExpireAt(v), now = System.currentTimeMillis();
             return obj("vehicleId", str(v, "vehicleId"), "vin", str(v, "vin"), "country", "US", "moneyIso", "USD", "moneyName", "US Dollar", "moneySymbol", "$",
                     "payTypeNameList", List.of("Stripe", "PayPal"), "simRemainingDays", Math.max(0, (expire - now + DAY - 1) / DAY), "simExpire", now > expire ? 0 : 1,
-                    "detailList", List.of(obj("amount", "19.99", "availableTime", 12, "timeUnit", 2), obj("amount", "2.99", "availableTime", 1, "timeUnit", 2)));
+                    "detailList", List.of(obj("amount", "19.99", "availableTime", 1, "timeUnit", 3), obj("amount", "2.99", "availableTime", 1, "timeUnit", 2)));
         });
         Handler simPay = r -> {
             JsonObject b = r.body(), v = mine(r, str(b, "vin") != null ? str(b, "vin") : str(b, "vehicleId"));
@@ -1191,12 +1213,19 @@ public class Backend {
         });
         on("GET", V + "app/sim/service", r -> obj("language", "en", "simServiceIntroduceUrl", base() + "app/sim-service"));
 
-        // --- news, showcase, videos: the content store starts empty
-        on("GET", V + "app/information/type", r -> List.of());
-        on("GET", V + "app/information/content", r -> obj("total", 0, "list", List.of()));
+        // --- news, showcase, videos: the content store starts empty; the editors publish through
+        // POST standin/news {consultType,consultTitle,jumpToPath} and POST standin/models
+        // {exhibitionCategory,exhibitionSeriasName,exhibitionSeriasContent,exhibitionSeriasJumpUrl}
+        on("POST", "standin/news", true, r -> publish("newsType", "consultType", "consultTypeId", r.body()));
+        on("POST", "standin/models", true, r -> publish("modelCategory", "exhibitionCategory", "categoryId", r.body()));
+        on("GET", V + "app/information/type", r -> content("newsType", null, null));
+        on("GET", V + "app/information/content", r -> {
+            List<JsonObject> l = content("news", "consultTypeId", r.q("consultTypeId"));
+            return obj("count", l.size(), "list", page(l, num(obj("n", r.q("pageNum")), "n", 0) + 1, num(obj("n", r.q("pageSize")), "n", 20)));
+        });
         on("POST", V + "app/information/addTypeNum", r -> { countView("news", r.body()); return null; });
-        on("GET", V + "app/exhibition/show/all", r -> List.of());
-        on("GET", V + "app/exhibition/show/series/list", r -> List.of());
+        on("GET", V + "app/exhibition/show/all", r -> content("modelCategory", null, null));
+        on("GET", V + "app/exhibition/show/series/list", r -> content("models", "categoryId", r.need("categoryId")));
         on("GET", V + "app/vehicle-type/show/suggest", r -> List.of());
         on("POST", V + "app/exhibition/show/addTypeNum", r -> { countView("models", r.body()); return null; });
         on("GET", V + "app/video/guide/list", r -> obj("total", 0, "list", List.of()));
@@ -1215,7 +1244,7 @@ public class Backend {
             return obj("id", trackId, "predignedUrl", signedUrl(name), "expiredTime", System.currentTimeMillis() + 3600_000);
         });
         on("POST", R + "rides/track/save", r -> {
-            JsonObject b = r.body(), t = obj("id", str(b, "id") != null ? str(b, "id") : id(), "userId", r.uid(), "type", 1, "visibility", 1, "favorited", false,
+            JsonObject b = r.body(), t = obj("id", str(b, "id") != null ? str(b, "id") : id(), "userId", r.uid(), "type", 1, "visibility", true, "favorited", false,
                     "createTime", System.currentTimeMillis());
             merge(t, b);
             t.addProperty("geojson", String.valueOf(Objects.requireNonNullElse(str(b, "geojson"), "")).replaceAll("\\?.*", ""));
@@ -1242,9 +1271,16 @@ public class Backend {
         on("POST", R + "rides/ride-history/del", r -> { for (JsonElement e : r.array()) rides.remove(str(ride(r, e.getAsString()), "id")); return true; });
         on("GET", R + "rides/record/overview", r -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject v : myVehicles(r.uid())) all.addAll(ridesOf(str(v, "vehicleId"), null, null));
-            JsonObject s = rideSummary(all);
-            return obj("totalMileage", s.get("mileage"), "totalSeconds", s.get("seconds"), "trackCount", mine(tracks, r).size(), "rideCount", all.size());
+            JsonArray cars = new JsonArray();
+            for (JsonObject v : myVehicles(r.uid())) {
+                all.addAll(ridesOf(str(v, "vehicleId"), null, null));
+                cars.add(obj("vehicleId", str(v, "vehicleId"), "vehicleName", str(v, "vehicleName"), "bindDate", num(v, "bindTime", 0)));
+            }
+            List<JsonObject> favorites = new ArrayList<>();
+            for (Map<String, JsonObject> m : List.of(tracks, waypoints)) for (JsonObject x : mine(m, r)) if (bool(x, "favorited")) favorites.add(x);
+            // What MyRecordActivity reads: per kind the first record's time (0: none yet) and the count.
+            return obj("tracks", since(mine(tracks, r), "createTime"), "waypoints", since(mine(waypoints, r), "createTime"),
+                    "favorites", since(favorites, "createTime"), "rides", since(all, "startTime"), "vehicles", cars);
         });
         on("PUT", R + "rides/record/visible", r -> {
             JsonObject b = r.body(), t = owned(tracks.containsKey(str(b, "id")) ? tracks : waypoints, r, str(b, "id"));
@@ -1252,7 +1288,7 @@ public class Backend {
             return true;
         });
         on("POST", R + "rides/waypoint/add", r -> {
-            JsonObject w = merge(obj("id", id(), "userId", r.uid(), "type", 3, "visibility", 1, "favorited", false, "createTime", System.currentTimeMillis()), r.body());
+            JsonObject w = merge(obj("id", id(), "userId", r.uid(), "type", 3, "visibility", true, "favorited", false, "createTime", System.currentTimeMillis()), r.body());
             waypoints.put(str(w, "id"), w);
             return w;
         });
@@ -1267,14 +1303,13 @@ public class Backend {
                 if (m.containsKey(e.getAsString())) owned(m, r, e.getAsString()).addProperty("favorited", false);
             return true;
         });
+        // One entry per favourite, as FavoriteFragment reads it: the record's id and kind, the record under refData.
         on("GET", R + "rides/favorite/list", r -> {
-            JsonArray groups = new JsonArray();
-            for (Map<String, JsonObject> m : List.of(tracks, waypoints)) {
-                JsonArray list = new JsonArray();
-                for (JsonObject x : mine(m, r)) if (bool(x, "favorited")) list.add(x);
-                if (!list.isEmpty()) groups.add(obj("type", m == tracks ? 1 : 3, "list", list));
-            }
-            return groups;
+            JsonArray a = new JsonArray();
+            for (Map<String, JsonObject> m : List.of(tracks, waypoints))
+                for (JsonObject x : mine(m, r)) if (bool(x, "favorited") && inMonth(x, r.q("yearMonth")))
+                    a.add(obj("id", str(x, "id"), "type", num(x, "type", 1), "refData", x, "favorited", true, "createTime", num(x, "createTime", 0)));
+            return a;
         });
         // The rides map's layer switches as the app reads them: switchType and enabled.
         on("GET", R + "app/rides/map/switch/list", r -> setting("mapSwitch", r.uid(), k -> obj("list", List.of(obj("switchType", "record_track", "enabled", true),
@@ -1411,6 +1446,25 @@ public class Backend {
         return l;
     }
 
+    static final List<JsonObject> contents = new ArrayList<>();                // published news, types, models, categories
+
+    /** Files an item under its type (made on first use, by name), newest first. */
+    static JsonObject publish(String typeKind, String typeName, String typeIdKey, JsonObject b) {
+        String kind = typeKind.equals("newsType") ? "news" : "models";
+        JsonObject type = null;
+        for (JsonObject c : content(typeKind, null, null)) if (Objects.equals(str(c, typeName), str(b, typeName))) type = c;
+        if (type == null) contents.add(type = obj("kind", typeKind, "id", id(), typeName, str(b, typeName)));
+        JsonObject item = merge(obj("kind", kind, "id", id(), typeIdKey, str(type, "id"), "createTime", String.valueOf(System.currentTimeMillis())), b);
+        contents.add(0, item);
+        return item;
+    }
+
+    static List<JsonObject> content(String kind, String key, String value) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject c : contents) if (kind.equals(str(c, "kind")) && (value == null || value.equals(str(c, key)))) l.add(c);
+        return l;
+    }
+
     static void countView(String kind, JsonObject b) {
         JsonObject c = setting("views", kind + ":" + str(b, "id"), k -> obj("count", 0));
         c.addProperty("count", num(c, "count", 0) + 1);
@@ -1450,6 +1504,19 @@ public class Backend {
         return l;
     }
 
+    /** Whether the record was made in the month asked for ("2026-3" as MyRecordActivity asks, or "2026-03"); no month: all. */
+    static boolean inMonth(JsonObject x, String yearMonth) {
+        if (yearMonth == null) return true;
+        String[] ym = yearMonth.split("-");
+        return YearMonth.of(Integer.parseInt(ym[0]), Integer.parseInt(ym[1])).equals(YearMonth.from(Instant.ofEpochMilli(num(x, "createTime", 0)).atZone(ZoneId.systemDefault())));
+    }
+
+    static JsonObject since(List<JsonObject> l, String timeField) {
+        long begin = 0;
+        for (JsonObject x : l) if (begin == 0 || num(x, timeField, 0) < begin) begin = num(x, timeField, 0);
+        return obj("beginTime", begin, "total", l.size());
+    }
+
     static JsonObject owned(Map<String, JsonObject> m, Req r, String id) {
         JsonObject x = id == null ? null : m.get(id);
         if (x == null || !r.uid().equals(str(x, "userId"))) throw new Fail("404", "no such record");
@@ -1461,11 +1528,11 @@ public class Backend {
         Map<String, JsonArray> byMonth = new TreeMap<>(Comparator.reverseOrder());
         for (JsonObject x : mine(m, r)) {
             String month = YearMonth.from(Instant.ofEpochMilli(num(x, "createTime", 0)).atZone(ZoneId.systemDefault())).toString();
-            if (r.q("yearMonth") != null && !r.q("yearMonth").equals(month)) continue;
+            if (!inMonth(x, r.q("yearMonth"))) continue;
             byMonth.computeIfAbsent(month, k -> new JsonArray()).add(x);
         }
         JsonArray a = new JsonArray();
-        for (Map.Entry<String, JsonArray> e : byMonth.entrySet()) a.add(obj("yearMonth", e.getKey(), "list", e.getValue(), "count", e.getValue().size()));
+        for (Map.Entry<String, JsonArray> e : byMonth.entrySet()) a.add(obj("yearMonth", e.getKey(), "groupBy", e.getKey(), "list", e.getValue(), "count", e.getValue().size()));
         return a;
     }
 

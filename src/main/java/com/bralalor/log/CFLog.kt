@@ -237,7 +237,8 @@ object CFLog {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // Required because the context may not be an Activity.
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(Intent.createChooser(shareIntent, "Share Log File"))
+            // NEW_TASK must be on the chooser that is started, so a non-activity context can share
+            context.startActivity(Intent.createChooser(shareIntent, "Share Log File").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         return "分享成功!"
     }

@@ -573,6 +573,8 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
                 pathStateInterface?.planningState(0)
 
                 startNavigation()
+                // resetRouter stopped the session before asking; the new route is followed once it runs again.
+                getMapboxNavigation().startTripSession(false)
             } else {
                 pathStateInterface?.planningState(1)
                 MapBoxUtils.navigationRoute = null
@@ -647,7 +649,7 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
                 .build()
             val mapboxNavigation = getMapboxNavigation()
             // Stopping the session first emits STOPPED, which restarts raw location updates until
-            // startNavigation sets the new route.
+            // the new route is set and the session starts again.
             mapboxNavigation.stopTripSession()
             mapboxNavigation.requestRoutes(
                 routeOptions,

@@ -382,7 +382,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    val myTeamInfoLiveData = MutableLiveData<ResultState<MyTeamInfo>>()
+    val myTeamInfoLiveData = MutableLiveData<ResultState<MyTeamInfo?>>()
 
     fun loadMyTeamInfo() {
         request(myTeamInfoLiveData, block = {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** BleModel (the service side) against the T-box stand-in: auth steps 0x5A..0x5D and commands. */
+/** BleModel (the service side) against the T-box stand-in: a refused auth and a refused command (the jobs run in BleJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TboxLinkTest {
@@ -66,37 +66,11 @@ class TboxLinkTest {
     }
 
     @Test
-    fun connectsAndAuthenticates() {
-        val model = connect()
-        assertTrue(vehicle.authenticated)
-        assertEquals(6, model.connectStatus)
-        // link up, auth step one, step two, authenticated
-        assertTrue(statuses.containsAll(listOf(0, 1, 2, 3, 6)))
-    }
-
-    @Test
     fun wrongKeyIsRefused() {
         val model = connect(keyForApp = "fedcba9876543210fedcba9876543210")
         assertFalse(vehicle.authenticated)
         assertTrue(statuses.contains(-5))
         assertFalse(model.isAuthKeep())
-    }
-
-    @Test
-    fun lockUnlockAndPower() {
-        val model = connect()
-        action(model, "com.bralalor.lock_car_un")
-        BleTestRig.runFor(1)
-        assertFalse(vehicle.locked)
-        action(model, "com.bralalor.power_on")
-        BleTestRig.runFor(1)
-        assertTrue(vehicle.poweredOn)
-        action(model, "com.bralalor.car_charging_set") { putInt("ble_action_value", 3) }
-        BleTestRig.runFor(1)
-        assertEquals(3, vehicle.chargePower)
-        assertEquals(listOf("com.bralalor.lock_car_un", "com.bralalor.power_on", "com.bralalor.car_charging_set"),
-            results.map { it.getString("ble_action") })
-        assertEquals(listOf(0, 0, 0), results.map { it.getInt("connect_bis_code") })
     }
 
     @Test

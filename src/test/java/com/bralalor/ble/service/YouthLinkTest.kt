@@ -1,10 +1,6 @@
 package com.bralalor.ble.service
 
 import com.bralalor.ble.event.BindKeyEvent
-import com.bralalor.ble.event.HH40FaultCodeEvent
-import com.bralalor.ble.event.LockRespEvent
-import com.bralalor.ble.frame.youth.HH40Utils
-import com.bralalor.proto.BluetoothOuterClass.Bluetooth
 import com.bralalor.standin.vehicle.VehicleStandIn
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -17,18 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** BleModelYouth against the HH40 and CF110 stand-ins: handshakes, lock, speed limit, fault codes. */
+/** BleModelYouth against the CF110 stand-in: its auth handshake (the HH40 job runs in BleJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class YouthLinkTest {
     class Events {
         val got = ArrayList<Any>()
-
-        @Subscribe
-        fun on(e: HH40FaultCodeEvent) { got += e }
-
-        @Subscribe
-        fun on(e: LockRespEvent) { got += e }
 
         @Subscribe
         fun on(e: BindKeyEvent) { got += e }
@@ -48,27 +38,6 @@ class YouthLinkTest {
         EventBus.getDefault().unregister(events)
         BleModelYouth.disconnected()
         BleTestRig.tearDown()
-    }
-
-    @Test
-    fun hh40ReportsFaultCodesLocksAndTakesSpeedLimit() {
-        val vehicle = VehicleStandIn.hh40("AA:BB:CC:00:00:40").apply { faultCodes = intArrayOf(0x2201, 0x0007) }
-        vehicle.switchOn(BleTestRig.app)
-        BleModelYouth.connect(vehicle.mac)
-        BleTestRig.runFor(3)
-        assertTrue(BleModelYouth.isConnect())
-        val faults = events.got.filterIsInstance<HH40FaultCodeEvent>().single()
-        assertEquals(0x2201, faults.did)
-        assertEquals(0x0007, faults.did1)
-
-        BleModelYouth.lock(true)
-        BleTestRig.runFor(1)
-        assertTrue(vehicle.locked)
-        assertTrue(events.got.filterIsInstance<LockRespEvent>().single().isSuccess())
-
-        BleModelYouth.sendHh40Data(HH40Utils.getSendData(7, Bluetooth.newBuilder().setType(6).setValue(25).build().toByteArray()))
-        BleTestRig.runFor(1)
-        assertEquals(25, vehicle.maxSpeed)
     }
 
     @Test

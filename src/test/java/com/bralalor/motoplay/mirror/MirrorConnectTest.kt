@@ -59,8 +59,12 @@ class MirrorConnectTest {
             ask!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
             // The unit asks again, is accepted and starts the mirror; the connect screen then opens the map.
-            MotoPlayRoute.idleUntil("the map screen", 20_000) { shadowOf(connect).peekNextStartedActivity() != null }
-            val map = MotoPlayRoute.openMap(shadowOf(connect).nextStartedActivity)
+            // (Other screens it asks for on the way, such as turning Bluetooth on, are passed by.)
+            var opened: android.content.Intent? = null
+            MotoPlayRoute.idleUntil("the map screen", 20_000) {
+                opened = generateSequence { shadowOf(connect).nextStartedActivity }.firstOrNull { it.component != null }; opened != null
+            }
+            val map = MotoPlayRoute.openMap(opened!!)
             assertEquals(R.drawable.ic_motoplay_connected, connectedIcon(map))
 
             // The car's display holds the split-screen root with the landscape map layer; the unit shows its frames.

@@ -63,6 +63,8 @@ class VehicleNoticeAdapter constructor() : BaseQuickAdapter<MessageRecord, BaseV
         }
 
         helper.addOnClickListener(R.id.itemClick)
+        // A long press on the row asks to delete this message (only VehicleMsgFragment's "1001" tab sets a listener).
+        helper.getView<View>(R.id.itemClick).setOnLongClickListener { onItemRemoveListener?.remove(messageRecord.id); onItemRemoveListener != null }
 
         // The vehicle id sits in the view tag and is read back at click time. This way the
         // listener gets the id of the record now bound to this recycled view. A null id skips the

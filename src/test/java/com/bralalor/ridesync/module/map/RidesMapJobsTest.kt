@@ -1,0 +1,165 @@
+package com.bralalor.ridesync.module.map
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bralalor.ridesync.MainActivity
+import com.bralalor.ridesync.R
+import com.bralalor.ridesync.module.SplashActivity
+import com.bralalor.ridesync.repository.BackendStandIn
+import com.bralalor.ridesync.teamride.TeamRideRig
+import com.bralalor.ridesync.teamride.map.TeamRideMapController
+import com.bralalor.ridesync.utils.mqtt.MQTT
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The map settings of the rides tab and the offline regions behind them, run as the app runs them: a
+ * logged-in rider starts the app, opens the rides tab and its settings button (backend stand-in and
+ * MQTT broker as in TeamRideRig).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RidesMapJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun riderLogsIn() {
+        TeamRideRig.setUp("device-maps")
+        TeamRideRig.registerAppRider()
+    }
+
+    @After
+    fun disconnect() {
+        MQTT.release()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun awaitStarted(activity: Activity): Intent {
+        var started: Intent? = null
+        idleUntil("the next screen") { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    private fun clickText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(root)!!.performClick()
+    }
+
+    /** From the launcher into the rides tab, then its settings button. */
+    private fun openMapSettings(): ActivityController<MapSettingsActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        main.findViewById<View>(R.id.ridesGrp).performClick()
+        idleUntil("the rides tab") { main.findViewById<View>(R.id.sl_settings) != null }
+        main.findViewById<View>(R.id.sl_settings).performClick()
+        val opened = awaitStarted(main)
+        assertEquals(MapSettingsActivity::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(MapSettingsActivity::class.java, opened).setup()
+    }
+
+    private fun switches(settings: Activity) = listOf(R.id.switch_track, R.id.switch_ride_track, R.id.switch_poi, R.id.switch_car_position)
+        .map { settings.findViewById<CompoundButton>(it) }
+
+    @Test
+    fun chooseTheMapStyleAndTheLayersShown() {
+        val settings = openMapSettings().get()
+        idleUntil("the stored switches") { settings.findViewById<View>(R.id.ll_poi).visibility == View.VISIBLE }
+        assertEquals(listOf(true, true, true, true), switches(settings).map { it.isChecked })
+
+        settings.findViewById<View>(R.id.iv_sate_lite).performClick()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.select_sate_lite).visibility)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.select_street).visibility)
+        assertEquals("mapbox://styles/mapbox/satellite-v9", MMKV.defaultMMKV().decodeString("map_style_key"))
+
+        // Hiding points of interest is stored: the rides map hides them, and the settings open with it off.
+        switches(settings)[2].performClick()
+        idleUntil("the change stored") { TeamRideMapController.poiShow.value == false }
+        val again = openMapSettings().get()
+        idleUntil("the stored switches") { again.findViewById<View>(R.id.ll_poi).visibility == View.VISIBLE }
+        assertEquals(listOf(true, true, false, true), switches(again).map { it.isChecked })
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.select_sate_lite).visibility)
+    }
+
+    @Test
+    fun downloadListAndDeleteAnOfflineRegion() {
+        val settings = openMapSettings().get()
+        val entry = settings.findViewById<View>(R.id.tv_download_offline_map)
+        // The entry shows while the rides trial runs.
+        idleUntil("the offline maps entry") { entry.visibility == View.VISIBLE }
+        entry.performClick()
+        val listIntent = awaitStarted(settings)
+        assertEquals(OfflineMapDownloadActivity::class.java.name, listIntent.component!!.className)
+        val listScreen = Robolectric.buildActivity(OfflineMapDownloadActivity::class.java, listIntent).setup()
+        val list = listScreen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, list.findViewById<View>(R.id.offline_recycler_view).visibility)
+
+        list.findViewById<View>(R.id.tv_select_region).performClick()
+        val selectIntent = awaitStarted(list)
+        assertEquals(OfflineMapSelectRegionActivity::class.java.name, selectIntent.component!!.className)
+        listScreen.pause().stop()
+        val select = Robolectric.buildActivity(OfflineMapSelectRegionActivity::class.java, selectIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        select.findViewById<EditText>(R.id.edit_name).setText("Midtown")
+        select.findViewById<View>(R.id.tv_download).performClick()
+        assertEquals(View.VISIBLE, select.findViewById<View>(R.id.progress_bar).visibility)
+        idleUntil("the download") {
+            check(select.findViewById<View>(R.id.tv_download).isEnabled) { "the region was refused" }
+            select.isFinishing
+        }
+        assertEquals(app.getString(R.string.download_success), ShadowToast.getTextOfLatestToast())
+
+        // Back on the list: the region, by its name, downloaded in full.
+        listScreen.restart().start().resume()
+        val rows = list.findViewById<RecyclerView>(R.id.offline_recycler_view)
+        idleUntil("the region in the list") { rows.visibility == View.VISIBLE && rows.adapter!!.itemCount == 1 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 480, rows.measuredHeight)
+        val row = rows.getChildAt(0)
+        assertEquals("Midtown", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.tv_size).text.endsWith("M"))
+        assertEquals(View.GONE, row.findViewById<View>(R.id.progress_bar).visibility)
+
+        // The bin in the title bar deletes every region after a confirmation.
+        list.findViewById<View>(R.id.rightImg).performClick()
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.yes))
+        assertEquals(View.GONE, rows.visibility)
+        assertFalse(list.findViewById<View>(R.id.tv_downloaded_map).visibility == View.VISIBLE)
+        listScreen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, rows.visibility)
+    }
+}

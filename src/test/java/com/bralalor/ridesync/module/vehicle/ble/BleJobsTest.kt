@@ -1,0 +1,224 @@
+package com.bralalor.ridesync.module.vehicle.ble
+
+import android.Manifest
+import android.content.ComponentName
+import android.net.Uri
+import android.os.Environment
+import android.content.Intent
+import android.os.Looper
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bralalor.ble.BleConnectManager
+import com.bralalor.ble.frame.cf110.AddDeviceBean
+import com.bralalor.ble.frame.youth.HH40Utils
+import com.bralalor.ble.service.BleModel
+import com.bralalor.ble.service.BleModelYouth
+import com.bralalor.ble.service.BleService
+import com.bralalor.ble.service.BleTestRig
+import com.bralalor.log.CFLog
+import com.bralalor.ridesync.App
+import com.bralalor.ridesync.MainActivity
+import com.bralalor.ridesync.R
+import com.bralalor.ridesync.entity.req.BaseAccountReq
+import com.bralalor.ridesync.entity.req.BindVehicleReq
+import com.bralalor.ridesync.entity.req.RegisteReq
+import com.bralalor.ridesync.entity.resp.YouthFaultCodeList
+import com.bralalor.ridesync.manage.ApiManager
+import com.bralalor.ridesync.manage.UserInfoManage
+import com.bralalor.ridesync.module.SplashActivity
+import com.bralalor.ridesync.repository.BackendStandIn
+import com.bralalor.ridesync.repository.UserRepository
+import com.bralalor.ridesync.repository.VehicleRepository
+import com.bralalor.proto.BluetoothOuterClass.Bluetooth
+import com.bralalor.standin.vehicle.VehicleStandIn
+import com.tencent.mmkv.MMKV
+import com.calnevio.lib.net.NetWorkManager
+import com.calnevio.lib.util.MD5Util
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The vehicle jobs from the app's start: a stored login with a bound vehicle opens the home tab,
+ * which connects to the switched-on vehicle stand-in through BleControler and BleService.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BleJobsTest {
+    private val mac = "C0:FF:EE:00:00:%02X".format((System.nanoTime() % 200).toInt())
+    private val encryptValue = "0A1B2C3D4E5F60718293"
+    private val key = "0123456789abcdef0123456789abcdef"
+    private val vehicle = VehicleStandIn.tbox(mac, encryptValue, key)
+
+    @Before
+    fun setUp() {
+        System.setProperty("ridesync.baseUrl", BackendStandIn.baseUrl)
+        ApiManager.getInstance().remakeAllService()
+        NetWorkManager.getInstance().setToken(UserInfoManage)
+        BleTestRig.setUp()
+        // The system's part: the service the app binds is created and hands out its Messenger.
+        val service = Robolectric.buildService(BleService::class.java).create().get()
+        val binder = service.onBind(Intent(BleTestRig.app, BleService::class.java))
+        shadowOf(BleTestRig.app).setComponentNameAndServiceForBindService(ComponentName(BleTestRig.app, BleService::class.java), binder)
+        vehicle.switchOn(BleTestRig.app)
+    }
+
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        // the app's own shutdown of the link, and the screen goes away, so the next test starts clean
+        BleControler.getBleConnectManager().stopService(BleService::class.java)
+        started?.destroy()
+        vehicle.switchOff()
+        BleModel.instance.disconnect()
+        BleModelYouth.disconnected()
+        BleTestRig.tearDown()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper (timers included) until done() holds, at most 20 s of real time. */
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Registers a rider, binds a vehicle with the given fields, and starts the app up to the home tab. */
+    private fun startWithBoundVehicle(fields: String, vin: String = "LBRBLE" + System.nanoTime().toString().takeLast(11)): MainActivity {
+        val email = "blerider${System.nanoTime()}@test.example"
+        val account = BaseAccountReq().apply { idcard = email; idcardType = BaseAccountReq.TYPE_EMAIL }
+        BackendStandIn.await(UserRepository.sendSmsCode(account))
+        BackendStandIn.await(UserRepository.registe(RegisteReq().apply {
+            idcard = email; idcardType = BaseAccountReq.TYPE_EMAIL; password = MD5Util.getMD5("secret-123")
+            verifyCode = BackendStandIn.lastCode(email)
+        }))
+        BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Blue Tourer",$fields}""")
+        assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
+        started = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        return started!!.get()
+    }
+
+    /** Clicks the control cell labelled label in CarControllAdapter's list (its icon holds the click). */
+    private fun clickControl(main: MainActivity, label: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.id == R.id.name && view.text.toString() == label -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        runUntil("the control '$label'") { find(main.window.decorView) != null }
+        (find(main.window.decorView)!!.parent as View).findViewById<View>(R.id.image).performClick()
+    }
+
+    private fun tboxFields(functions: String) =
+        """"btMac":"$mac","typeOfProduct":1,"checkVehicleFunctionSign12":true,"latitude":40.7,"longitude":-74.0,"energyType":"2","headLockState":"1","tBoxState":0,
+           "encryptInfo":{"encryptValue":"$encryptValue","key":"$key","iv":""},"functions":$functions"""
+
+    @Test
+    fun connectsAuthenticatesThenUnlocksAndLocksFromTheHomeControls() {
+        val main = startWithBoundVehicle(tboxFields("""[{"type":1,"sign":2}]"""))
+        val manager = BleControler.getBleConnectManager()
+        runUntil("the BLE link") { manager.connectStatus.value == BleConnectManager.CONNECTED_SUCCESSFUL }
+        assertTrue(vehicle.authenticated)
+        // the app started and bound BleService on its first command
+        val services = generateSequence { shadowOf(BleTestRig.app).nextStartedService }.toList()
+        assertTrue(services.any { it.component?.className == BleService::class.java.name })
+
+        // the vehicle reports locked (headLockState 1): the cell offers Unlock
+        clickControl(main, main.getString(R.string.unlock))
+        runUntil("the unlock") { !vehicle.locked }
+        runUntil("the unlocked state on screen") { main.getString(R.string.locked) in texts(main.window.decorView) }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickControl(main, main.getString(R.string.locked))
+        runUntil("the lock") { vehicle.locked }
+        runUntil("the locked state on screen") { main.getString(R.string.unlock) in texts(main.window.decorView) }
+    }
+
+    @Test
+    fun powersOnAndOffFindsAndSetsChargePower() {
+        val main = startWithBoundVehicle(tboxFields("""[{"type":1,"sign":8}]"""))
+        runUntil("the BLE link") { vehicle.authenticated && BleControler.getBleConnectManager().isConnect() }
+
+        clickControl(main, main.getString(R.string.power_on))
+        runUntil("power on") { vehicle.poweredOn }
+        runUntil("the powered state on screen") { main.getString(R.string.power_off) in texts(main.window.decorView) }
+        BleControler.powerOff()
+        runUntil("power off") { !vehicle.poweredOn }
+        BleControler.find()
+        runUntil("the find") { vehicle.findRequests == 1 }
+        BleControler.getBleConnectManager().chargeOpt(3)
+        runUntil("charge power") { vehicle.chargePower == 3 }
+    }
+
+    @Test
+    fun youthVehicleConnectsReportsFaultsLocksAndTakesASpeedLimit() {
+        val hh40 = VehicleStandIn.hh40("C0:FF:EE:00:40:%02X".format((System.nanoTime() % 200).toInt())).apply { faultCodes = intArrayOf(0x2201, 0x0007) }
+        hh40.switchOn(BleTestRig.app)
+        val vin = "LBRKID" + System.nanoTime().toString().takeLast(11)
+        // the key the rider paired earlier (ConnectVehicleYouthActivity stores it per VIN)
+        MMKV.defaultMMKV().encode("youth_key_$vin", AddDeviceBean().apply { addressMac = hh40.mac; deviceName = hh40.name })
+        val main = startWithBoundVehicle(""""typeOfProduct":2,"functions":[{"type":1,"sign":4}]""", vin)
+        runUntil("the youth link") { BleModelYouth.isConnect() }
+
+        // MainActivity files the fault codes the vehicle reports under the VIN
+        runUntil("the fault codes") {
+            MMKV.mmkvWithID("youth_mmkv_fault_code_id").decodeParcelable("youth_mmkv_fault_code_key_$vin", YouthFaultCodeList::class.java)
+                ?.codeList?.isNotEmpty() == true
+        }
+        clickControl(main, main.getString(R.string.locked))
+        runUntil("the lock") { hh40.locked }
+
+        // the frame VehicleSettingYouthActivity.setMaxSpeed sends for an HH40
+        BleModelYouth.sendHh40Data(HH40Utils.getSendData(7.toByte(), Bluetooth.newBuilder().setType(6).setValue(25).build().toByteArray()))
+        runUntil("the speed limit") { hh40.maxSpeed == 25 }
+    }
+
+    @Test
+    fun theLogIsWrittenSharedAndUploaded() {
+        // Robolectric keeps the public Documents folder outside its external storage root: line them up as on a phone
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).parentFile!!.toPath())
+        shadowOf(BleTestRig.app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        startWithBoundVehicle(tboxFields("[]"))
+        runUntil("the BLE link") { vehicle.authenticated }
+        CFLog.logD("Ble", "link up with $mac")
+
+        // shared through LogProvider (the manifest's customfileprovider)
+        CFLog.share(BleTestRig.app)
+        val chooser = shadowOf(BleTestRig.app).nextStartedActivity
+        val uri = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.bralalor.ridesync.customfileprovider", uri.authority)
+        val size = BleTestRig.app.contentResolver.query(uri, null, null, null, null)!!.use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) }
+
+        // uploaded as MainActivity does at start
+        App.INSTANCE.postBleLog()
+        val name = "androidBleLog/" + uri.lastPathSegment
+        val url = ApiManager.getInstance().userService.loadTargetUrl(name).blockingFirst().apiData!!.signedUrl!!
+        runUntil("the upload") { (URL(url).openConnection() as HttpURLConnection).responseCode == 200 }
+        val uploaded = URL(url).readText()
+        assertEquals(size, uploaded.toByteArray().size.toLong())
+        assertTrue(uploaded, "link up with $mac" in uploaded)
+    }
+}

@@ -1,0 +1,127 @@
+package com.bralalor.ridesync.module.vehicle.youth
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bralalor.ridesync.entity.resp.VehicleFunc
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bralalor.ble.frame.cf110.AddDeviceBean
+import com.bralalor.ble.frame.cf110.FaultCodeBean
+import com.bralalor.ble.service.BleModel
+import com.bralalor.ble.service.BleModelYouth
+import com.bralalor.ble.service.BleService
+import com.bralalor.ble.service.BleTestRig
+import com.bralalor.ridesync.MainActivity
+import com.bralalor.ridesync.R
+import com.bralalor.ridesync.entity.resp.YouthFaultCodeList
+import com.bralalor.ridesync.module.vehicle.VehicleRoute
+import com.bralalor.ridesync.module.vehicle.VehicleRoute.runUntil
+import com.bralalor.ridesync.module.vehicle.VehicleRoute.shows
+import com.bralalor.ridesync.module.vehicle.ble.BleControler
+import com.bralalor.standin.vehicle.VehicleStandIn
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** A bound youth vehicle (HH40 key) from the home controls: its connection, fault codes, lock and speed limit screens. */
+@RunWith(RobolectricTestRunner::class)
+class YouthScreensJobsTest {
+    private val hh40 = VehicleStandIn.hh40("C0:FF:EE:00:41:%02X".format((System.nanoTime() % 200).toInt())).apply { faultCodes = intArrayOf(0x2201, 0x0007) }
+
+    @Before
+    fun setUp() {
+        VehicleRoute.pointAtStandIn()
+        BleTestRig.setUp()
+        val service = Robolectric.buildService(BleService::class.java).create().get()
+        shadowOf(BleTestRig.app).setComponentNameAndServiceForBindService(ComponentName(BleTestRig.app, BleService::class.java),
+            service.onBind(Intent(BleTestRig.app, BleService::class.java)))
+        hh40.switchOn(BleTestRig.app)
+    }
+
+    @After
+    fun tearDown() {
+        BleControler.getBleConnectManager().stopService(BleService::class.java)
+        hh40.switchOff()
+        BleModel.instance.disconnect()
+        BleModelYouth.disconnected()
+        BleTestRig.tearDown()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /**
+     * Taps the home control cell labelled [label] (its icon holds the click). The strip scrolls sideways; where the
+     * cell is not laid out in Robolectric's narrow strip, a cell is bound for it by the strip's own adapter.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun tapControl(main: MainActivity, label: String) {
+        var index = -1
+        lateinit var strip: RecyclerView
+        runUntil("the control '$label'") {
+            strip = find(main.window.decorView) { it.id == R.id.carControlls } as RecyclerView
+            index = (strip.adapter as BaseQuickAdapter<VehicleFunc, *>).data.indexOfFirst { it.name == label }
+            index >= 0
+        }
+        strip.scrollToPosition(index)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
+        val adapter = strip.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val cell = strip.findViewHolderForAdapterPosition(index)?.itemView
+            ?: adapter.createViewHolder(strip, adapter.getItemViewType(index)).also { adapter.bindViewHolder(it, index) }.itemView
+        cell.findViewById<View>(R.id.image).performClick()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theYouthScreensShowTheKeyAndFaultsAndTakeALockAndASpeedLimit() {
+        val vin = VehicleRoute.newVin("LBRYTH")
+        MMKV.defaultMMKV().encode("youth_key_$vin", AddDeviceBean().apply { addressMac = hh40.mac; deviceName = hh40.name })
+        // a four-wheel electric youth vehicle: Vehicle.youthType 1, the HH40 key
+        VehicleRoute.registerWithVehicles(""""vin":"$vin","vehicleName":"E-Kid","typeOfProduct":2,"typeOfVehicle":"2","energyType":"2","functions":[
+            {"type":1,"sign":1},{"type":1,"sign":4},{"type":1,"sign":7},{"type":0,"sign":1},
+            {"type":2,"sign":2,"functionSubItem":{"vehicleSpeedScopeBo":{"normalMax":25,"powerMax":45}}}]""")
+        val main = VehicleRoute.startMain()
+        runUntil("the youth link") { BleModelYouth.isConnect() }
+
+        tapControl(main, main.getString(R.string.connect_vehicle))
+        val connect = VehicleRoute.opened(main, ConnectVehicleYouthActivity::class.java)
+        runUntil("the connected key") { shows(connect, connect.getString(R.string.key_is_connected)) }
+
+        val faults = { MMKV.mmkvWithID("youth_mmkv_fault_code_id").decodeParcelable("youth_mmkv_fault_code_key_$vin", YouthFaultCodeList::class.java)?.codeList }
+        runUntil("the fault codes") { faults()?.isNotEmpty() == true }
+        tapControl(main, main.getString(R.string.fault_codes))
+        val faultScreen = VehicleRoute.opened(main, FaultCodeYouthActivity::class.java)
+        val rows = find(faultScreen.window.decorView) { it is RecyclerView } as RecyclerView
+        runUntil("the fault list") { rows.adapter?.itemCount == faults()!!.size }
+        assertEquals(faults()!!.map { it.title }, (rows.adapter as BaseQuickAdapter<FaultCodeBean, *>).data.map { it.title })
+
+        tapControl(main, main.getString(R.string.locked))
+        runUntil("the lock") { hh40.locked }
+
+        // vehicle settings: the speed-limit row opens a picker of 1..normalMax; 20 km/h goes to the key
+        tapControl(main, main.getString(R.string.setting_vehicle_home))
+        val settings = VehicleRoute.opened(main, VehicleSettingYouthActivity::class.java)
+        val row = find(settings.window.decorView) { it is TextView && it.text == settings.getString(R.string.max_speed_setting) }!!
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        (find(picker) { it is NumberPicker } as NumberPicker).value = 19
+        find(picker) { it is TextView && it.text == settings.getString(R.string.sure) }!!.performClick()
+        runUntil("the speed limit") { hh40.maxSpeed == 20 }
+    }
+}
