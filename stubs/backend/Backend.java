@@ -12,6 +12,7 @@
  *      [--trial-days=n] [--aes-key=key] [--mqtt-domain=host] [--mqtt-url=tcp://127.0.0.1:1883]
  *      (port 18090 = AppConfig's default; the MQTT broker, e.g. mosquitto, is the app's ridesync.mqttUrl)
  * Ready when GET http://127.0.0.1:<port>/standin/health answers 200.
+ * --code-interval=seconds: the least time between two codes sent to one address (60 by default).
  * Stand-in only endpoints (the outside world): GET /standin/outbox?idcard= (last code sent),
  * POST /standin/vehicles {vin,...} (a T-box registered at the factory), POST /standin/rides {vin,...}
  * (a trip the T-box reports), POST /standin/messages {vin,messageType,title,content} (an alarm),
@@ -52,6 +53,7 @@ public class Backend {
     static int freeSimDays = 365;
     static String aesKey = System.getProperty("ridesync.aes.key", "RideSyncPayload1");
     static String mqttDomain = "127.0.0.1";
+    static long codeIntervalMs = 60_000;
 
     // state
     static final Map<String, JsonObject> users = new LinkedHashMap<>();       // userId -> account
@@ -142,6 +144,7 @@ public class Backend {
             else if (a.startsWith("--aes-key=")) aesKey = a.substring(10);
             else if (a.startsWith("--mqtt-domain=")) mqttDomain = a.substring(14);
             else if (a.startsWith("--mqtt-url=")) mqttUrl = a.substring(11);
+            else if (a.startsWith("--code-interval=")) codeIntervalMs = Long.parseLong(a.substring(16)) * 1000;
             else port = Integer.parseInt(a);
         }
         routes();
@@ -298,7 +301,7 @@ public class Backend {
     static void sendCode(String idcard) {
         if (idcard == null || idcard.isBlank()) throw new Fail("400", "phone or e-mail is required");
         JsonObject old = codes.get(key(idcard));
-        if (old != null && System.currentTimeMillis() - num(old, "sent", 0) < 60_000)
+        if (old != null && System.currentTimeMillis() - num(old, "sent", 0) < codeIntervalMs)
             throw new Fail("1006", "a code was sent less than a minute ago, please wait");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         long now = System.currentTimeMillis();
@@ -1248,6 +1251,9 @@ public class Backend {
                     "createTime", System.currentTimeMillis());
             merge(t, b);
             t.addProperty("geojson", String.valueOf(Objects.requireNonNullElse(str(b, "geojson"), "")).replaceAll("\\?.*", ""));
+            // the app saves rideMeter/rideSeconds and reads a track's distance (metres) and rideTime (seconds)
+            if (b.has("rideMeter")) t.add("distance", b.get("rideMeter"));
+            if (b.has("rideSeconds")) t.add("rideTime", b.get("rideSeconds"));
             tracks.put(str(t, "id"), t);
             return true;
         });

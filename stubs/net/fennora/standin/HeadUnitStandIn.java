@@ -12,12 +12,14 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Listens on localhost:port (control) and port+1 (media). When the phone connects it sends its client
  * info, retrying while the user has not allowed it yet; once accepted it asks for the mirror at its
- * screen size and queries GPS and weather. Every JPEG frame the phone projects is saved as
+ * screen size and queries GPS and weather. Every JPEG frame the phone projects is saved whole as
  * frame.jpg (and counted) in the output directory.
  *
  * Run: java -cp target/classes net.fennora.standin.HeadUnitStandIn [port] [outDir] [huid] [width] [height]
@@ -134,9 +136,12 @@ public class HeadUnitStandIn implements AutoCloseable {
                     byte[] body = new byte[total - 21];
                     if (!readFully(in, body)) break;
                     if (header[0] == 0) {
-                        try (FileOutputStream file = new FileOutputStream(new File(outDir, "frame.jpg"))) {
+                        // written beside it, then renamed: a reader of frame.jpg always finds a whole frame
+                        File part = new File(outDir, "frame.jpg.part");
+                        try (FileOutputStream file = new FileOutputStream(part)) {
                             file.write(body);
                         }
+                        Files.move(part.toPath(), new File(outDir, "frame.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
                         int n = frames.incrementAndGet();
                         if (n == 1 || n % 20 == 0) log("showing frame " + n + " (" + body.length + " bytes) in " + outDir);
                     }

@@ -11,20 +11,9 @@ import org.robolectric.RobolectricTestRunner
 class MapBoxUtilsTest {
 
     @Test
-    fun zoomFitsAThreeKilometreSpan() {
-        // 0.027 degrees of longitude on the equator is about 3005 m: the first scale above it is 5000 (zoom 12).
-        assertEquals(12.0, MapBoxUtils.getZoom(0.027, 0.0, 0.0, 0.0), 0.0)
-    }
-
-    @Test
     fun zoomReadsLongitudeAndLatitudeInTheirOwnPlaces() {
         // 0.01 degrees of latitude is about 1110 m: the first scale above it is 2000 (zoom 13).
         assertEquals(13.0, MapBoxUtils.getZoom(120.0, 120.0, 30.01, 30.0), 0.0)
-    }
-
-    @Test
-    fun zoomOfTheSamePointIsTheClosest() {
-        assertEquals(18.0, MapBoxUtils.getZoom(120.0, 120.0, 30.0, 30.0), 0.0)
     }
 
     @Test

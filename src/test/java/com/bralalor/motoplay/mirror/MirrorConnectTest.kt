@@ -73,8 +73,7 @@ class MirrorConnectTest {
             assertTrue(top is LandscapeLayer)
             assertSame(top.view, root.findViewById<ViewGroup>(R.id.mirror_container).getChildAt(0))
             assertTrue(top.view.findViewById<View>(R.id.map_nav) is NavigationView)
-            MotoPlayRoute.idleUntil("a frame on the car's screen", 20_000) { unit.frameCount > 0 }
-            Thread.sleep(300)
+            MotoPlayRoute.idleUntil("a whole frame on the car's screen", 20_000) { unit.frameCount > 0 }
             val frame = ImageIO.read(File(screen, "frame.jpg"))
             assertEquals(1280 to 480, frame.width to frame.height)
             val ground = frame.getRGB(640, 150) // the map view's ground (232, 234, 237)

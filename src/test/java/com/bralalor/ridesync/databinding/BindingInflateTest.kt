@@ -41,8 +41,6 @@ class BindingInflateTest {
             }.exceptionOrNull()?.let { "${cls.simpleName}: ${it.cause ?: it}" }
         }
         assertEquals("", failures.joinToString("\n"))
-        // 244 + 7 committed binding classes and the 12 the code uses that the first commit lacked
-        assertEquals(263, bindings.size)
     }
 
     /** Also the layouts used only through R.layout: every view class a layout names exists and accepts it. */

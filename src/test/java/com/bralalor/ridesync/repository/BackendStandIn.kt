@@ -13,11 +13,13 @@ import java.net.ServerSocket
 import java.net.URL
 
 /**
- * Starts stubs/backend/Backend.java once per test JVM (codes expire after CODE_TTL seconds) and
+ * Starts stubs/backend/Backend.java once per test JVM (codes expire after CODE_TTL seconds, one address gets a
+ * new code after CODE_INTERVAL seconds) and
  * points AppConfig at it; helpers to read the code outbox and to wait for a resource's result.
  */
 object BackendStandIn {
     const val CODE_TTL = 3
+    const val CODE_INTERVAL = 1
     private const val PORT_PROPERTY = "ridesync.standin.url"
 
     val baseUrl: String by lazy {
@@ -31,7 +33,8 @@ object BackendStandIn {
         val gson = Class.forName("com.google.gson.Gson").getResource("/com/google/gson/Gson.class")!!
             .path.substringAfter("file:").substringBefore("!")
         val java = File(System.getProperty("java.home"), "bin/java").path
-        val process = ProcessBuilder(java, "-cp", gson, "stubs/backend/Backend.java", "$port", "--code-ttl=$CODE_TTL")
+        val process = ProcessBuilder(java, "-cp", gson, "stubs/backend/Backend.java", "$port", "--code-ttl=$CODE_TTL",
+            "--code-interval=$CODE_INTERVAL")
             .directory(dir).redirectErrorStream(true).redirectOutput(File.createTempFile("backend-standin", ".log")).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val url = "http://127.0.0.1:$port/"

@@ -15,7 +15,13 @@ import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.teamride.TeamRideRig.idleUntil
 import com.bralalor.ridesync.teamride.TeamRideRig.tap
 import com.bralalor.ridesync.teamride.fragment.TeamRidesFragment
+import com.bralalor.ridesync.teamride.map.TeamRideMapController
+import com.calnevio.lib.util.formatMileage
+import com.mapbox.geojson.Point
+import com.mapbox.turf.TurfConstants
+import com.mapbox.turf.TurfMeasurement
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,22 +90,30 @@ class RecordJobsTest {
         return lists(listId).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     }
 
-    private fun drive(vararg latitudes: Double) {
+    /** Drives through the latitudes (GPS fixes) and returns the metres driven. */
+    private fun drive(vararg latitudes: Double): Double {
         val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         idleUntil("the map listening to the GPS") { gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        var taken = 0L
         for (latitude in latitudes) {
+            // the map takes one fix per 3 s of the phone's wall clock
+            idleUntil("the map ready for the next fix") { System.currentTimeMillis() - taken > TeamRideMapController.MIN_CAMERA_UPDATE_TIME }
             gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 this.latitude = latitude; longitude = 11.575; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
-            Thread.sleep(3100) // the map takes one fix per 3 s
+            shadowOf(Looper.getMainLooper()).idle()
+            taken = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100)) // the GPS's 3 s between fixes and the recorder's clock
         }
+        return latitudes.toList().zipWithNext { a, b ->
+            TurfMeasurement.distance(Point.fromLngLat(11.575, a), Point.fromLngLat(11.575, b), TurfConstants.UNIT_METERS)
+        }.sum()
     }
 
     @Test
     fun recordATrackSeeItInMyRecordAndOpenItsDetails() {
         rides.findViewById<View>(R.id.cl_start_recorder).performClick()
-        drive(48.137, 48.1375, 48.138, 48.1385)
+        val driven = drive(48.137, 48.1375, 48.138, 48.1385)
         rides.findViewById<View>(R.id.iv_stop).performClick()
         dialog.findViewById<View>(R.id.yes).performClick()
         idleUntil("the track saved", 30) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.success_single) }
@@ -109,6 +123,10 @@ class RecordJobsTest {
         val details = tap(rows(records).single(), RecordDetailsActivity::class.java).get()
         // Where it started, named from the gazetteer (every test here puts its harbour at that spot).
         idleUntil("the track's details") { details.findViewById<TextView>(R.id.tv_start_address).text.startsWith("Harbour ") }
+        // its length is the drive's, in whole metres
+        val length = formatMileage(driven.toInt().toDouble())
+        assertEquals("${length.mileage} ${length.unit}",
+            "${details.findViewById<TextView>(R.id.tv_distance).text} ${details.findViewById<TextView>(R.id.tv_total_trap_unit).text}")
     }
 
     @Test

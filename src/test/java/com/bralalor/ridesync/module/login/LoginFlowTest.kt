@@ -13,6 +13,7 @@ import com.bralalor.ridesync.entity.req.RegisteReq
 import com.bralalor.ridesync.manage.ApiManager
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.SplashActivity
+import com.bralalor.ridesync.module.setting.AccountRoute
 import com.bralalor.ridesync.module.setting.SettingActivity
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.UserRepository
@@ -139,23 +140,42 @@ class LoginFlowTest {
     fun malformedEmailIsRefusedWithoutARequest() {
         val form = openLoginForm()
         form.findViewById<View>(R.id.tabEmail).performClick()
-        fillAndSubmit(form, "rider.at.test.example", "secret-123")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        form.findViewById<EditText>(R.id.account).setText("rider .at.test.example")
+        form.findViewById<EditText>(R.id.password).setText("secret-123")
+        form.findViewById<View>(R.id.iv_protocol).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
+        // The screen drops the space and leaves "log in" off until the address is well formed.
+        assertEquals("rider.at.test.example", form.findViewById<EditText>(R.id.account).text.toString())
         assertFalse(form.findViewById<View>(R.id.actionBt).isEnabled)
-        assertEquals(app.getString(R.string.error_email), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        form.findViewById<EditText>(R.id.account).setText("rider@test.example")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.findViewById<View>(R.id.actionBt).isEnabled)
         assertNull(shadowOf(form).nextStartedActivity)
         assertFalse(UserInfoManage.isLogin())
     }
 
+    /** A stored login whose token the server no longer knows: the first request's 401 logs out to the welcome page. */
     @Test
-    fun storedLoginStartsIntoMain() {
+    fun storedLoginTheServerDoesNotKnowEndsOnTheWelcomePage() {
         UserInfoManage.saveLoginInfo(LoginResp().apply {
-            apiData = LoginBean().apply { userId = "u1"; tokenInfo = TokenInfoBean().apply { accessToken = "token-1" } }
+            apiData = LoginBean().apply { userId = "u1"; tokenInfo = TokenInfoBean().apply { accessToken = "not-a-token" } }
         })
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        val main = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+
+        var welcome: Intent? = null
+        idleUntil("the welcome page") {
+            welcome = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == PreLoginActivity::class.java.name }
+            welcome != null
+        }
+        assertTrue(welcome!!.getBooleanExtra("is401", false))
+        assertFalse(UserInfoManage.isLogin())
+        Robolectric.buildActivity(PreLoginActivity::class.java, welcome).setup()
+        assertEquals(app.getString(R.string.login_expired), (ShadowToast.getLatestToast().view as TextView).text.toString())
     }
 
     @Test
@@ -165,10 +185,12 @@ class LoginFlowTest {
         val form = openLoginForm()
         form.findViewById<View>(R.id.tabEmail).performClick()
         fillAndSubmit(form, email, "secret-123")
-        awaitStarted(form)
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(form)).setup().get()
         assertTrue(UserInfoManage.isLogin())
 
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        // Main -> me -> settings, as a rider goes
+        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.setting).performClick()
+        val settings = AccountRoute.follow(main, SettingActivity::class.java)
         settings.findViewById<View>(R.id.tvOut).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.def_submit).performClick()
         assertEquals(PreLoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)

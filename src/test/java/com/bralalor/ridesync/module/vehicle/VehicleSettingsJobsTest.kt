@@ -146,9 +146,9 @@ class VehicleSettingsJobsTest {
 
     private fun backendVehicle(): Vehicle? = runBlocking { ApiManager.getInstance().vehicleService.vehicles(0) }.responseData?.firstOrNull { it.vin == vin }
 
-    /** Sends a new code from the screen (the stand-in takes one a minute per address) and types it in. */
+    /** Sends a new code from the screen (the stand-in sends one per CODE_INTERVAL to an address) and types it in. */
     private fun enterNewCode(screen: Activity, send: Int, field: Int) {
-        Thread.sleep(maxOf(0, codeSentAt + 61_000 - System.currentTimeMillis()))
+        runUntil("the stand-in's code interval") { System.currentTimeMillis() > codeSentAt + BackendStandIn.CODE_INTERVAL * 1000 }
         val old = BackendStandIn.lastCode(email)
         screen.findViewById<View>(send).performClick()
         runUntil("the code") { BackendStandIn.lastCode(email) != old }

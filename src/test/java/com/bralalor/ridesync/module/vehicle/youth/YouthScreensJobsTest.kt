@@ -66,10 +66,7 @@ class YouthScreensJobsTest {
         else -> null
     }
 
-    /**
-     * Taps the home control cell labelled [label] (its icon holds the click). The strip scrolls sideways; where the
-     * cell is not laid out in Robolectric's narrow strip, a cell is bound for it by the strip's own adapter.
-     */
+    /** Taps the home control cell labelled [label] (its icon holds the click), scrolling the strip sideways to it. */
     @Suppress("UNCHECKED_CAST")
     private fun tapControl(main: MainActivity, label: String) {
         var index = -1
@@ -79,12 +76,15 @@ class YouthScreensJobsTest {
             index = (strip.adapter as BaseQuickAdapter<VehicleFunc, *>).data.indexOfFirst { it.name == label }
             index >= 0
         }
-        strip.scrollToPosition(index)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
-        val adapter = strip.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val cell = strip.findViewHolderForAdapterPosition(index)?.itemView
-            ?: adapter.createViewHolder(strip, adapter.getItemViewType(index)).also { adapter.bindViewHolder(it, index) }.itemView
-        cell.findViewById<View>(R.id.image).performClick()
+        runUntil("the cell '$label' in the strip") {
+            // a rider swipes along the strip towards the cell
+            strip.findViewHolderForAdapterPosition(index) != null || run {
+                val first = strip.getChildAdapterPosition(strip.getChildAt(0))
+                strip.scrollBy(if (index < first) -maxOf(strip.width, 1) else maxOf(strip.width, 1), 0); false
+            }
+        }
+        strip.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.image).performClick()
     }
 
     @Suppress("UNCHECKED_CAST")
