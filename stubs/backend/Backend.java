@@ -6,10 +6,11 @@
  * bindings, settings, messages, electric fences, ride history, tracks, waypoints, favorites, teams,
  * OTA records, map orders and SIM top-ups, stored files. What one call stores, the next one reads.
  * Payment never succeeds: orders stay unpaid, so the map purchase, SIM top-up and rides trial gates
- * answer as they would for a user who has not paid (trial days counted from the account's creation).
+ * answer as they would for a user who has not paid: every account's rides trial is over and every
+ * vehicle's SIM service has expired, unless a test stores another expiry time (POST /standin/expiry).
  *
  * Run: java -cp gson-2.10.1.jar stubs/backend/Backend.java [port] [--code-ttl=seconds]
- *      [--trial-days=n] [--aes-key=key] [--mqtt-domain=host] [--mqtt-url=tcp://127.0.0.1:1883]
+ *      [--aes-key=key] [--mqtt-domain=host] [--mqtt-url=tcp://127.0.0.1:1883]
  *      (port 18090 = AppConfig's default; the MQTT broker, e.g. mosquitto, is the app's ridesync.mqttUrl)
  * Ready when GET http://127.0.0.1:<port>/standin/health answers 200.
  * Stand-in only endpoints (the outside world): GET /standin/outbox?idcard= (last code sent),
@@ -48,8 +49,6 @@ public class Backend {
     // settings
     static int port = 18090;
     static long codeTtlMs = 300_000;
-    static int trialDays = 30;
-    static int freeSimDays = 365;
     static String aesKey = System.getProperty("ridesync.aes.key", "RideSyncPayload1");
     static String mqttDomain = "127.0.0.1";
 
@@ -75,6 +74,8 @@ public class Backend {
     static final Map<String, JsonObject> stsTokens = new HashMap<>();
     static final List<JsonObject> events = new ArrayList<>();
     static final List<JsonObject> places = new ArrayList<>();                  // the place gazetteer of geocoding
+    static final List<JsonObject> reports = new ArrayList<>();                 // "the message is wrong" reports
+    static final Map<String, JsonObject> loginCodes = new HashMap<>();         // qrToken -> {state, userId}
     static long nextId = 1000;
 
     // ---------------------------------------------------------------- plumbing
@@ -138,7 +139,6 @@ public class Backend {
     public static void main(String[] args) throws Exception {
         for (String a : args) {
             if (a.startsWith("--code-ttl=")) codeTtlMs = Long.parseLong(a.substring(11)) * 1000;
-            else if (a.startsWith("--trial-days=")) trialDays = Integer.parseInt(a.substring(13));
             else if (a.startsWith("--aes-key=")) aesKey = a.substring(10);
             else if (a.startsWith("--mqtt-domain=")) mqttDomain = a.substring(14);
             else if (a.startsWith("--mqtt-url=")) mqttUrl = a.substring(11);
@@ -323,8 +323,9 @@ public class Backend {
         b.remove("password");
         b.remove("createdAt");
         b.addProperty("isVip", myVehicles(str(u, "userId")).isEmpty() ? 0 : 1);
-        b.addProperty("hasOldUser", 0);
-        b.addProperty("migratePopType", 0);
+        b.remove("migrateStatus");
+        b.addProperty("hasOldUser", "1".equals(str(u, "migrateStatus")) ? 1 : 0);     // an old account's data waits to be migrated
+        b.addProperty("migratePopType", "1".equals(str(u, "migrateStatus")) ? 1 : 0);  // 1: the app asks the rider to migrate
         b.addProperty("googleMapEnable", true);
         if (withToken) {
             String token = randomToken();
@@ -333,6 +334,11 @@ public class Backend {
             u.addProperty("lastLogin", System.currentTimeMillis());
         }
         return b;
+    }
+
+    static JsonObject migration(JsonObject u) {
+        String status = Objects.requireNonNullElse(str(u, "migrateStatus"), "2");
+        return obj("progress", "2".equals(status) ? "100" : "0", "status", status, "taskId", str(u, "userId"));
     }
 
     static void dropTokens(String uid, String keep) {
@@ -354,9 +360,9 @@ public class Backend {
         if (vehicleByVin(vin) != null) throw new Fail("2003", "vehicle already registered");
         JsonObject base = obj("vehicleId", id(), "vin", vin, "vehicleName", vin, "typeOfVehicle", "1", "typeOfProduct", 1, // 1 T-box, 2 youth (BLE key)
                 "btMac", String.format("C0:FF:EE:%02X:%02X:%02X", RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256)),
-                "tboxNumber", "TB" + vin.substring(Math.max(0, vin.length() - 8)), "tboxVersion", "1.0.0", "totalMileage", "0",
+                "tboxNumber", "TB" + vin.substring(Math.max(0, vin.length() - 13)), "tboxVersion", "1.0.0", "totalMileage", "0",
                 "simServiceEnable", 1, "supportRemoteUnlock", true, "vcuLockState", true, "shareStatus", "0", "hasPermanent", 1,
-                "upDownPowerStatus", 0, "tBoxState", 0, "areaNo", "US", "deviceState", "1", "kl", "0");
+                "upDownPowerStatus", 0, "tBoxState", 0, "areaNo", "US", "deviceState", "ONLINE", "kl", "0");
         merge(base, v);
         vehicles.put(str(base, "vehicleId"), base);
         return base;
@@ -391,7 +397,8 @@ public class Backend {
         return o;
     }
 
-    static long simExpireAt(JsonObject v) { return num(v, "bindTime", System.currentTimeMillis()) + freeSimDays * DAY; }
+    /** The end of the vehicle's SIM service: 0 (expired) unless a test stored one (standin/expiry). */
+    static long simExpireAt(JsonObject v) { return num(v, "serviceExpireTime", 0); }
 
     static double totalMileage(String vehicleId) {
         double m = 0;
@@ -417,7 +424,7 @@ public class Backend {
     static JsonArray stateList(String vehicleId) {
         JsonObject s = setting("states", vehicleId, k -> {
             JsonArray a = new JsonArray();
-            String[][] defaults = {{"1", "3"}, {"2", ""}, {"3", ""}, {"4", "4"}, {"5", ""}, {"6", ""}, {"7", "3000"}, {"8", "30"},
+            String[][] defaults = {{"1", "3"}, {"2", "3"}, {"3", "1"}, {"4", "4"}, {"5", ""}, {"6", "20"}, {"7", "3000"}, {"8", "30"},
                     {"9", ""}, {"10", ""}, {"11", "30"}, {"12", "20"}, {"19", ""}, {"20", ""}, {"21", ""}, {"22", ""}, {"23", ""}, {"24", ""}};
             for (String[] d : defaults) a.add(obj("type", d[0], "threshold", d[1], "enable", !d[1].isEmpty(), "vehicleId", k));
             return obj("list", a);
@@ -465,7 +472,7 @@ public class Backend {
         JsonObject ride = obj("id", id(), "vehicleId", str(v, "vehicleId"), "startTime", start, "endTime", end,
                 "startAddr", Objects.requireNonNullElse(str(in, "startAddr"), "Start"), "endAddr", Objects.requireNonNullElse(str(in, "endAddr"), "End"),
                 "rideMileage", in.has("rideMileage") ? in.get("rideMileage").getAsDouble() : 12.5, "ridingTimeSeconds", seconds,
-                "ridingTime", seconds / 60.0, "maxSpeed", in.has("maxSpeed") ? in.get("maxSpeed").getAsDouble() : 60.0,
+                "ridingTime", (double) seconds, "maxSpeed", in.has("maxSpeed") ? in.get("maxSpeed").getAsDouble() : 60.0,
                 "accelerationTimes", num(in, "accelerationTimes", 0), "brakesTimes", num(in, "brakesTimes", 0), "bendingTimes", num(in, "bendingTimes", 0),
                 "dayTime", LocalDate.ofInstant(Instant.ofEpochMilli(start), ZoneId.systemDefault()).toString(),
                 "trajectory", str(in, "trajectory"), "powerConsumption", str(in, "powerConsumption"));
@@ -490,7 +497,7 @@ public class Backend {
     // ---------------------------------------------------------------- trial and purchase gates
 
     static JsonObject ridesTrial(JsonObject u) {
-        long expire = num(u, "createdAt", System.currentTimeMillis()) + trialDays * DAY;
+        long expire = num(u, "serviceExpireTime", 0); // over unless a test stored another end (standin/expiry)
         long now = System.currentTimeMillis();
         boolean paid = false; // no order is ever paid
         // hasPay: the rides map is a charged function (the app shows the trial and expiry gate only then);
@@ -563,19 +570,46 @@ public class Backend {
         final String U = "fuel-user/serveruser/", V = "fuel-vehicle/servervehicle/", R = "fuel-rides/serverrides/";
 
         on("GET", "standin/health", true, r -> "ok");
+        on("GET", "standin/reports", true, r -> reports); // what riders reported as wrong messages, for the maker's staff
         on("GET", "standin/outbox", true, r -> {
             for (int i = outbox.size() - 1; i >= 0; i--) if (key(r.need("idcard")).equals(key(str(outbox.get(i), "idcard")))) return outbox.get(i);
             throw new Fail("404", "nothing sent to " + r.q("idcard"));
         });
         on("POST", "standin/vehicles", true, r -> addVehicle(r.body()));
-        // An account made some days earlier (its rides trial counts from then): {"userId", "days"}.
-        on("POST", "standin/users/age", true, r -> { JsonObject u = users.get(str(r.body(), "userId")); u.addProperty("createdAt", num(u, "createdAt", 0) - num(r.body(), "days", 0) * DAY); return true; });
+        // Test code only: the end of an account's rides trial or of a vehicle's SIM service, {"userId" or "vin", "expireTime"} (epoch ms).
+        on("POST", "standin/expiry", true, r -> {
+            JsonObject b = r.body(), o = b.has("vin") ? vehicleByVin(str(b, "vin")) : users.get(str(b, "userId"));
+            if (o == null) throw new Fail("404", "no such account or vehicle");
+            o.addProperty("serviceExpireTime", num(b, "expireTime", 0));
+            return true;
+        });
+        // An account of the old platform whose data waits to be migrated: {"idcard", "password"} (MD5 hex, as the app sends it).
+        on("POST", "standin/users/old", true, r -> {
+            JsonObject b = r.body();
+            String idcard = str(b, "idcard");
+            if (userByIdcard(idcard) != null) throw new Fail("1003", "this account is already registered");
+            boolean email = idcard.contains("@");
+            JsonObject u = obj("userId", id(), "idcard", idcard, "idcardType", email ? "email" : "phone", "email", email ? idcard : null, "phone", email ? null : idcard,
+                    "password", str(b, "password"), "nickName", "Rider" + (nextId % 10000), "gender", 2, "cancelStatus", 0, "noticeEnabled", 1, "migrateStatus", "1");
+            users.put(str(u, "userId"), u);
+            return str(u, "userId");
+        });
+        // Another device showing its login code: the code's qrToken, which a logged-in rider confirms (GET: how it was answered).
+        on("POST", "standin/qrlogin", true, r -> { String t = randomToken(); loginCodes.put(t, obj("state", "WAITING")); return t; });
+        on("GET", "standin/qrlogin", true, r -> loginCodes.get(r.need("qrToken")));
         on("POST", "standin/rides", true, r -> addRide(r.body()));
         on("POST", "standin/messages", true, r -> {
             JsonObject b = r.body(), v = vehicleByVin(str(b, "vin"));
             if (v == null || str(v, "ownerId") == null) throw new Fail("2001", "vehicle is not bound");
             message(str(v, "ownerId"), v, "1001", Objects.requireNonNullElse(str(b, "messageType"), "EVENT_SHAKE"),
                     Objects.requireNonNullElse(str(b, "title"), "Vehicle alarm"), Objects.requireNonNullElse(str(b, "content"), "Your vehicle reported an alarm."));
+            JsonObject m = messages.get(messages.size() - 1);
+            for (String k : List.of("latitude", "longitude")) { // the alarm carries where the vehicle is (0: no position known)
+                if (b.has(k)) v.add(k, b.get(k));
+                m.addProperty(k, v.has(k) ? v.get(k).getAsDouble() : 0.0);
+            }
+            m.addProperty("simServiceEnable", num(v, "simServiceEnable", 1)); // and its SIM service, which gates opening the position
+            m.addProperty("simExpire", System.currentTimeMillis() > simExpireAt(v) ? 0 : 1);
             return true;
         });
 
@@ -693,10 +727,18 @@ public class Backend {
         });
         on("GET", U + "app/auth/user/getAreaCode", true, r -> areas());
         on("GET", U + "app/auth/user/getLoginArea", true, r -> areas());
-        on("GET", U + "api/migrate/oldUserCheck", r -> aesEncrypt("{\"hasOldUser\":0}"));
-        on("POST", U + "app/migrate/userDataMigrate", r -> obj("progress", "100", "status", "DONE", "taskId", r.uid()));
-        on("GET", U + "app/migrate/migrateProgress", r -> obj("progress", "100", "status", "DONE", "taskId", r.uid()));
-        on("POST", U + "newlogin/confirm", r -> null);
+        on("GET", U + "api/migrate/oldUserCheck", r -> aesEncrypt(GSON.toJson(obj("hasOldUser", loginBean(r.user, false).get("hasOldUser")))));
+        // Status as the app reads it: "1" while an old account's data waits, "2" once migrated (or nothing to migrate).
+        on("POST", U + "app/migrate/userDataMigrate", r -> { r.user.addProperty("migrateStatus", "2"); return migration(r.user); });
+        on("GET", U + "app/migrate/migrateProgress", r -> migration(r.user));
+        on("POST", U + "newlogin/confirm", r -> {
+            JsonObject b = r.body(), code = loginCodes.get(str(b, "qrToken"));
+            if (code == null || !"WAITING".equals(str(code, "state"))) throw new Fail("1015", "this login code is not valid");
+            code.addProperty("state", bool(b, "confirmed") ? "CONFIRMED" : "REFUSED");
+            if (!bool(b, "confirmed")) throw new Fail("1016", "the login was not confirmed");
+            code.addProperty("userId", r.uid()); // the other device is logged in to this account
+            return null;
+        });
         on("POST", U + "app/dbpoint/send", true, r -> {
             JsonObject e = r.body();
             String uuid = str(e, "uuid") != null ? str(e, "uuid") : UUID.randomUUID().toString();
@@ -817,8 +859,10 @@ public class Backend {
         on("POST", V + "app/vehicle/state/vehicle/kl15", r -> "1".equals(str(mine(r, str(r.body(), "vin")), "kl")));
         on("POST", V + "app/vehicle/state/remote/upDownPower", r -> {
             JsonObject b = r.body(), v = mine(r, str(b, "vin") != null ? str(b, "vin") : str(b, "vehicleId"));
-            v.addProperty("kl", "1".equals(str(v, "kl")) ? "0" : "1");
-            v.addProperty("upDownPowerStatus", "1".equals(str(v, "kl")) ? 1 : 0);
+            String on = str(b, "commandParam"); // "1" power on, "0" power off
+            if (!"0".equals(on) && !"1".equals(on)) throw new Fail("400", "commandParam must be 1 (on) or 0 (off)");
+            v.addProperty("kl", on);
+            v.addProperty("upDownPowerStatus", Integer.parseInt(on));
             return null;
         });
         on("POST", V + "app/vehicle/state/vcu", r -> {
@@ -838,7 +882,8 @@ public class Backend {
             JsonObject req = JsonParser.parseString(aesDecrypt(str(r.body(), "secret"))).getAsJsonObject(); // the app sends {"secret": AES(json)}
             JsonObject v = mine(r, str(req, "vin") != null ? str(req, "vin") : str(req, "vehicleId"));
             if (!r.path.endsWith("bindTbox")) { v.addProperty("headLockState", "0"); return null; } // the network unlock opens the lock (0 = unlocked)
-            v.addProperty("tboxNumber", str(req, "tboxNumber")); // the scanned or typed device number
+            if (!Objects.equals(str(req, "tboxNumber"), str(v, "tboxNumber"))) // the scanned or typed device number must be the one the factory registered
+                return aesEncrypt(GSON.toJson(obj("successBind", 0, "failedReason", "TBOX_NOT_MATCH", "adviceOfSearchFailed", "This device number does not belong to this vehicle.")));
             return aesEncrypt(GSON.toJson(obj("successBind", 1, "btMac", str(v, "btMac"), "areaNo", str(v, "areaNo"))));
         };
         on("POST", V + "app/vehicle/bindTbox", remote);
@@ -983,9 +1028,10 @@ public class Backend {
             if (!messages.removeIf(m -> r.uid().equals(str(m, "userId")) && r.p.get("id").equals(str(m, "id")))) throw new Fail("404", "no such message");
             return null;
         });
-        on("PUT", V + "app/alarm/messagerecord/inexact_record", r -> {
-            for (JsonObject m : myMessages(r.uid(), null)) if (r.need("id").equals(str(m, "id"))) { m.addProperty("inexact", true); return null; }
-            throw new Fail("404", "no such message");
+        on("PUT", V + "app/alarm/messagerecord/inexact_record", r -> { // the app sends the vehicle's id (the row's tag)
+            JsonObject v = mine(r, r.need("id"));
+            reports.add(obj("userId", r.uid(), "vehicleId", str(v, "vehicleId"), "vin", str(v, "vin"), "time", System.currentTimeMillis()));
+            return null;
         });
 
         // --- electric fences
@@ -1073,7 +1119,12 @@ public class Backend {
             JsonObject v = mine(r, r.need("vehicleId"));
             List<JsonObject> l = ridesOf(str(v, "vehicleId"), r.q("startDate"), r.q("endDate"));
             if (r.q("startPositionName") != null) l.removeIf(x -> !str(x, "startAddr").contains(r.q("startPositionName")));
-            return page(l, num(obj("n", r.q("pageStart")), "n", 1), num(obj("n", r.q("pageSize")), "n", 20));
+            JsonArray a = page(l, num(obj("n", r.q("pageStart")), "n", 1), num(obj("n", r.q("pageSize")), "n", 20));
+            for (JsonElement e : a) { // each row with its day's summary: the mileage of all that day's rides
+                String day = str(e.getAsJsonObject(), "dayTime");
+                e.getAsJsonObject().add("dayRideMileage", rideSummary(ridesOf(str(v, "vehicleId"), day, day)).get("mileage"));
+            }
+            return a;
         });
         on("GET", V + "app/ridehistory", r -> ride(r, r.need("id")));
         on("DELETE", V + "app/ridehistory/{id}", r -> { rides.remove(str(ride(r, r.p.get("id")), "id")); return null; });
@@ -1218,6 +1269,12 @@ public class Backend {
         // {exhibitionCategory,exhibitionSeriasName,exhibitionSeriasContent,exhibitionSeriasJumpUrl}
         on("POST", "standin/news", true, r -> publish("newsType", "consultType", "consultTypeId", r.body()));
         on("POST", "standin/models", true, r -> publish("modelCategory", "exhibitionCategory", "categoryId", r.body()));
+        // A video guide published: {title, profile, coverUrl, videoUrl, videoTime (seconds), detail: "{\"url\": page}"}, newest first.
+        on("POST", "standin/videos", true, r -> {
+            JsonObject v = merge(obj("kind", "video", "videoGuideId", id(), "createTime", String.valueOf(System.currentTimeMillis()), "languageSign", "en"), r.body());
+            contents.add(0, v);
+            return str(v, "videoGuideId");
+        });
         on("GET", V + "app/information/type", r -> content("newsType", null, null));
         on("GET", V + "app/information/content", r -> {
             List<JsonObject> l = content("news", "consultTypeId", r.q("consultTypeId"));
@@ -1228,7 +1285,10 @@ public class Backend {
         on("GET", V + "app/exhibition/show/series/list", r -> content("models", "categoryId", r.need("categoryId")));
         on("GET", V + "app/vehicle-type/show/suggest", r -> List.of());
         on("POST", V + "app/exhibition/show/addTypeNum", r -> { countView("models", r.body()); return null; });
-        on("GET", V + "app/video/guide/list", r -> obj("total", 0, "list", List.of()));
+        on("GET", V + "app/video/guide/list", r -> {
+            List<JsonObject> l = "0".equals(r.q("videoType")) ? content("video", null, null) : List.of(); // type 0: all guides (1: the rider's favourites)
+            return obj("count", l.size(), "list", page(l, num(obj("n", r.q("pageNum")), "n", 1), num(obj("n", r.q("pageSize")), "n", 20)));
+        });
         on("POST", V + "app/video/guide/collect", r -> { countView("favourite", r.body()); return null; });
         on("POST", V + "app/video/guide/view", r -> { countView("views", r.body()); return null; });
 

@@ -56,6 +56,10 @@ object BackendStandIn {
         return c.inputStream.use { JsonParser.parseString(it.reader().readText()).asJsonObject }
     }
 
+    /** Test code only: the SIM service of a vehicle ("vin") or the rides trial of an account ("userId") runs [days] more days. */
+    fun serviceRuns(field: String, id: String, days: Long = 30) =
+        post("standin/expiry", """{"$field":"$id","expireTime":${System.currentTimeMillis() + days * 86_400_000}}""")
+
     /** The last verification code the stand-in "sent" to this phone or e-mail. */
     fun lastCode(idcard: String): String = get(baseUrl + "standin/outbox?idcard=$idcard")["data"].asJsonObject["code"].asString
 

@@ -6,12 +6,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.entity.req.BindVehicleReq
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.setting.AccountRoute
 import com.bralalor.ridesync.module.setting.AccountRoute.follow
 import com.bralalor.ridesync.module.setting.AccountRoute.idleUntil
+import com.bralalor.ridesync.module.setting.VehicleNoticeSetEleActivity
+import com.bralalor.ridesync.module.vehicle.TriggerLocationActivity
+import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.VehicleRepository
 import com.google.gson.JsonObject
@@ -23,12 +27,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** The message centre from the home tab: read, mark read, pull to refresh, delete and clear, against the backend stand-in. */
+/** The message centre from the home tab: an alarm's position, a wrong message reported, read, mark read, pull to refresh, delete and clear. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessagesJobsTest {
     @Before
     fun setUp() = AccountRoute.pointAtStandIn()
@@ -60,6 +67,48 @@ class MessagesJobsTest {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 20f + slop, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_UP to 700f)
             .forEachIndexed { i, (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30L, action, 200f, y, 0)) }
+    }
+
+    @Test
+    fun anAlarmOpensWhereTheVehicleWasAndAWrongOneIsReported() {
+        AccountRoute.register(AccountRoute.newEmail())
+        val vin = "LBRMSG" + System.nanoTime().toString().takeLast(11)
+        BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Grey Naked","latitude":38.7139,"longitude":-9.1394}""")
+        assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
+        BackendStandIn.serviceRuns("vin", vin) // opening an alarm's position needs the SIM service
+        BackendStandIn.post("standin/places", """{"name":"Rossio","longitude":-9.1394,"latitude":38.7139,"context":["Baixa","Lisbon"]}""")
+        alarm(vin, "Shake alarm")
+
+        val main = AccountRoute.startMain()
+        main.findViewById<View>(R.id.noticeClick).performClick()
+        val notice = follow(main, NoticeActivity::class.java)
+        val vehicleTab = notice.arrayList[0]
+        idleUntil("the alarm in the list") { titles(vehicleTab) == listOf("Shake alarm") }
+        rows(vehicleTab).single().findViewById<View>(R.id.itemClick).performClick()
+        val where = follow(notice, TriggerLocationActivity::class.java)
+        idleUntil("the alarm's place") { where.findViewById<TextView>(R.id.location).text.toString() == "Baixa,\tLisbon" }
+        VehicleRoute.screenshot(where, "alarm-position")
+
+        // the row's menu: "the message is wrong"
+        fun menu(): RecyclerView {
+            rows(vehicleTab).single().findViewById<View>(R.id.action).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = vehicleTab.childFragmentManager.findFragmentByTag("bottomSelectDialog")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST))
+            menu.layout(0, 0, 480, menu.measuredHeight)
+            return menu
+        }
+        val menu = menu()
+        assertEquals(notice.getString(R.string.the_message_is_wrong), menu.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        menu.getChildAt(0).performClick()
+        idleUntil("the report confirmed") { ShadowToast.getTextOfLatestToast() == notice.getString(R.string.successfully_reported) }
+        assertEquals(listOf(vin), BackendStandIn.get(BackendStandIn.baseUrl + "standin/reports")["data"].asJsonArray.map { it.asJsonObject["vin"].asString })
+
+        // the menu's settings: every alarm row filled from the defaults (the battery threshold comes after the shake level)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
+        menu().getChildAt(1).performClick()
+        val alarms = follow(notice, VehicleNoticeSetEleActivity::class.java)
+        idleUntil("the battery threshold") { alarms.findViewById<View>(R.id.chargeSwitchGrp).findViewById<TextView>(R.id.progress).text.toString() == "30%" }
     }
 
     @Test

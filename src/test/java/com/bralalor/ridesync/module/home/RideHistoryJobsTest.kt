@@ -14,6 +14,7 @@ import com.bralalor.ridesync.module.home.myride.TravelChartItem
 import com.bralalor.ridesync.module.setting.AccountRoute
 import com.bralalor.ridesync.module.setting.AccountRoute.follow
 import com.bralalor.ridesync.module.setting.AccountRoute.idleUntil
+import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.VehicleRepository
 import com.calnevio.lib.util.formatMileage
@@ -26,16 +27,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Ride history, a trip's track and the month chart, from the home tab's record card, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RideHistoryJobsTest {
     private val track = listOf(Point.fromLngLat(11.5755, 48.1374), Point.fromLngLat(11.5860, 48.1500), Point.fromLngLat(11.6010, 48.1642))
 
     @Before
     fun setUp() = AccountRoute.pointAtStandIn()
 
-    /** A rider whose T-box reported a ride today and one 40 days ago starts the app into the home tab. */
+    /** A rider whose T-box reported two rides today (25 and 15 minutes) and one 40 days ago starts the app into the home tab. */
     private fun startWithRides(): MainActivity {
         AccountRoute.register(AccountRoute.newEmail())
         val vin = "LBRRIDE" + System.nanoTime().toString().takeLast(10)
@@ -43,7 +46,8 @@ class RideHistoryJobsTest {
         assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
         val now = System.currentTimeMillis()
         BackendStandIn.post("standin/rides", """{"vin":"$vin","startAddr":"Marienplatz","endAddr":"English Garden","rideMileage":7200,
-            "ridingTimeSeconds":60,"endTime":$now,"trajectory":"${track.joinToString("&") { "${it.longitude()},${it.latitude()}" }}"}""")
+            "ridingTimeSeconds":1500,"endTime":$now,"trajectory":"${track.joinToString("&") { "${it.longitude()},${it.latitude()}" }}"}""")
+        BackendStandIn.post("standin/rides", """{"vin":"$vin","startAddr":"Karlsplatz","endAddr":"Marienplatz","rideMileage":3000,"ridingTimeSeconds":900,"endTime":${now - 1_800_000}}""")
         BackendStandIn.post("standin/rides", """{"vin":"$vin","startAddr":"Old Ride","endAddr":"Elsewhere","rideMileage":1000,"endTime":${now - 40L * 86_400_000}}""")
         val main = AccountRoute.startMain()
         idleUntil("the record card") { main.findViewById<View>(R.id.record)?.findViewById<View>(R.id.historicalRoute) != null }
@@ -62,9 +66,14 @@ class RideHistoryJobsTest {
         main.findViewById<View>(R.id.record).findViewById<View>(R.id.historicalRoute).performClick()
         val history = follow(main, HistoricalRouteActivity::class.java)
         val list = history.findViewById<RecyclerView>(R.id.recycler_view)
-        // this month's tab holds only today's ride
-        idleUntil("this month's ride") { rows(list).size == 1 }
-        rows(list).single().findViewById<View>(R.id.itemClick).performClick()
+        // this month's tab holds today's two rides, each with its riding time, under the day's total distance
+        idleUntil("this month's rides") { rows(list).size == 2 }
+        assertEquals(listOf("25min", "15min"), rows(list).map { it.findViewById<TextView>(R.id.tv_travel_time).text.toString() })
+        val total = formatMileage(10200.0)
+        assertEquals(history.getString(R.string.total_distance) + total.mileage + total.unit,
+            rows(list)[0].findViewById<TextView>(R.id.tv_summary_mileage).text.toString())
+        VehicleRoute.screenshot(history, "ride-history")
+        rows(list)[0].findViewById<View>(R.id.itemClick).performClick()
         val trip = follow(history, TrajectoryDetailActivity::class.java)
 
         idleUntil("the trip's details") { trip.findViewById<TextView>(R.id.startLocation).text.toString() == "Marienplatz" }
@@ -83,11 +92,11 @@ class RideHistoryJobsTest {
         val ride = follow(main, MyRideActivity::class.java)
         val page = ride.supportFragmentManager.fragments.filterIsInstance<MyRideFragment>().single()
         val pager = page.viewBinding.vpChart
-        val expected = formatMileage(7200.0)
-        // the newest month's bar for today carries today's ride, and today is selected below the chart
+        val expected = formatMileage(10200.0)
+        // the newest month's bar for today carries today's rides, and today is selected below the chart
         idleUntil("today's bar") {
             val chart = (pager.adapter as? GoViewPagerAdapter)?.getViewByPosition(pager.currentItem)
-            (chart?.getData()?.getList()?.last() as? TravelChartItem)?.getValue() == 7200f
+            (chart?.getData()?.getList()?.last() as? TravelChartItem)?.getValue() == 10200f
         }
         val today = (pager.adapter as GoViewPagerAdapter).getViewByPosition(pager.currentItem)!!.getData()!!.getList().last()
         assertEquals("Today", today.xLabel.toString())

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bralalor.ridesync.MainActivity
 import com.bralalor.ridesync.R
+import com.bralalor.ridesync.datamigration.DataMigrationActivity
 import com.bralalor.ridesync.entity.req.BaseAccountReq
 import com.bralalor.ridesync.entity.req.RegisteReq
 import com.bralalor.ridesync.manage.ApiManager
@@ -21,6 +22,7 @@ import com.calnevio.lib.bean.LoginResp
 import com.calnevio.lib.bean.TokenInfoBean
 import com.calnevio.lib.net.NetWorkManager
 import com.calnevio.lib.util.MD5Util
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -106,6 +108,25 @@ class LoginFlowTest {
         assertEquals(MainActivity::class.java.name, awaitStarted(form).component!!.className)
         assertTrue(UserInfoManage.isLogin())
         assertEquals(email, UserInfoManage.getUserInfo()?.email)
+    }
+
+    @Test
+    fun anOldAccountIsMigratedThenReachesMain() {
+        val email = "old${System.nanoTime()}@test.example"
+        BackendStandIn.post("standin/users/old", """{"idcard":"$email","password":"${MD5Util.getMD5("secret-123")}"}""")
+
+        val form = openLoginForm()
+        form.findViewById<View>(R.id.tabEmail).performClick()
+        fillAndSubmit(form, email, "secret-123")
+        // the app asks the rider to migrate the old account's data
+        idleUntil("the migration question") { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        val migration = Robolectric.buildActivity(DataMigrationActivity::class.java, awaitStarted(form)).setup().get()
+        // the screen asks for the status every 3 s until the backend reports the migration done
+        assertEquals(MainActivity::class.java.name, awaitStarted(migration).component!!.className)
+        assertTrue(UserInfoManage.isLogin())
+        assertEquals(email, UserInfoManage.getUserInfo()?.email)
+        assertFalse(MMKV.defaultMMKV().decodeBool(DataMigrationActivity.KEY_MIGRATION))
     }
 
     @Test

@@ -158,6 +158,7 @@ class HomeMapJobsTest {
             "latitude":${vehicleAt.latitude()},"longitude":${vehicleAt.longitude()},
             "functions":[{"id":1,"name":"Navigation","type":0,"sign":1}]$extra}""")
         assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
+        BackendStandIn.serviceRuns("vin", vin) // the map card's jobs need the SIM service
         beforeStart(vin)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

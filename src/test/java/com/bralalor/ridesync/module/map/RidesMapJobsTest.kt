@@ -42,10 +42,12 @@ import java.time.Duration
 class RidesMapJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private lateinit var userId: String
+
     @Before
     fun riderLogsIn() {
         TeamRideRig.setUp("device-maps")
-        TeamRideRig.registerAppRider()
+        userId = TeamRideRig.registerAppRider()
     }
 
     @After
@@ -115,6 +117,7 @@ class RidesMapJobsTest {
 
     @Test
     fun downloadListAndDeleteAnOfflineRegion() {
+        BackendStandIn.serviceRuns("userId", userId) // a new rider's trial is over: the test lets it run
         val settings = openMapSettings().get()
         val entry = settings.findViewById<View>(R.id.tv_download_offline_map)
         // The entry shows while the rides trial runs.

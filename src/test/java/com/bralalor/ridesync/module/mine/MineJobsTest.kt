@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.api.CacheVehicle
 import com.bralalor.ridesync.entity.req.BindVehicleReq
@@ -16,6 +18,10 @@ import com.bralalor.ridesync.module.setting.AccountRoute.follow
 import com.bralalor.ridesync.module.setting.AccountRoute.idleUntil
 import com.bralalor.ridesync.module.setting.BindDeviceActivity
 import com.bralalor.ridesync.module.setting.BindVehicleActivity
+import com.bralalor.ridesync.module.setting.VideoGuideDetailActivity
+import com.bralalor.ridesync.module.setting.VideoGuideListActivity
+import com.bralalor.ridesync.module.setting.VideoGuideListFragment
+import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.VehicleRepository
 import com.google.gson.JsonParser
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -38,6 +45,7 @@ import java.net.URL
 
 /** The "me" tab's jobs of a logged-in rider, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -106,10 +114,35 @@ class MineJobsTest {
     }
 
     @Test
+    fun aPublishedVideoGuideOpens() {
+        BackendStandIn.post("standin/videos", """{"title":"Charging at home","profile":"How to charge safely","videoTime":"125",
+            "videoUrl":"${BackendStandIn.baseUrl}storage/video/charging.mp4","coverUrl":"${BackendStandIn.baseUrl}storage/image/charging.png"}""")
+        AccountRoute.register(AccountRoute.newEmail())
+        val main = AccountRoute.startMain()
+        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.videoGuide).performClick()
+        val guides = follow(main, VideoGuideListActivity::class.java)
+        val all = guides.supportFragmentManager.fragments.filterIsInstance<VideoGuideListFragment>().first { it.arguments?.getInt("data") == 0 }
+        val list = all.requireView().findViewById<RecyclerView>(R.id.rv)
+        idleUntil("the guide in the list") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 480, list.measuredHeight)
+            list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString() == "Charging at home"
+        }
+        assertEquals("02:05", list.getChildAt(0).findViewById<TextView>(R.id.tv_time).text.toString())
+        list.getChildAt(0).performClick()
+        val guide = follow(guides, VideoGuideDetailActivity::class.java)
+        assertEquals("Charging at home", guide.findViewById<TextView>(R.id.tv).text.toString())
+        assertEquals("How to charge safely", guide.findViewById<TextView>(R.id.tv_introduce).text.toString())
+        VehicleRoute.screenshot(guide, "video-guide")
+    }
+
+    @Test
     fun bindATboxByScanningItsCode() {
         AccountRoute.register(AccountRoute.newEmail())
         val vin = newVin()
-        BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Grey Adventure"}""")
+        // the factory registered the vehicle with its T-box's device number
+        val code = System.nanoTime().toString().takeLast(15).padStart(15, '8')
+        BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Grey Adventure","tboxNumber":"$code"}""")
         assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
         AccountRoute.startMain()
         idleUntil("the vehicle to be current") { CacheVehicle.vehicle()?.vin == vin }
@@ -117,13 +150,20 @@ class MineJobsTest {
         // The vehicle's web page opens this screen through its JavaScript bridge (WebFragment), which
         // Robolectric's WebView doesn't run: started with the intent that bridge builds.
         val device = Robolectric.buildActivity(BindDeviceActivity::class.java).setup().get()
+        // a device number that is not this vehicle's is refused
+        device.findViewById<EditText>(R.id.numberEt).setText(code.reversed())
+        device.findViewById<View>(R.id.bindBt).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBind).performClick()
+        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "This device number does not belong to this vehicle." }
+        VehicleRoute.screenshot(device, "tbox-refused", withToast = true)
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the click debounce
         device.findViewById<View>(R.id.scanIm).performClick()
         val scanIntent = shadowOf(device).nextStartedActivityForResult
         assertEquals(BindScanActivity::class.java.name, scanIntent.intent.component!!.className)
         val scanner = Robolectric.buildActivity(BindScanActivity::class.java, scanIntent.intent).setup().get()
 
         // The camera is a device: the Huawei scan stand-in reads the code from its input field.
-        val code = System.nanoTime().toString().takeLast(15).padStart(15, '8')
         find(scanner.window.decorView, "scan_input").let { (it as EditText).setText(code) }
         find(scanner.window.decorView, "scan_button").performClick()
         assertEquals(true, scanner.isFinishing)

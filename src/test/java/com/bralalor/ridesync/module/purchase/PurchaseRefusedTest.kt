@@ -55,7 +55,7 @@ class PurchaseRefusedTest {
     }
 
     @Test
-    fun aSimTopUpIsRefusedAndTheSimDaysStayTheSame() {
+    fun aSimTopUpIsRefusedAndTheSimStaysExpired() {
         VehicleRoute.registerWithVehicles(""""vin":"${VehicleRoute.newVin("LBRSIM")}","vehicleName":"Blue Tourer"""")
         val main = VehicleRoute.startMain()
         runUntil("the home tab's vehicle") { shows(main, "Blue Tourer") }
@@ -65,11 +65,12 @@ class PurchaseRefusedTest {
         runUntil("the SIM row") { simRow.isShown }
         tap(simRow)
         val pay = VehicleRoute.opened(garage, SimPayActivity::class.java)
-        val days = pay.getString(R.string.vehicle_sim_surplus_day, "365")
-        runUntil("the SIM status") { shows(pay, days) }
+        // a new rider's SIM service has expired (the stand-in's default)
+        val expired = pay.getString(R.string.expired)
+        runUntil("the SIM status") { shows(pay, pay.getString(R.string.sim_arrearage)) && shows(pay, expired) }
 
         payAndSeeItRefused(pay, 0)
-        assertEquals(true, shows(pay, days))
+        assertEquals(true, shows(pay, expired))
         tap(pay.getRightImage()!!)
         val records = VehicleRoute.opened(pay, FLowChargeRecordActivity::class.java)
         runUntil("the unpaid top-up in the records") { shows(records, "SIM top-up 1 x 3") }

@@ -1,6 +1,8 @@
 package com.bralalor.ridesync.module.vehicle
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,8 @@ import com.calnevio.lib.util.MD5Util
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /** A rider with a stored login and bound vehicles starts the app: the route the screen jobs share. */
@@ -67,6 +71,21 @@ object VehicleRoute {
     }
 
     fun shows(activity: Activity, text: String) = texts(activity.window.decorView).any { text in it }
+
+    /** A 480x960 PNG of the screen, with the toast on show drawn in its middle when [withToast]: target/[name].png. */
+    fun screenshot(activity: Activity, name: String, withToast: Boolean = false) {
+        val bitmap = Bitmap.createBitmap(480, 960, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        activity.window.decorView.run { measure(exactly(480), exactly(960)); layout(0, 0, 480, 960); draw(canvas) }
+        ShadowToast.getLatestToast()?.view?.takeIf { withToast }?.run {
+            measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST))
+            layout(0, 0, measuredWidth, measuredHeight)
+            canvas.translate((480 - measuredWidth) / 2f, (960 - measuredHeight) / 2f)
+            draw(canvas)
+        }
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** Runs the main looper (timers included) until done() holds, at most 20 s of real time. */
     fun runUntil(what: String, done: () -> Boolean) {

@@ -46,7 +46,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -54,6 +56,7 @@ import java.time.Duration
  * route a rider takes from the home tab, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleSettingsJobsTest {
     private val vin = "LBRSET" + System.nanoTime().toString().takeLast(11)
     private val email = "setrider${System.nanoTime()}@test.example"
@@ -96,8 +99,11 @@ class VehicleSettingsJobsTest {
         }
     }
 
-    /** Registers a rider, binds the vehicle with the given fields, and starts the app up to the home tab. */
-    private fun startApp(fields: String): MainActivity {
+    /**
+     * Registers a rider, binds the vehicle with the given fields, and starts the app up to the home tab; the vehicle's
+     * SIM service runs unless [simExpired] (the stand-in's default for a new vehicle).
+     */
+    private fun startApp(fields: String, simExpired: Boolean = false): MainActivity {
         val account = BaseAccountReq().apply { idcard = email; idcardType = BaseAccountReq.TYPE_EMAIL }
         BackendStandIn.await(UserRepository.sendSmsCode(account))
         codeSentAt = System.currentTimeMillis()
@@ -107,6 +113,12 @@ class VehicleSettingsJobsTest {
         }))
         BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Blue Tourer","energyType":"2","headLockState":"1"$fields}""")
         assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { vin = this@VehicleSettingsJobsTest.vin })).data?.retCode)
+        if (!simExpired) BackendStandIn.serviceRuns("vin", vin)
+        return launch()
+    }
+
+    /** The launcher, with the stored login, opens the home tab. */
+    private fun launch(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
         return open(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
@@ -157,7 +169,14 @@ class VehicleSettingsJobsTest {
 
     @Test
     fun networkUnlockAndRemoteAntiTheftLockGoThroughTheBackend() {
-        val main = startApp(""","vcuLockState":false,"functions":[{"type":1,"sign":2},{"type":2,"sign":5}]""")
+        // a new rider's SIM service has expired: the remote controls refuse
+        val refused = startApp(""","vcuLockState":false,"functions":[{"type":1,"sign":2},{"type":2,"sign":5}]""", simExpired = true)
+        clickControl(refused, refused.getString(R.string.title_vehicle_anti_theft))
+        runUntil("the SIM-expired refusal") { ShadowToast.getTextOfLatestToast() == refused.getString(R.string.intelligent_service_has_expired) }
+        VehicleRoute.screenshot(refused, "sim-expired-refusal", withToast = true)
+        // with the SIM service set by the test, the same rider starts the app again
+        BackendStandIn.serviceRuns("vin", vin)
+        val main = launch()
         // Bluetooth is on but the vehicle is out of reach: the unlock offers to retry, then the network unlock
         clickControl(main, main.getString(R.string.unlock))
         repeat(3) {
@@ -183,6 +202,18 @@ class VehicleSettingsJobsTest {
         antiTheft.findViewById<View>(R.id.actionBt).performClick()
         runUntil("anti-theft off") { backendVehicle()?.vcuLockState == false }
         runUntil("the open button") { shows(antiTheft, antiTheft.getString(R.string.anti_theft_open)) }
+    }
+
+    @Test
+    fun powersTheVehicleOnThenOffOverTheNetwork() {
+        val main = startApp(""","isSupport4GupDownPower":true,"functions":[{"type":1,"sign":8}]""")
+        clickControl(main, main.getString(R.string.power_on))
+        runUntil("power on at the backend") { backendVehicle()?.kl == "1" }
+        runUntil("power on on screen") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.power_on_successfully) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the cell takes one click per 600 ms
+        clickControl(main, main.getString(R.string.power_off))
+        runUntil("power off at the backend") { backendVehicle()?.kl == "0" }
+        runUntil("power off on screen") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.power_off_successfully) }
     }
 
     @Test

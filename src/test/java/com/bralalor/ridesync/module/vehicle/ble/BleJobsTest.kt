@@ -114,6 +114,7 @@ class BleJobsTest {
         }))
         BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Blue Tourer",$fields}""")
         assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
+        BackendStandIn.serviceRuns("vin", vin) // the controls need the SIM service, over for a new vehicle
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
