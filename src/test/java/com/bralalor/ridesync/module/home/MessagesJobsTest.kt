@@ -108,7 +108,7 @@ class MessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
         menu().getChildAt(1).performClick()
         val alarms = follow(notice, VehicleNoticeSetEleActivity::class.java)
-        idleUntil("the battery threshold") { alarms.findViewById<View>(R.id.chargeSwitchGrp).findViewById<TextView>(R.id.progress).text.toString() == "30%" }
+        idleUntil("the battery threshold") { alarms.findViewById<View>(R.id.item_nocharge_notice_setting).findViewById<TextView>(R.id.progress).text.toString() == "30%" }
     }
 
     @Test

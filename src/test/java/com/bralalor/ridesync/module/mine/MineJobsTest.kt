@@ -22,6 +22,7 @@ import com.bralalor.ridesync.module.setting.VideoGuideDetailActivity
 import com.bralalor.ridesync.module.setting.VideoGuideListActivity
 import com.bralalor.ridesync.module.setting.VideoGuideListFragment
 import com.bralalor.ridesync.module.vehicle.VehicleRoute
+import com.bralalor.ridesync.module.vehicle.ble.BleControler
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.VehicleRepository
 import com.google.gson.JsonParser
@@ -29,6 +30,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,9 @@ class MineJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
     }
+
+    @After
+    fun tearDown() = BleControler.unregisterBroadcastReceivers() // a bound vehicle's home tab registered it on this test's application
 
     private fun toastIs(res: Int) = idleUntil("toast ${app.getString(res)}") { ShadowToast.getTextOfLatestToast() == app.getString(res) }
 
@@ -129,6 +134,7 @@ class MineJobsTest {
             list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString() == "Charging at home"
         }
         assertEquals("02:05", list.getChildAt(0).findViewById<TextView>(R.id.tv_time).text.toString())
+        VehicleRoute.screenshot(guides, "video-guides")
         list.getChildAt(0).performClick()
         val guide = follow(guides, VideoGuideDetailActivity::class.java)
         assertEquals("Charging at home", guide.findViewById<TextView>(R.id.tv).text.toString())
