@@ -15,6 +15,7 @@ import com.bralalor.ridesync.manage.ApiManager
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.SplashActivity
 import com.bralalor.ridesync.module.setting.SettingActivity
+import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.UserRepository
 import com.calnevio.lib.bean.LoginBean
@@ -34,12 +35,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Start, log in by e-mail and by phone, a malformed e-mail refused, and log out, against the backend stand-in. */
+/** Start, log in by e-mail and by phone (an old account migrated first), a malformed e-mail refused, and log out, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -123,7 +126,9 @@ class LoginFlowTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         val migration = Robolectric.buildActivity(DataMigrationActivity::class.java, awaitStarted(form)).setup().get()
         // the screen asks for the status every 3 s until the backend reports the migration done
-        assertEquals(MainActivity::class.java.name, awaitStarted(migration).component!!.className)
+        val main = awaitStarted(migration)
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        VehicleRoute.screenshot(Robolectric.buildActivity(MainActivity::class.java, main).setup().get(), "migrated-main")
         assertTrue(UserInfoManage.isLogin())
         assertEquals(email, UserInfoManage.getUserInfo()?.email)
         assertFalse(MMKV.defaultMMKV().decodeBool(DataMigrationActivity.KEY_MIGRATION))
