@@ -75,6 +75,7 @@ public class Backend {
     static final Map<String, JsonObject> stsTokens = new HashMap<>();
     static final List<JsonObject> events = new ArrayList<>();
     static final List<JsonObject> places = new ArrayList<>();                  // the place gazetteer of geocoding
+    static final Map<String, JsonObject> qrLogins = new HashMap<>();           // login codes shown by other devices: qrToken -> state
     static long nextId = 1000;
 
     // ---------------------------------------------------------------- plumbing
@@ -469,6 +470,7 @@ public class Backend {
                 "accelerationTimes", num(in, "accelerationTimes", 0), "brakesTimes", num(in, "brakesTimes", 0), "bendingTimes", num(in, "bendingTimes", 0),
                 "dayTime", LocalDate.ofInstant(Instant.ofEpochMilli(start), ZoneId.systemDefault()).toString(),
                 "trajectory", str(in, "trajectory"), "powerConsumption", str(in, "powerConsumption"));
+        ride.addProperty("virtualTrackImage", str(in, "virtualTrackImage"));   // a virtual vehicle's trip picture
         rides.put(str(ride, "id"), ride);
         return ride;
     }
@@ -577,6 +579,31 @@ public class Backend {
             message(str(v, "ownerId"), v, "1001", Objects.requireNonNullElse(str(b, "messageType"), "EVENT_SHAKE"),
                     Objects.requireNonNullElse(str(b, "title"), "Vehicle alarm"), Objects.requireNonNullElse(str(b, "content"), "Your vehicle reported an alarm."));
             return true;
+        });
+        // A pop-up the operators publish for a screen position: {position, imageUrl, forward, forwardInfo}.
+        on("POST", "standin/popwindow", true, r -> { contents.add(0, merge(obj("kind", "popwindow", "id", id(), "position", 0, "status", 1, "clickCount", 0), r.body())); return null; });
+        // The T-box reports charging: {vin, bmsSoc, bmsCurrent, bmsVoltage, power, fullChargeTime (seconds)}.
+        on("POST", "standin/charging", true, r -> {
+            JsonObject b = r.body(), v = vehicleByVin(str(b, "vin"));
+            if (v == null) throw new Fail("2001", "unknown vin");
+            b.addProperty("chargeState", "1");
+            merge(v, b);
+            return true;
+        });
+        // A vehicle manual published for a model: {fileName, vehicleType (the model a vehicle's record names), content}.
+        on("POST", "standin/manuals", true, r -> { JsonObject m = merge(obj("kind", "manual", "id", id(), "createTime", LocalDate.now().toString()), r.body()); contents.add(0, m); return m; });
+        // Another device (a browser, the car) shows a login code; the app scans it, the rider confirms, the device polls.
+        on("POST", "standin/qrlogin", true, r -> {
+            String token = randomToken();
+            qrLogins.put(token, obj("qrToken", token, "status", "WAITING"));
+            return obj("qrToken", token, "qrCode", base() + U + "newlogin/scan?qrToken=" + token);
+        });
+        on("GET", "standin/qrlogin", true, r -> qrLogins.get(r.need("qrToken")));
+        // The payment provider's approval page: the order stays unpaid.
+        on("GET", "standin/pay/approve", true, r -> {
+            JsonObject o = orders.get(r.need("order"));
+            if (o == null) throw new Fail("404", "no such order", 404);
+            return ("<html><body><p>Order " + str(o, "id") + ": " + str(o, "payStateMessage") + ". The payment cannot be made.</p></body></html>").getBytes(StandardCharsets.UTF_8);
         });
 
         // --- codes and captcha
@@ -696,7 +723,22 @@ public class Backend {
         on("GET", U + "api/migrate/oldUserCheck", r -> aesEncrypt("{\"hasOldUser\":0}"));
         on("POST", U + "app/migrate/userDataMigrate", r -> obj("progress", "100", "status", "DONE", "taskId", r.uid()));
         on("GET", U + "app/migrate/migrateProgress", r -> obj("progress", "100", "status", "DONE", "taskId", r.uid()));
-        on("POST", U + "newlogin/confirm", r -> null);
+        on("GET", U + "newlogin/scan", r -> {   // the address a login code carries
+            JsonObject c = qrLogins.get(r.need("qrToken"));
+            if (c == null) return obj("resultCode", "4000", "resultMsg", "This login code is not valid.");
+            if (!"WAITING".equals(str(c, "status"))) return obj("resultCode", "4001", "resultMsg", "This login code was already used.");
+            c.addProperty("status", "SCANNED");
+            c.addProperty("userId", r.uid());
+            return obj("resultCode", "0", "qrToken", str(c, "qrToken"));
+        });
+        on("POST", U + "newlogin/confirm", r -> {
+            JsonObject b = r.body(), c = qrLogins.get(str(b, "qrToken"));
+            if (c == null || !"SCANNED".equals(str(c, "status")) || !r.uid().equals(str(c, "userId"))) throw new Fail("4000", "this login code is not valid");
+            c.addProperty("status", bool(b, "confirmed") ? "CONFIRMED" : "REFUSED");
+            if (!bool(b, "confirmed")) throw new Fail("4002", "the login was refused");
+            c.add("login", loginBean(r.user, true));   // the other device is logged in
+            return null;
+        });
         on("POST", U + "app/dbpoint/send", true, r -> {
             JsonObject e = r.body();
             String uuid = str(e, "uuid") != null ? str(e, "uuid") : UUID.randomUUID().toString();
@@ -706,12 +748,11 @@ public class Backend {
             return uuid;
         });
         on("GET", U + "app/popwindow", r -> {
-            JsonObject p = setting("popwindow", r.q("position") == null ? "0" : r.q("position"), k -> null);
-            return p;
+            List<JsonObject> l = content("popwindow", "position", r.q("position") == null ? "0" : r.q("position"));
+            return l.isEmpty() ? null : l.get(0);   // the newest one published for that position
         });
         on("PUT", U + "app/popwindow/{id}", r -> {
-            JsonObject c = setting("popcount", r.uid() + ":" + r.p.get("id"), k -> obj("count", 0));
-            c.addProperty("count", num(c, "count", 0) + 1);
+            for (JsonObject p : content("popwindow", "id", r.p.get("id"))) p.addProperty("clickCount", num(p, "clickCount", 0) + 1);
             return null;
         });
         on("GET", U + "app/evaluate/isSupport/vehicleUser", r -> !myVehicles(r.uid()).isEmpty() && setting("rating", r.uid(), k -> obj("selectId", -1)).get("selectId").getAsInt() < 0);
@@ -759,6 +800,9 @@ public class Backend {
             else if (str(v, "ownerId") != null && !r.uid().equals(str(v, "ownerId")))
                 rsp = obj("successBind", 0, "failedReason", "VIN_REPEAT_BINDING", "adviceOfSearchFailed",
                         "This vehicle is bound by another rider. Apply for unbinding to take it over.", "areaNo", str(v, "areaNo"));
+            else if (str(v, "ownerId") == null && bool(v, "btPairing") && !bool(r.body(), "ifBt"))   // bound only beside it: the app pairs over Bluetooth, then asks again
+                rsp = obj("successBind", 0, "areaNo", str(v, "areaNo"), "btMac", str(v, "btMac"), "encryptInfo", v.get("encryptInfo"), "vehicleShowPic", str(v, "vehiclePicUrl"),
+                        "adviceOfSearchFailed", "Switch the vehicle on and stay beside it to pair over Bluetooth.");
             else {
                 if (str(v, "ownerId") == null) {
                     v.addProperty("ownerId", r.uid());
@@ -792,8 +836,8 @@ public class Backend {
             o.addProperty("rideMileageMonth", String.valueOf(sum.get("mileage")));
             o.addProperty("ridingTimeMonth", String.valueOf(sum.get("seconds")));
             o.addProperty("totalRideMile", String.valueOf(totalMileage(str(v, "vehicleId"))));
-            o.addProperty("isOnline", true);
-            o.addProperty("tboxIsActive", true);
+            o.addProperty("isOnline", "ONLINE".equals(str(v, "deviceState")));
+            o.addProperty("tboxIsActive", num(v, "tBoxState", 0) == 0);   // 0 active, 2 not activated
             o.addProperty("tboxIsBlank", false);
             o.addProperty("tboxIsSupportedDisplay", true);
             o.addProperty("hmiRideMileFunctionSwitch", false);   // the app parcels these flags unboxed: always present
@@ -811,7 +855,7 @@ public class Backend {
         });
         on("GET", V + "app/vehicle/option", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject v : myVehicles(r.uid())) a.add(obj("vehicleId", str(v, "vehicleId"), "vehicleName", str(v, "vehicleName"), "vin", str(v, "vin")));
+            for (JsonObject v : myVehicles(r.uid())) a.add(obj("vehicleId", str(v, "vehicleId"), "vehicleName", str(v, "vehicleName"), "vin", str(v, "vin"), "typeOfProduct", num(v, "typeOfProduct", 1)));
             return a;
         });
         on("POST", V + "app/vehicle/state/vehicle/kl15", r -> "1".equals(str(mine(r, str(r.body(), "vin")), "kl")));
@@ -848,13 +892,20 @@ public class Backend {
             JsonArray a = new JsonArray();
             for (String vin : r.need("vins").split(",")) {
                 JsonObject v = mine(r, vin);
-                a.add(obj("vin", str(v, "vin"), "vehicleName", str(v, "vehicleName"), "typeOfVehicle", str(v, "typeOfVehicle")));
+                if (str(v, "vehicleType") != null) for (JsonObject m : content("manual", "vehicleType", str(v, "vehicleType")))
+                    a.add(obj("id", str(m, "id"), "fileName", str(m, "fileName"), "createTime", str(m, "createTime"), "vehicleType", str(m, "vehicleType"), "vin", str(v, "vin")));
             }
             return a;
         });
+        on("GET", "app/instruction-pdf", true, r -> {
+            List<JsonObject> l = content("manual", "id", r.need("id"));
+            if (l.isEmpty()) throw new Fail("404", "no such manual", 404);
+            return pdf(str(l.get(0), "fileName"), Objects.requireNonNullElse(str(l.get(0), "content"), ""));
+        });
         on("GET", V + "app/vehicle/charge/detail/{vehicleId}", r -> {
             JsonObject v = mine(r, r.p.get("vehicleId"));
-            return obj("vehicleId", str(v, "vehicleId"), "bmsSoc", str(v, "bmsSoc"), "chargeState", str(v, "chargeState"));
+            return obj("vehicleId", str(v, "vehicleId"), "bmssoc", str(v, "bmsSoc"), "chargeState", str(v, "chargeState"), "bmsCurrent", str(v, "bmsCurrent"),
+                    "bmsVoltage", str(v, "bmsVoltage"), "power", str(v, "power"), "fullChargeTime", str(v, "fullChargeTime"));
         });
         on("GET", V + "app/vehicle/set", r -> merge(obj("speedLimitSwitch", 0, "inductiveOpenTime", 0, "inductiveUnlockingSwitch", 0, "speedLimitValue", 0,
                 "speedLimitVO", obj("speedLimitMsg", "The vehicle will not go faster than the chosen speed.", "voList", List.of(obj("msg", "30 km/h", "speed", 30), obj("msg", "50 km/h", "speed", 50), obj("msg", "70 km/h", "speed", 70)))),
@@ -927,7 +978,12 @@ public class Backend {
             JsonObject m = null;
             for (JsonObject x : myMessages(r.uid(), null)) if (r.q("id").equals(str(x, "id"))) m = x;
             if (m == null) throw new Fail("404", "no such check-up item");
-            return obj("id", str(m, "id"), "title", str(m, "title"), "content", str(m, "content"), "advise", "Have the vehicle checked by a dealer.");
+            return obj("id", str(m, "id"), "title", str(m, "title"), "content", str(m, "content"), "advise", base() + "app/advice?id=" + str(m, "id"));
+        });
+        on("GET", "app/advice", true, r -> {
+            for (JsonObject m : messages) if (r.need("id").equals(str(m, "id")))
+                return ("<html><body><h3>" + str(m, "title") + "</h3><p>" + str(m, "content") + "</p><p>Have the vehicle checked by a dealer.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            throw new Fail("404", "no such check-up item", 404);
         });
 
         // --- app settings and alarms
@@ -941,7 +997,8 @@ public class Backend {
         Function<String, JsonObject> alarmDefaults = k -> obj("id", id(), "userId", k, "defenseAlarm", true, "eleLowPowerAlarm", true, "electronicFenceInAlarm", true,
                 "electronicFenceOutAlarm", true, "launchAlarm", false, "lowPowerAlarm", true, "lowTirePressureAlarm", true, "rollOverAlarm", true,
                 "shakeAlarm", "3", "simOffLineAlarm", true, "tiredDriving", "4", "tiredDrivingSwitch", true, "longTimeWait", "2", "longTimeWaitAlarm", false,
-                "vehicleAlarm", true, "vehicleUseAlarm", false, "systemAlarm", true);
+                "vehicleAlarm", true, "vehicleUseAlarm", false, "systemAlarm", true,
+                "launchAlarmDefault", true, "launchAlarmStart", "23", "launchAlarmEnd", "5", "tiredDrivingDefault", true); // the factory windows: 23:00-5:00, 4 h
         on("GET", V + "app/setting/alarm/compatibility/ele", r -> setting("alarm", r.uid(), alarmDefaults));
         on("PUT", V + "app/setting/alarm/compatibility/ele", r -> {
             JsonObject b = r.body();
@@ -954,6 +1011,11 @@ public class Backend {
         // --- messages
         on("GET", V + "app/alarm/messagerecord", r -> {
             List<JsonObject> l = myMessages(r.uid(), r.q("type"));
+            for (JsonObject m : l) if (vehicles.containsKey(str(m, "vehicleId"))) {   // the vehicle's SIM service as it is now
+                JsonObject v = vehicleView(vehicles.get(str(m, "vehicleId")));
+                m.add("simServiceEnable", v.get("simServiceEnable"));
+                m.add("simExpire", v.get("simExpire"));
+            }
             return obj("count", l.size(), "list", page(l, num(obj("n", r.q("pageStart")), "n", 1), num(obj("n", r.q("pageSize")), "n", 20)));
         });
         on("GET", V + "app/alarm/messagerecord/red/dot", r -> {
@@ -1066,6 +1128,32 @@ public class Backend {
             JsonObject answer = obj("type", "FeatureCollection", "features", features, "attribution", "backend stand-in");
             answer.add("query", reverse ? GSON.toJsonTree(List.of(Double.parseDouble(near[0]), Double.parseDouble(near[1]))) : GSON.toJsonTree(List.of(q.toLowerCase(Locale.ROOT).split("\\s+"))));
             return GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);   // Mapbox answers without the backend's envelope
+        });
+        // Mapbox search box (under AppConfig's mapbox/ base): suggest by name, nearest first when the proximity is known; retrieve by mapbox_id.
+        on("GET", "mapbox/search/searchbox/v1/suggest", true, r -> {
+            String[] near = Objects.requireNonNullElse(r.q("proximity"), "").split(",");
+            boolean known = near.length == 2 && near[0].matches("-?[\\d.]+") && near[1].matches("-?[\\d.]+");
+            JsonArray suggestions = new JsonArray();
+            for (JsonObject p : places) {
+                if (!str(p, "name").toLowerCase(Locale.ROOT).contains(r.need("q").trim().toLowerCase(Locale.ROOT)) || suggestions.size() >= num(obj("n", r.q("limit")), "n", 10)) continue;
+                List<String> context = new ArrayList<>();
+                if (p.has("context")) for (JsonElement c : p.getAsJsonArray("context")) context.add(c.getAsString());
+                Long meters = known ? Math.round(Math.hypot((p.get("longitude").getAsDouble() - Double.parseDouble(near[0])) * Math.cos(Math.toRadians(Double.parseDouble(near[1]))),
+                        p.get("latitude").getAsDouble() - Double.parseDouble(near[1])) * 111_320) : null;
+                suggestions.add(obj("name", str(p, "name"), "mapbox_id", "poi." + Math.abs(str(p, "name").hashCode()), "feature_type", "poi", "place_formatted", String.join(", ", context),
+                        "full_address", str(p, "name") + (context.isEmpty() ? "" : ", " + String.join(", ", context)), "address", context.isEmpty() ? null : context.get(0), "distance", meters));
+            }
+            return GSON.toJson(obj("suggestions", suggestions, "attribution", "backend stand-in", "response_id", randomToken())).getBytes(StandardCharsets.UTF_8);
+        });
+        on("GET", "mapbox/search/searchbox/v1/retrieve/{id}", true, r -> {
+            for (JsonObject p : places) if (r.p.get("id").equals("poi." + Math.abs(str(p, "name").hashCode()))) {
+                List<String> context = new ArrayList<>(List.of(str(p, "name")));
+                if (p.has("context")) for (JsonElement c : p.getAsJsonArray("context")) context.add(c.getAsString());
+                JsonObject coordinates = obj("longitude", p.get("longitude"), "latitude", p.get("latitude"));
+                return GSON.toJson(obj("type", "FeatureCollection", "features", List.of(obj("type", "Feature", "geometry", obj("type", "Point", "coordinates", List.of(p.get("longitude"), p.get("latitude"))),
+                        "properties", obj("name", str(p, "name"), "mapbox_id", r.p.get("id"), "full_address", String.join(", ", context), "coordinates", coordinates))))).getBytes(StandardCharsets.UTF_8);
+            }
+            throw new Fail("404", "no such place", 404);
         });
 
         // --- ride history and reports (T-box)
@@ -1223,14 +1311,14 @@ public class Backend {
             List<JsonObject> l = content("news", "consultTypeId", r.q("consultTypeId"));
             return obj("count", l.size(), "list", page(l, num(obj("n", r.q("pageNum")), "n", 0) + 1, num(obj("n", r.q("pageSize")), "n", 20)));
         });
-        on("POST", V + "app/information/addTypeNum", r -> { countView("news", r.body()); return null; });
+        on("POST", V + "app/information/addTypeNum", r -> null);
         on("GET", V + "app/exhibition/show/all", r -> content("modelCategory", null, null));
         on("GET", V + "app/exhibition/show/series/list", r -> content("models", "categoryId", r.need("categoryId")));
         on("GET", V + "app/vehicle-type/show/suggest", r -> List.of());
-        on("POST", V + "app/exhibition/show/addTypeNum", r -> { countView("models", r.body()); return null; });
+        on("POST", V + "app/exhibition/show/addTypeNum", r -> null);
         on("GET", V + "app/video/guide/list", r -> obj("total", 0, "list", List.of()));
-        on("POST", V + "app/video/guide/collect", r -> { countView("favourite", r.body()); return null; });
-        on("POST", V + "app/video/guide/view", r -> { countView("views", r.body()); return null; });
+        on("POST", V + "app/video/guide/collect", r -> null);
+        on("POST", V + "app/video/guide/view", r -> null);
 
         // --- rides service: storage, tracks, waypoints, favorites, teams, map switches
         on("GET", R + "rides/storage/token", r -> {
@@ -1436,7 +1524,7 @@ public class Backend {
     static JsonArray areas() {
         JsonArray a = new JsonArray();
         String[][] list = {{"US", "1", "United States"}, {"CA", "1", "Canada"}, {"GB", "44", "United Kingdom"}, {"FR", "33", "France"}, {"DE", "49", "Germany"}};
-        for (String[] c : list) a.add(obj("areaNo", c[0], "code", c[1], "areaCode", c[1], "name", c[2]));
+        for (String[] c : list) a.add(obj("areaNo", c[0], "code", c[1], "areaCode", c[1], "country", c[2]));
         return a;
     }
 
@@ -1459,15 +1547,25 @@ public class Backend {
         return item;
     }
 
+    /** A one-page PDF with a title and text (Helvetica, one line each). */
+    static byte[] pdf(String title, String text) {
+        String page = "BT /F1 20 Tf 50 780 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj 0 -30 Td /F1 12 Tf (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + page.length() + " >>\nstream\n" + page + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", b.length()));
+            b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = b.length();
+        return b.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     static List<JsonObject> content(String kind, String key, String value) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : contents) if (kind.equals(str(c, "kind")) && (value == null || value.equals(str(c, key)))) l.add(c);
         return l;
-    }
-
-    static void countView(String kind, JsonObject b) {
-        JsonObject c = setting("views", kind + ":" + str(b, "id"), k -> obj("count", 0));
-        c.addProperty("count", num(c, "count", 0) + 1);
     }
 
     static void checkFence(JsonObject b) {
