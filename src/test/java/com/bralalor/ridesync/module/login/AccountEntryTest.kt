@@ -2,7 +2,10 @@ package com.bralalor.ridesync.module.login
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.entity.req.BaseAccountReq
 import com.bralalor.ridesync.manage.UserInfoManage
@@ -56,6 +59,18 @@ class AccountEntryTest {
         val terms = follow(privacy, ProtocolActivity::class.java)
         readAndAgree(terms)
         val form = follow(terms, RegisteActivity::class.java)
+
+        // the country picker: searching "Germ" finds Germany, and picking it sets the phone's country code
+        form.findViewById<View>(R.id.countryCode).performClick()
+        val pick = shadowOf(form).peekNextStartedActivity()
+        val picker = follow(form, CountryCodePickActivity::class.java)
+        idleUntil("the countries") { picker.adapter.itemCount > 0 }
+        picker.findViewById<EditText>(R.id.et_search).setText("Germ")
+        idleUntil("Germany in the list") { VehicleRoute.shows(picker, "Germany") && !VehicleRoute.shows(picker, "France") }
+        fun row(v: View): View? = if (v is TextView && v.text == "Germany") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        generateSequence(row(picker.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(form).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("+49", form.findViewById<TextView>(R.id.countryCode).text.toString())
 
         val phone = AccountRoute.newPhone()
         form.findViewById<View>(R.id.tabPhone).performClick()

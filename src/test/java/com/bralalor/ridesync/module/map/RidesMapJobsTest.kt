@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralalor.ridesync.MainActivity
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.module.SplashActivity
+import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.repository.BackendStandIn
+import com.bralalor.ridesync.teamride.SearchActivity
 import com.bralalor.ridesync.teamride.TeamRideRig
 import com.bralalor.ridesync.teamride.map.TeamRideMapController
 import com.bralalor.ridesync.utils.mqtt.MQTT
@@ -111,6 +113,28 @@ class RidesMapJobsTest {
         idleUntil("the stored switches") { again.findViewById<View>(R.id.ll_poi).visibility == View.VISIBLE }
         assertEquals(listOf(true, true, false, true), switches(again).map { it.isChecked })
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.select_sate_lite).visibility)
+    }
+
+    @Test
+    fun theSearchFindsASeededPlaceAndShowsItOnTheMap() {
+        BackendStandIn.post("standin/places", """{"name":"Harbour Lighthouse","longitude":-73.99,"latitude":40.70,"context":["Brooklyn","New York"]}""")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        main.findViewById<View>(R.id.ridesGrp).performClick()
+        idleUntil("the rides tab") { main.findViewById<View>(R.id.tv_search) != null }
+        main.findViewById<View>(R.id.tv_search).performClick()
+        val opened = awaitStarted(main)
+        assertEquals(SearchActivity::class.java.name, opened.component!!.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
+
+        search.findViewById<EditText>(R.id.et).setText("lighthouse")
+        idleUntil("the place among the results") { VehicleRoute.shows(search, "Harbour Lighthouse") && VehicleRoute.shows(search, "Brooklyn") }
+        fun row(v: View): View? = if (v is TextView && v.text.toString() == "Harbour Lighthouse") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        generateSequence(row(search.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil("the place retrieved") { search.isFinishing }
+        shadowOf(main).receiveResult(opened, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        idleUntil("the place on the map") { VehicleRoute.shows(main, "Harbour Lighthouse") && VehicleRoute.shows(main, "Harbour Lighthouse, Brooklyn, New York") }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalor.ble.service.BleModel
 import com.bralalor.ble.service.BleService
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -281,5 +283,20 @@ class VehicleSettingsJobsTest {
         runUntil("the score") { checkUp.findViewById<View>(R.id.scoreGrp).visibility == View.VISIBLE }
         assertEquals("95", checkUp.findViewById<TextView>(R.id.score).text.toString())
         assertEquals(checkUp.getString(R.string.there_are_num_abnormality_items, "1"), checkUp.findViewById<TextView>(R.id.abnormalCount).text.toString())
+
+        // the abnormal item's improvement tip opens the advice page the stand-in serves for it
+        checkUp.findViewById<View>(R.id.abnormalGrp).performClick()
+        val (abnormal) = follow(WatchAbnormalActivity::class.java)
+        runUntil("the abnormal item") { shows(abnormal, "Tilt alarm") && abnormal.findViewById<View>(R.id.itemClick) != null }
+        abnormal.findViewById<View>(R.id.itemClick).performClick()
+        val (tips) = follow(ImproveTipsActivity::class.java)
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        runUntil("the advice page") { web(tips.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val page = web(tips.window.decorView)!!
+        val advice = URL(shadowOf(page).lastLoadedUrl).readText()
+        assertTrue(advice, "Tilt alarm" in advice && "Have the vehicle checked by a dealer." in advice)
+        // Robolectric's WebView renders nothing: the page, fetched above, is reported finished as the engine would
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        runUntil("the page shown") { !VehicleRoute.shows(tips, "Loading") }
     }
 }

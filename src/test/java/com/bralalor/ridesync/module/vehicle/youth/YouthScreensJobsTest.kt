@@ -20,6 +20,11 @@ import com.bralalor.ridesync.MainActivity
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.entity.resp.YouthFaultCodeList
 import com.bralalor.ridesync.module.vehicle.VehicleRoute
+import com.bralalor.ridesync.api.CacheVehicle
+import com.bralalor.ridesync.module.setting.AccountRoute
+import com.bralalor.ridesync.module.setting.MessageSettingActivity
+import com.bralalor.ridesync.module.setting.SettingActivity
+import com.bralalor.ridesync.module.setting.SettingVehicleDialog
 import com.bralalor.ridesync.module.vehicle.VehicleRoute.runUntil
 import com.bralalor.ridesync.module.vehicle.VehicleRoute.shows
 import com.bralalor.ridesync.module.vehicle.ble.BleControler
@@ -85,6 +90,27 @@ class YouthScreensJobsTest {
         val cell = strip.findViewHolderForAdapterPosition(index)?.itemView
             ?: adapter.createViewHolder(strip, adapter.getItemViewType(index)).also { adapter.bindViewHolder(it, index) }.itemView
         cell.findViewById<View>(R.id.image).performClick()
+    }
+
+    @Test
+    fun aYouthVehiclesMessageSettingsOpenTheYouthScreen() {
+        val youth = VehicleRoute.newVin("LBRYMS")
+        VehicleRoute.registerWithVehicles(""""vin":"$youth","vehicleName":"E-Kid","typeOfProduct":2,"typeOfVehicle":"2","energyType":"2","functions":[{"type":2,"sign":3}]""",
+            """"vin":"${VehicleRoute.newVin("LBRTMS")}","vehicleName":"Blue Tourer"""")
+        val main = VehicleRoute.startMain()
+        runUntil("the youth vehicle's functions") { CacheVehicle.vehicleFuncs(youth)?.isNotEmpty() == true }
+        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.setting).performClick()
+        val settings = VehicleRoute.opened(main, SettingActivity::class.java)
+        settings.findViewById<View>(R.id.noticeSet).performClick()
+        val messages = VehicleRoute.opened(settings, MessageSettingActivity::class.java)
+        val choose = messages.findViewById<View>(R.id.noticeMasterSwitch)
+        runUntil("the vehicles' message settings") { choose.visibility == View.VISIBLE }
+        choose.findViewById<View>(R.id.rl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = messages.supportFragmentManager.fragments.filterIsInstance<SettingVehicleDialog>().single().dialog!!.window!!.decorView
+        generateSequence(find(dialog) { it is TextView && it.text.startsWith("E-Kid\n") }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val youthScreen = VehicleRoute.opened(messages, VehicleMessageSettingYouthActivity::class.java)
+        assertEquals(youth, youthScreen.intent.getStringExtra("vin"))
     }
 
     @Suppress("UNCHECKED_CAST")
