@@ -5,7 +5,13 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.bluetooth.BluetoothAdapter
+import com.bralalor.oilmoto.ui.scan.ScanSuccessActivity
+import com.bralalor.ridesync.module.mine.scan.ScanActivity
+import com.bralalor.ridesync.module.setting.BindVehicleScanBtActivity
+import com.bralalor.ridesync.module.vehicle.ble.BleControler
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.api.CacheVehicle
 import com.bralalor.ridesync.entity.req.BindVehicleReq
@@ -23,6 +29,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +54,10 @@ class MineJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
     }
+
+    /** The home tab's Bluetooth receiver is kept by a singleton across tests, while each test has its own app. */
+    @After
+    fun tearDown() = BleControler.unregisterBroadcastReceivers()
 
     private fun toastIs(res: Int) = idleUntil("toast ${app.getString(res)}") { ShadowToast.getTextOfLatestToast() == app.getString(res) }
 
@@ -136,6 +147,47 @@ class MineJobsTest {
         toastIs(R.string.bind_success)
         val stored = authedGet("fuel-vehicle/servervehicle/app/vehicle/mine")["data"].asJsonArray.single().asJsonObject
         assertEquals(code, stored["tboxNumber"].asString)
+    }
+
+    @Test
+    fun aScannedLoginCodeConfirmedLogsTheOtherDeviceIn() {
+        AccountRoute.register(AccountRoute.newEmail())
+        val code = BackendStandIn.post("standin/qrlogin", "{}")["data"].asJsonObject   // another device shows its login code
+        val main = AccountRoute.startMain()
+        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.scan).performClick()
+        val scanner = follow(main, ScanActivity::class.java)
+        (find(scanner.window.decorView, "scan_input") as EditText).setText(code["qrCode"].asString)
+        find(scanner.window.decorView, "scan_button").performClick()
+        val confirm = follow(scanner, ScanSuccessActivity::class.java)
+        fun button(v: View): View? = if (v is Button && v.text == app.getString(R.string.sure)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        button(confirm.window.decorView)!!.performClick()
+        idleUntil("the login confirmed") { confirm.isFinishing }
+        val other = BackendStandIn.get(BackendStandIn.baseUrl + "standin/qrlogin?qrToken=" + code["qrToken"].asString)["data"].asJsonObject
+        assertEquals("CONFIRMED", other["status"].asString)
+        val otherToken = other["login"].asJsonObject["tokenInfo"].asJsonObject["accessToken"].asString
+        assertEquals(AccountRoute.storedUser()["userId"].asString, AccountRoute.storedUser(otherToken)["userId"].asString)
+    }
+
+    @Test
+    fun aFrenchVehicleThatNeedsPairingOpensTheBluetoothBindScreen() {
+        AccountRoute.register(AccountRoute.newEmail())
+        val vin = newVin()
+        BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Blue Roadster","areaNo":"FR","btPairing":true,"encryptInfo":{"encryptValue":"0A1B2C3D","key":"K1","iv":""}}""")
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val main = AccountRoute.startMain()
+        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.addVehicles).performClick()
+        val bind = follow(main, BindVehicleActivity::class.java)
+        bind.findViewById<EditText>(R.id.vehicleCode).setText(vin)
+        bind.findViewById<View>(R.id.ll).performClick()
+        bind.findViewById<View>(R.id.continueBt).performClick()
+
+        var ask: android.app.Dialog? = null
+        idleUntil("the pairing dialog") { ask = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.def_submit) != null }; ask != null }
+        ask!!.findViewById<View>(R.id.def_submit).performClick()
+        val pairing = follow(bind, BindVehicleScanBtActivity::class.java)
+        assertEquals("0A1B2C3D", pairing.bindVehicleRsp?.encryptInfo?.encryptValue)
+        assertEquals(0, authedGet("fuel-vehicle/servervehicle/app/vehicle/mine")["data"].asJsonArray.size())
     }
 
     private fun find(view: View, description: String): View =
