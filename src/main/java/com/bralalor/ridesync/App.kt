@@ -14,6 +14,7 @@ import com.bralalor.ridesync.aws.AWSApi
 import com.bralalor.ridesync.entity.resp.Vehicle
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.calnevio.lib.util.recycler.SmartRefreshSetting
+import com.calnevio.lib.util.FileIOUtils
 import com.calnevio.lib.util.Utils
 import com.danikula.videocache.HttpProxyCacheServer
 import com.tencent.mmkv.MMKV
@@ -53,10 +54,11 @@ class App : Application() {
     /** No activity of the app is visible. */
     fun isBackground(): Boolean = startedActivities <= 0
 
-    /** Uploads the BLE logs that CFLog keeps (Documents/bralalor/log). */
+    /** Uploads the BLE logs that CFLog keeps (Documents/bralalor/log) and BleLog's event file (FileIOUtils). */
     fun postBleLog() {
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "bralalor/log")
-        dir.listFiles()?.filter { it.length() > 0 }?.forEach {
+        val events = File(getExternalFilesDir(null) ?: filesDir, FileIOUtils.LOG_FILE_NAME)
+        (dir.listFiles()?.toList().orEmpty() + events).filter { it.length() > 0 }.forEach {
             AWSApi.uploadFileToAWS(this, it.path, "androidBleLog/${it.name}", false, null)
         }
     }

@@ -13,6 +13,7 @@ import android.graphics.Path;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -22,8 +23,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.libraries.mapsplatform.turnbyturn.model.NavInfo;
-import com.google.android.libraries.mapsplatform.turnbyturn.model.StepInfo;
+import com.google.android.libraries.mapsplatform.turnbyturn.TurnByTurnManager;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 
@@ -37,7 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plans a route from the current position to one waypoint and guides along it. With no road data
  * the route runs first along the meridian, then along the parallel of the destination (one turn),
  * at an assumed speed of 50 km/h. Progress comes from location updates or from the simulator; each
- * change is sent to the registered update service as a Message whose obj is a NavInfo.
+ * change is sent to the registered update service as a Message whose data bundle holds a NavInfo
+ * (read with TurnByTurnManager.readNavInfoFromBundle).
  */
 public class Navigator {
     public enum RouteStatus { OK, NO_ROUTE_FOUND, NETWORK_ERROR, QUOTA_CHECK_FAILED, ROUTE_CANCELED, LOCATION_DISABLED, LOCATION_UNKNOWN, WAYPOINT_ERROR, DUPLICATE_WAYPOINTS_ERROR }
@@ -262,11 +263,18 @@ public class Navigator {
         double stepLength = meters(route.get(step), route.get(step + 1));
         int toStepEnd = (int) Math.round(Math.max(0, walked + stepLength - travelled));
         int turn = step + 2 < route.size() ? turnAngle(route.get(step), route.get(step + 1), route.get(step + 2)) : 0;
-        StepInfo info = new StepInfo(roadNames.get(step), roadNames.get(step), (int) Math.round(stepLength),
-                turn == 0 ? 0 : (turn > 0 ? 1 : -1), arrow(turn));
         TimeAndDistance left = getCurrentTimeAndDistance();
+        Bundle data = new Bundle();
+        data.putString(TurnByTurnManager.KEY_ROAD, roadNames.get(step));
+        data.putString(TurnByTurnManager.KEY_SIMPLE_ROAD, roadNames.get(step));
+        data.putInt(TurnByTurnManager.KEY_STEP_LENGTH, (int) Math.round(stepLength));
+        data.putInt(TurnByTurnManager.KEY_MANEUVER, turn == 0 ? 0 : (turn > 0 ? 1 : -1));
+        data.putParcelable(TurnByTurnManager.KEY_MANEUVER_BITMAP, arrow(turn));
+        data.putInt(TurnByTurnManager.KEY_TO_STEP, toStepEnd);
+        data.putInt(TurnByTurnManager.KEY_TO_DESTINATION, left.getMeters());
+        data.putInt(TurnByTurnManager.KEY_SECONDS_TO_DESTINATION, left.getSeconds());
         Message message = Message.obtain();
-        message.obj = new NavInfo(info, toStepEnd, left.getMeters(), left.getSeconds());
+        message.setData(data);
         try {
             updateMessenger.send(message);
         } catch (RemoteException e) {

@@ -18,6 +18,7 @@ import android.os.Messenger
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.calnevio.lib.util.LogUtils
+import com.bralalor.log.CFLog
 import com.calnevio.lib.util.RomUtils
 import com.bralalor.ble.BleConnectDevice
 import com.bralalor.ble.BleConstant
@@ -1615,6 +1616,7 @@ class BleModel : Handler.Callback {
     }
 
     fun log(str: String) {
+        CFLog.logD("ble", str)
     }
 
     private val mBleWriteCallback2: BleWriteCallback = object : BleWriteCallback() {

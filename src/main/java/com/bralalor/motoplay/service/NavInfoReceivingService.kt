@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.Messenger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.google.android.libraries.mapsplatform.turnbyturn.TurnByTurnManager
 import com.google.android.libraries.mapsplatform.turnbyturn.model.NavInfo
 
 /**
@@ -20,8 +21,10 @@ class NavInfoReceivingService : Service() {
         val navInfoLiveData: LiveData<NavInfo?> = navInfo
     }
 
+    private val turnByTurnManager = TurnByTurnManager.createInstance()
+
     private val messenger = Messenger(Handler(Looper.getMainLooper()) { msg ->
-        (msg.obj as? NavInfo)?.let { navInfo.value = it }
+        turnByTurnManager.readNavInfoFromBundle(msg.data)?.let { navInfo.value = it }
         true
     })
 

@@ -21,9 +21,7 @@ public class AppConfig {
     }
 
     /** Mapbox search and geocoding API base. */
-    public static String getMapboxUrl() {
-        return System.getProperty("ridesync.mapboxUrl", getBaseUrl() + "mapbox/");
-    }
+    public static final String MAPBOX_URL = System.getProperty("ridesync.mapboxUrl", getBaseUrl() + "mapbox/");
 
     /** H5 pages ("/app/feedback", ...), without a trailing slash. */
     public static final String BASE_WEB_URL = System.getProperty("ridesync.webUrl", "http://127.0.0.1:18090");

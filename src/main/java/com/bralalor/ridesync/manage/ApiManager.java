@@ -89,8 +89,8 @@ public class ApiManager {
 
     public MapboxApi getMapboxApi() {
         if (mMapboxApi == null) {
-            // Uses the Mapbox URL setting (AppConfig.getMapboxUrl), read when the service is built.
-            mMapboxApi = NetWorkManager.getInstance().create(AppConfig.getMapboxUrl(), MapboxApi.class);
+            // Uses the fixed MAPBOX_URL constant, not a configurable URL.
+            mMapboxApi = NetWorkManager.getInstance().create(AppConfig.MAPBOX_URL, MapboxApi.class);
         }
         return mMapboxApi;
     }
@@ -103,7 +103,7 @@ public class ApiManager {
     public void remakeAllService() {
         mUserService = NetWorkManager.getInstance().create(AppConfig.getBaseUrl(), UserService.class);
         mVehicleService = NetWorkManager.getInstance().create(AppConfig.getBaseUrl(), VehicleService.class);
-        mMapboxApi = NetWorkManager.getInstance().create(AppConfig.getMapboxUrl(), MapboxApi.class);
+        mMapboxApi = NetWorkManager.getInstance().create(AppConfig.MAPBOX_URL, MapboxApi.class);
     }
 
     public ProtocolService getProtocolService() {

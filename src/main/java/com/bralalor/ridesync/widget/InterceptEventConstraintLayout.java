@@ -35,10 +35,6 @@ public class InterceptEventConstraintLayout extends ConstraintLayout {
         mIsIntercept = intercept;
     }
 
-    public boolean ismIsIntercept() {
-        return mIsIntercept;
-    }
-
     public void setOnInterceptEvent(OnInterceptEvent listener) {
         onInterceptEvent = listener;
     }

@@ -317,6 +317,9 @@ fun <T> parseStateWithParams(
     }
 }
 
+/** In the form called on the state itself, with the success callback last. */
+fun <T> ResultState<T>.parseStateWithParams(onSuccess: (T, Any?) -> Unit) = parseStateWithParams(this, onSuccess)
+
 
 //不对返回的结果统一处理了，直接返回
 fun <T> BaseViewModel.requestNoFilter(

@@ -1,8 +1,8 @@
 package com.calnevio.lib.util
 
+import android.util.Base64
 import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
-import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -31,12 +31,12 @@ object AESEncryptUtil {
         val cipher = Cipher.getInstance(TRANSFORMATION)
         cipher.init(Cipher.ENCRYPT_MODE, key(), IvParameterSpec(iv))
         val encrypted = cipher.doFinal(json.toByteArray(StandardCharsets.UTF_8))
-        return Base64.getEncoder().encodeToString(iv + encrypted)
+        return Base64.encodeToString(iv + encrypted, Base64.NO_WRAP)
     }
 
     @JvmStatic
     fun decryptData(data: String): String {
-        val all = Base64.getDecoder().decode(data.trim())
+        val all = Base64.decode(data.trim(), Base64.DEFAULT)
         require(all.size > IV_SIZE) { "cipher text too short" }
         val cipher = Cipher.getInstance(TRANSFORMATION)
         cipher.init(Cipher.DECRYPT_MODE, key(), IvParameterSpec(all.copyOfRange(0, IV_SIZE)))

@@ -2,13 +2,17 @@ package com.calnevio.lib.util
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.annotation.LayoutRes
 
 /**
  * 防抖点击
@@ -20,6 +24,9 @@ fun View?.setClick(block: (View) -> Unit) {
         }
     })
 }
+
+@JvmName("setClickOf")
+fun setClick(view: View?, block: (View) -> Unit) = view.setClick(block)
 
 
 /**
@@ -131,6 +138,9 @@ fun TextView?.textFix(str: String?) {
     }
 }
 
+@JvmName("textFixOf")
+fun textFix(view: TextView?, str: String?) = view.textFix(str)
+
 
 /**
  * Zero clears the text. Any other value is looked up as a string resource, and a failed lookup is
@@ -156,6 +166,9 @@ fun TextView?.textFix(str: Int) {
     }
 }
 
+@JvmName("textFixOf")
+fun textFix(view: TextView?, resId: Int) = view.textFix(resId)
+
 
 
 
@@ -165,3 +178,7 @@ fun Activity?.hideSoftKeyboard() {
         KeyboardUtils.hideSoftInput(this)
     }
 }
+
+/** Inflates a layout with parent's layout params, not attached to it. */
+fun Context.inflate(@LayoutRes layoutId: Int, parent: ViewGroup?): View =
+    LayoutInflater.from(this).inflate(layoutId, parent, false)

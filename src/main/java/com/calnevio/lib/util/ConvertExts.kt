@@ -151,6 +151,9 @@ fun Double?.formatTimeBean(): TimeBean {
     } ?: TimeBean(0, 0)
 }
 
+@JvmName("formatTimeBeanOf")
+fun formatTimeBean(seconds: Double?): TimeBean = seconds.formatTimeBean()
+
 
 fun Double?.formatMileage(): MileageBean {
     return this?.let {
@@ -173,6 +176,9 @@ fun Double?.formatMileage(): MileageBean {
         }
     } ?: MileageBean("--", appUnit())
 }
+
+@JvmName("formatMileageOf")
+fun formatMileage(meters: Double?): MileageBean = meters.formatMileage()
 
 fun Double?.formatMileage2(): MileageBean {
     return this?.let {
@@ -205,6 +211,9 @@ fun Double?.formatMileage2(): MileageBean {
         }
     } ?: MileageBean("--", appUnit())
 }
+
+@JvmName("formatMileage2Of")
+fun formatMileage2(meters: Double?): MileageBean = meters.formatMileage2()
 
 
 /**
@@ -300,6 +309,9 @@ fun Double?.formatKm2MileString(type: Int = 0): String {
     } ?: "--" + appUnit()
 }
 
+@JvmName("formatKm2MileStringOf")
+fun formatKm2MileString(km: Double?, type: Int = 0): String = km.formatKm2MileString(type)
+
 
 /**
  * 距离保留整数，额外处理
@@ -324,6 +336,9 @@ fun Double?.formatKm2MileInt(): Int {
         }
     } ?: 1
 }
+
+@JvmName("formatKm2MileIntOf")
+fun formatKm2MileInt(km: Double?): Int = km.formatKm2MileInt()
 
 
 /**
@@ -355,6 +370,9 @@ fun Double?.formatKm(): Int {
     } ?: 1
 }
 
+@JvmName("formatKmOf")
+fun formatKm(value: Double?): Int = value.formatKm()
+
 /**
  * 统一为英里，取整
  */
@@ -368,6 +386,9 @@ fun Double?.formatMile(): Int {
         }
     } ?: 1
 }
+
+@JvmName("formatMileOf")
+fun formatMile(value: Double?): Int = value.formatMile()
 
 fun Double?.formatKM2Mile(): MileageBean {
     return this?.let {
@@ -390,6 +411,9 @@ fun Double?.formatKM2Mile(): MileageBean {
         }
     } ?: MileageBean("--", appUnit())
 }
+
+@JvmName("formatKM2MileOf")
+fun formatKM2Mile(meters: Double?): MileageBean = meters.formatKM2Mile()
 
 /**
  * This defaults to "mile" when nothing is stored, and every formatter treats any other value as
@@ -429,6 +453,9 @@ fun Float?.formatMileage(): MileageBean {
     return this?.toDouble().formatMileage()
 }
 
+@JvmName("formatMileageOf")
+fun formatMileage(meters: Float?): MileageBean = meters.formatMileage()
+
 
 /**
  * Counts from 10,000 are shown in units of 10,000 with a "w" suffix. The integer division
@@ -464,6 +491,9 @@ fun String.toMillis(pattern: String = "yyyy-MM-dd HH:mm:ss") = toDate(pattern)?.
 
 fun Long.toDate(pattern: String = "yyyy-MM-dd HH:mm:ss") =
     SimpleDateFormat(pattern, Locale.CHINA).format(Date(this))
+
+@JvmName("toDateOf")
+fun toDate(millis: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String = millis.toDate(pattern)
 
 /**
  * Locale.CHINA fixes how names in the pattern are parsed. Input that does not match the pattern

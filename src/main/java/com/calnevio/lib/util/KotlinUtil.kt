@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Paint
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,11 @@ import java.util.regex.Pattern
 import kotlin.math.max
 
 val TAG = "com.log"
+
+/** Logs an error line under the library's tag. */
+fun loge(message: String) {
+    Log.e(TAG, message)
+}
 
 private var mToast: Toast? = null
 /**
@@ -44,6 +50,9 @@ fun String?.toast() {
         e.printStackTrace()
     }
 }
+
+@JvmName("toastOf")
+fun toast(text: String?) = text.toast()
 
 /**
  * The receiver is a string resource id. An unknown id makes getString throw, which is caught and
@@ -70,6 +79,9 @@ fun Int.toast() {
     }
 }
 
+@JvmName("toastOf")
+fun toast(resId: Int) = resId.toast()
+
 fun String?.toastSuccess() {
     try {
         if( StringUtils.isEmpty(this)) return
@@ -86,6 +98,9 @@ fun String?.toastSuccess() {
         e.printStackTrace()
     }
 }
+
+@JvmName("toastSuccessOf")
+fun toastSuccess(text: String?) = text.toastSuccess()
 
 /**
  * This toast is not stored in mToast, so a later toast() call does not cancel it.
@@ -105,6 +120,9 @@ fun Int.toastSuccess() {
     }
 }
 
+@JvmName("toastSuccessOf")
+fun toastSuccess(resId: Int) = resId.toastSuccess()
+
 fun String?.toastError() {
     if( StringUtils.isEmpty(this)) return
     val toast = Toast.makeText(Utils.getApp(), this.toString(), Toast.LENGTH_SHORT)
@@ -115,6 +133,9 @@ fun String?.toastError() {
     toast.setGravity(Gravity.CENTER, 0, 0)
     toast.show()
 }
+
+@JvmName("toastErrorOf")
+fun toastError(text: String?) = text.toastError()
 
 fun Int.toastError() {
     try {
@@ -131,6 +152,9 @@ fun Int.toastError() {
     }
 }
 
+@JvmName("toastErrorOf")
+fun toastError(resId: Int) = resId.toastError()
+
 // No output
 public fun Any.logd(){
 }
@@ -146,8 +170,17 @@ public fun Any.logi(){
 val View.rxClicks: Observable<Any>
     inline get() = RxView.clicks(this)
 
+@JvmName("rxClicksOf")
+fun getRxClicks(view: View): Observable<Any> = view.rxClicks
+
+@JvmName("rxClicksFun")
+fun View.getRxClicks(): Observable<Any> = rxClicks
+
 val TextView.rxTextChanges: Observable<CharSequence>
     inline get() = RxTextView.textChanges(this)
+
+@JvmName("rxTextChangesFun")
+fun TextView.getRxTextChanges(): Observable<CharSequence> = rxTextChanges
 
 /**
  * throttleFirst passes the first item and drops the rest within the window, so two taps 300 ms
@@ -155,8 +188,15 @@ val TextView.rxTextChanges: Observable<CharSequence>
  */
 val <T> Observable<T>.stabilizer: Observable<T>
     get() = throttleFirst(1, TimeUnit.SECONDS)
+
+@JvmName("stabilizerFun")
+fun <T> Observable<T>.getStabilizer(): Observable<T> = stabilizer
+
 val <T> Observable<T>.stabilizerShort: Observable<T>
     get() = throttleFirst(500, TimeUnit.MILLISECONDS)
+
+@JvmName("stabilizerShortFun")
+fun <T> Observable<T>.getStabilizerShort(): Observable<T> = stabilizerShort
 
 /**
  * Edge size is a third (type 0), half (type 1) or all of the screen width, but never below 100.
@@ -223,11 +263,17 @@ fun Double.km2mile():Double{
     return this * 0.6213712
 }
 
+@JvmName("km2mileOf")
+fun km2mile(km: Double): Double = km.km2mile()
 
 //LiterToGallon
 fun Double.l2gal():Double{
     return this*0.264
 }
+
+@JvmName("l2galOf")
+fun l2gal(liter: Double): Double = liter.l2gal()
+
 //L/100km mile/gal
 //L2mile per gallon
 fun Double.l2mpg():Double{
@@ -262,14 +308,26 @@ fun Int.canLoadMore(smartRefreshLayout: SmartRefreshLayout) {
     }
 }
 
+@JvmName("canLoadMoreOf")
+fun canLoadMore(size: Int, smartRefreshLayout: SmartRefreshLayout) = size.canLoadMore(smartRefreshLayout)
+
 /**
  * Divides by density, so this turns pixels into dp, truncating. At density 3.0, 100 gives 33.
  */
 val Int.dp: Int
     get() = (this / Resources.getSystem().displayMetrics.density).toInt()
 
+/** dp to px, rounded. */
+fun dp2px(dp: Int): Int = SizeUtils.dp2px(dp.toFloat())
+
 val Int.px: Int
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+@JvmName("pxFun")
+fun Int.getPx(): Int = px
+
+@JvmName("pxOf")
+fun getPx(value: Int): Int = value.px
 
 val Float.px: Float
     get() = this * Resources.getSystem().displayMetrics.density

@@ -43,11 +43,6 @@ public class SideBar extends View {
         invalidate();
     }
 
-    public void removeIndex(String index) {
-        indexes.remove(index);
-        invalidate();
-    }
-
     public void setOnLetterChangeListener(OnLetterChangeListener listener) {
         onLetterChangeListener = listener;
     }

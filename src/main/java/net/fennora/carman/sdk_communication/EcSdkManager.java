@@ -78,10 +78,6 @@ public final class EcSdkManager {
         mProjectionListening = start;
     }
 
-    public boolean isProjectionListening() {
-        return mProjectionListening;
-    }
-
     public void stopMirror() {
         MediaProjectService.getInstance().stop();
         service().getPxcForCar().sendFrame(PXCForCar.CMD_STOP_MIRROR, 0, null);

@@ -19,7 +19,6 @@ import java.util.concurrent.Executors;
 import net.fennora.carman.common.base.MediaProjectService;
 import net.fennora.carman.sdk_communication.C2P.ECP_C2P_CLIENT_INFO;
 import net.fennora.carman.sdk_communication.mcu.C2P.MCU_C2P_CLIENT_INFO;
-import net.fennora.carman.sdk_communication.mcu.C2P.MCU_C2P_START_OTA;
 import net.fennora.carman.utils.L;
 
 /**
@@ -241,12 +240,7 @@ public class PXCForCar {
                 sendFrame(cmd | RESPONSE, 0, null);
                 break;
             default:
-                MCU_C2P_START_OTA ota = new MCU_C2P_START_OTA(mService);
-                if (cmd == ota.getCMD()) {
-                    sendFrame(cmd | RESPONSE, ota.handle(payload), null);
-                } else {
-                    sendFrame(cmd | RESPONSE, ERROR_UNKNOWN_CMD, null);
-                }
+                sendFrame(cmd | RESPONSE, ERROR_UNKNOWN_CMD, null);
         }
         return true;
     }

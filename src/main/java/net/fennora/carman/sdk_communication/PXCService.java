@@ -63,18 +63,10 @@ public final class PXCService implements IPxcCallback, ICarActivateCallBack {
         mPxcType = type;
     }
 
-    public int getPXCType() {
-        return mPxcType;
-    }
-
     public void addCallback(PxcServiceCallBack callBack) {
         if (callBack != null && !mCallbacks.contains(callBack)) {
             mCallbacks.add(callBack);
         }
-    }
-
-    public void removeCallback(PxcServiceCallBack callBack) {
-        mCallbacks.remove(callBack);
     }
 
     public void setProjectionListener(IMediaProjectionListener listener) {

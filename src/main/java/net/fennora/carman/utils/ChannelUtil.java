@@ -14,8 +14,4 @@ public final class ChannelUtil {
     public static void initLinkChannel(Context context, String channel) {
         SpUtil.put(context, KEY_LINK_CHANNEL, channel);
     }
-
-    public static String getLinkChannel(Context context) {
-        return SpUtil.getString(context, KEY_LINK_CHANNEL, null);
-    }
 }

@@ -9,6 +9,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.bralalor.ridesync.R;
+
 import net.fennora.carman.ActivityStackManager;
 import net.fennora.carman.common.base.WifiDirectService;
 
@@ -64,7 +66,7 @@ public final class ClientVerify {
         }
         activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle(huName)
-                .setMessage("Allow \"" + huName + "\" to show this phone's screen?")
+                .setMessage(activity.getString(R.string.allow_head_unit_to_show_screen, huName))
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (d, w) -> saveHUID(context, huid))
                 .setNegativeButton(android.R.string.cancel, (d, w) -> addRefuseList(huid))
@@ -82,9 +84,5 @@ public final class ClientVerify {
     /** A connection the user starts clears the refusal of that unit. */
     public static void removeRefuseList(String huid) {
         sRefuseList.remove(huid);
-    }
-
-    public static void clearRefuseList() {
-        sRefuseList.clear();
     }
 }

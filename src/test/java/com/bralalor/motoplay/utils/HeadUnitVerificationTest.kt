@@ -21,7 +21,7 @@ class HeadUnitVerificationTest {
         ScreenCastManager.preInit(app, "test-key")
         ScreenCastManager.init()
         ScreenCastManager.startPxcListener()
-        ClientVerify.clearRefuseList()
+        ClientVerify.removeRefuseList("HU-KNOWN")
     }
 
     private fun clientInfo(huid: String, channel: String = "7", flavor: Int = 7): Int {

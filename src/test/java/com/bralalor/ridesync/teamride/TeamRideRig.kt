@@ -46,7 +46,7 @@ import java.time.Duration
 
 /**
  * What a team ride needs around the app: the backend stand-in (started by BackendStandIn), an MQTT
- * broker on 127.0.0.1:1883 (the app's default ridesync.mqttUrl, which the backend's relay also uses;
+ * broker on 127.0.0.1:1883 (the ridesync.mqttUrl that pom.xml sets for the tests, which the backend's relay also uses;
  * Debian's mosquitto is started here when none listens), Paho's MqttService bindable under Robolectric,
  * and a second rider who uses the backend over HTTP as another phone would.
  */

@@ -33,8 +33,6 @@ public class InspectErrorInfo implements Parcelable {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getErrorInfo() { return errorInfo; }
-    public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
-
     @Override
     public int describeContents() { return 0; }
 

@@ -380,6 +380,8 @@ class VehicleNoticeSetEleActivity : BaseTitleBarActivity() {
 
     //车辆使用,不判断参数
     private fun matchVehicleUseAlarm(bean: VehicleMsg) {
+        viewBinding.useVehicleSwitchGrp.visibility = View.VISIBLE
+        viewBinding.useVehicleSwitch.switchBt.isChecked = bean.isEnable
     }
 
     //低电量按钮

@@ -107,9 +107,9 @@ class MarkerInfoPanel @JvmOverloads constructor(
         tvAddress.text = searchMarkerInfo.address ?: "--"
         val metres = searchMarkerInfo.dis ?: 0.0
         val distance = if (appDistanceUnit == "km") {
-            String.format(Locale.US, "%.1f km", metres / 1000.0)
+            String.format(Locale.US, context.getString(R.string.distance_unit_km), metres / 1000.0)
         } else {
-            String.format(Locale.US, "%.1f mi", metres / 1609.344)
+            String.format(Locale.US, context.getString(R.string.distance_unit_mi), metres / 1609.344)
         }
         // Vehicles carry the time of their last position, saved points their creation time.
         val time = searchMarkerInfo.updateTimeMills?.takeIf { it > 0 } ?: searchMarkerInfo.createTime?.takeIf { it > 0 }

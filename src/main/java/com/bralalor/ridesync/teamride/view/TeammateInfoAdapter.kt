@@ -24,8 +24,8 @@ class TeammateInfoAdapter(private val context: Context, layoutResId: Int) :
         val state = when {
             item.status == "online" && point != null -> {
                 val metres = point.distanceFromCurrentPosition()
-                if (appDistanceUnit == "km") String.format(Locale.US, "%.1f km", metres / 1000.0)
-                else String.format(Locale.US, "%.1f mi", metres / 1609.344)
+                if (appDistanceUnit == "km") String.format(Locale.US, context.getString(R.string.distance_unit_km), metres / 1000.0)
+                else String.format(Locale.US, context.getString(R.string.distance_unit_mi), metres / 1609.344)
             }
             item.status == "online" -> context.getString(R.string.vehicle_status_online)
             else -> context.getString(R.string.vehicle_status_offline)

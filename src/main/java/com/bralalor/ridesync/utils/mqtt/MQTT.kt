@@ -48,11 +48,6 @@ object MQTT {
 
     private val REMOTE_ADDRESS = "ssl://mqtts-test.example:8883"
 
-    /** System property naming the broker URL; see initMQTTManagement. */
-    const val MQTT_URL_SETTING = "ridesync.mqttUrl"
-
-    const val DEFAULT_MQTT_URL = "tcp://127.0.0.1:1883"
-
     private var USERNAME = ""
 
     private var PASSWORD = ""
@@ -259,10 +254,8 @@ object MQTT {
 
 
     private fun initMQTTManagement(context: Context, domain:String, onInitFinished:()->Unit) {
-        // The broker is a setting: by default the one on this machine (mosquitto, plain TCP 1883).
-        // Set ridesync.mqttUrl to "" to use the domain the backend names, as "ssl://<domain>:8883".
-        val remoteAddress = System.getProperty(MQTT_URL_SETTING, DEFAULT_MQTT_URL)
-            .takeIf { it.isNotEmpty() } ?: "ssl://$domain:8883"
+        // The setting ridesync.mqttUrl points the app at another broker (e.g. tcp://127.0.0.1:1883 on this machine).
+        val remoteAddress = System.getProperty("ridesync.mqttUrl") ?: "ssl://$domain:8883"
 
         //配置参数
         val mqttOption = MqttOption.Builder().setServerUrl(remoteAddress).setUsername(USERNAME)

@@ -8,9 +8,6 @@ import com.calnevio.lib.util.StringUtils
 import com.calnevio.lib.util.textFix
 import com.calnevio.lib.widget.bottomdialog.CusBottomSheetDialog
 
-/** The last one-button title dialog, for dismissCurrent. */
-private var currentTitleDialog: java.lang.ref.WeakReference<CusDialog?>? = null
-
 /**
  * 默认标题与内容：点击指定某项消失，true  消失并触发回调
  */
@@ -61,14 +58,20 @@ fun Activity?.showTitleDialog(
     return dialog
 }
 
+@JvmName("showTitleDialogOf")
+fun showTitleDialog(
+    activity: Activity?, title: String?, content: String?, left: String?, right: String?,
+    isDismiss: Boolean = false, customCallBack: (Int) -> Unit = {}
+): CusDialog? = activity.showTitleDialog(title, content, left, right, isDismiss, customCallBack)
+
 /**
  * 自定义 titleDialog的样式 : 单个按钮
  */
 fun Activity?.showTitleDialog(
     title: String?, content: String?, right: String?,
     isDismiss: Boolean = false, isCancelable: Boolean = false,isSubmitBg:Boolean = false,
-    // isSingle names this one-button form; autoDismiss is isDismiss; dismissCurrent closes the
-    // dialog shown before; a close/cancel control or outside touches let the user close it.
+    // The names the callers use: isSingle and dismissCurrent name this one-button form; autoDismiss
+    // is isDismiss; a close/cancel control or outside touches let the user close it.
     isSingle: Boolean = true, isShowClose: Boolean = false, autoDismiss: Boolean = false,
     dismissCurrent: Boolean = false, isShowCancel: Boolean = false, showCancel: Boolean = false,
     outside: Boolean = false,
@@ -77,7 +80,6 @@ fun Activity?.showTitleDialog(
     if (this == null) return null
     val isDismiss = isDismiss || autoDismiss
     val closable = isShowClose || isShowCancel || showCancel
-    if (dismissCurrent) currentTitleDialog?.get()?.dismiss()
 
     var dialog: CusDialog? = null
     CusDialogBuilder(this).setDialogMode(1)
@@ -86,8 +88,7 @@ fun Activity?.showTitleDialog(
             dialog = it.create()
             it.show()
     }
-    dialog?.setCanceledOnTouchOutside(outside)
-    currentTitleDialog = java.lang.ref.WeakReference(dialog)
+    if (outside) dialog?.setCanceledOnTouchOutside(true)
     dialog?.findViewById<View>(R.id.def_cancel)?.apply {
         visibility = if (closable) View.VISIBLE else View.GONE
         setOnClickListener { dialog?.dismiss() }
@@ -114,6 +115,19 @@ fun Activity?.showTitleDialog(
     return dialog
 }
 
+@JvmName("showTitleDialogOf")
+fun showTitleDialog(
+    activity: Activity?, title: String?, content: String?, right: String?,
+    isDismiss: Boolean = false, isCancelable: Boolean = false, isSubmitBg: Boolean = false,
+    isSingle: Boolean = true, isShowClose: Boolean = false, autoDismiss: Boolean = false,
+    dismissCurrent: Boolean = false, isShowCancel: Boolean = false, showCancel: Boolean = false,
+    outside: Boolean = false,
+    customCallBack: (Int) -> Unit = {}
+): CusDialog? = activity.showTitleDialog(
+    title, content, right, isDismiss, isCancelable, isSubmitBg, isSingle, isShowClose, autoDismiss,
+    dismissCurrent, isShowCancel, showCancel, outside, customCallBack
+)
+
 /**
  * 无标题 ： 默认参数 参 true 可取消 false 不可取消
  */
@@ -125,13 +139,12 @@ fun Activity?.showNoTitleDialog(
     rightColor: Int,
     isDismiss: Boolean = false,
     isCancelable: Boolean = false,
-    // finishActivity closes the dialog after a click (as isDismiss); isCancelAble is isCancelable.
+    // The names a caller uses: finishActivity (no behaviour of its own); isCancelAble is isCancelable.
     finishActivity: Boolean = false,
     isCancelAble: Boolean = false,
     customCallBack: (Int) -> Unit = {}
 ): CusDialog? {
     if (this == null) return null
-    val isDismiss = isDismiss || finishActivity
 
     var dialog: CusDialog? = null
     val builder = CusDialogBuilder(this).setDialogMode(1)
@@ -171,6 +184,15 @@ fun Activity?.showNoTitleDialog(
     return dialog
 }
 
+@JvmName("showNoTitleDialogOf")
+fun showNoTitleDialog(
+    activity: Activity?, content: String?, left: String?, leftColor: Int, right: String?, rightColor: Int,
+    isDismiss: Boolean = false, isCancelable: Boolean = false, finishActivity: Boolean = false,
+    isCancelAble: Boolean = false, customCallBack: (Int) -> Unit = {}
+): CusDialog? = activity.showNoTitleDialog(
+    content, left, leftColor, right, rightColor, isDismiss, isCancelable, finishActivity, isCancelAble, customCallBack
+)
+
 
 /**
  * 所有东西一个按钮
@@ -204,6 +226,12 @@ fun Activity?.showNoTitleDialog(
 
     return dialog
 }
+
+@JvmName("showNoTitleDialogOf")
+fun showNoTitleDialog(
+    activity: Activity?, content: String?, action: String?, isDismiss: Boolean = false,
+    customCallBack: (Int) -> Unit = {}
+): CusDialog? = activity.showNoTitleDialog(content, action, isDismiss, customCallBack)
 
 /**
  * 自定义 titleDialog的样式  有底部按钮
@@ -241,6 +269,12 @@ fun Activity?.showTitleDialog22(
 
     return dialog
 }
+
+@JvmName("showTitleDialog22Of")
+fun showTitleDialog22(
+    activity: Activity?, title: String?, content: String?, action: String?, isDismiss: Boolean = false,
+    customCallBack: (Int) -> Unit = {}
+): CusDialog? = activity.showTitleDialog22(title, content, action, isDismiss, customCallBack)
 
 fun Activity?.showBottomDialog(view: View): CusBottomSheetDialog? {
 

@@ -26,10 +26,6 @@ public class MediaProjectImageAvailableListener implements ImageReader.OnImageAv
         sMediaProjection = projection;
     }
 
-    public static synchronized MediaProjection getMediaProjection() {
-        return sMediaProjection;
-    }
-
     @Override
     public void onImageAvailable(ImageReader reader) {
         Image image = reader.acquireLatestImage();

@@ -46,7 +46,6 @@ public class MediaProjectService {
     private int mHeight;
     private ImageReader mImageReader;
     private VirtualDisplay mVirtualDisplay;
-    private int mFrameIndex;
 
     private final Runnable mDrawFrame = new Runnable() {
         @Override
@@ -88,10 +87,6 @@ public class MediaProjectService {
 
     public int getDisplayId() {
         return mDisplayId;
-    }
-
-    public int getFrameIndex() {
-        return mFrameIndex;
     }
 
     /** Creates the car display and starts sending frames (on the main thread). */
@@ -168,7 +163,6 @@ public class MediaProjectService {
                 synchronized (this) {
                     cmd.setOutputStream(PXCService.getInstance(MainApplication.getInstance()).getPxcForCar().getMediaOutputStream());
                     cmd.write();
-                    mFrameIndex++;
                 }
             } catch (Exception e) {
                 L.e(TAG, e);

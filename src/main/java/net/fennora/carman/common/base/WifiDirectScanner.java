@@ -31,10 +31,6 @@ public final class WifiDirectScanner {
         mDevices.add(device);
     }
 
-    public synchronized List<WifiDirectDevice> getDeviceList() {
-        return new ArrayList<>(mDevices);
-    }
-
     public synchronized void clearDeviceList() {
         mDevices.clear();
     }

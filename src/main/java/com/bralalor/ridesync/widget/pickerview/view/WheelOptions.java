@@ -104,10 +104,6 @@ public class WheelOptions<T> {
         refreshThird(option3);
     }
 
-    public int[] getCurrentItems() {
-        return new int[]{wv1.getCurrentItem(), wv2.getCurrentItem(), wv3.getCurrentItem()};
-    }
-
     public void setItemsVisible(int count) {
         wv1.setItemsVisibleCount(count);
         wv2.setItemsVisibleCount(count);
