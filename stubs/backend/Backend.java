@@ -15,6 +15,7 @@
  * Stand-in only endpoints (the outside world): GET /standin/outbox?idcard= (last code sent),
  * POST /standin/vehicles {vin,...} (a T-box registered at the factory), POST /standin/rides {vin,...}
  * (a trip the T-box reports), POST /standin/messages {vin,messageType,title,content} (an alarm),
+ * POST /standin/qrlogin (a web page's sign-in code: qrToken, qr) and GET /standin/qrlogin?qrToken= (its state),
  * POST /standin/places {name,longitude,latitude,context:[smallest..largest area]} (a place the Mapbox
  * geocoding paths, GET /geocoding/v5/mapbox.places/{query or lng,lat}.json, then find).
  */
@@ -75,6 +76,7 @@ public class Backend {
     static final Map<String, JsonObject> stsTokens = new HashMap<>();
     static final List<JsonObject> events = new ArrayList<>();
     static final List<JsonObject> places = new ArrayList<>();                  // the place gazetteer of geocoding
+    static final Map<String, String> qrLogins = new HashMap<>();               // sign-in QR token -> shown, confirmed, refused
     static long nextId = 1000;
 
     // ---------------------------------------------------------------- plumbing
@@ -417,7 +419,7 @@ public class Backend {
     static JsonArray stateList(String vehicleId) {
         JsonObject s = setting("states", vehicleId, k -> {
             JsonArray a = new JsonArray();
-            String[][] defaults = {{"1", "3"}, {"2", ""}, {"3", ""}, {"4", "4"}, {"5", ""}, {"6", ""}, {"7", "3000"}, {"8", "30"},
+            String[][] defaults = {{"1", "3"}, {"2", "2"}, {"3", ""}, {"4", "4"}, {"5", ""}, {"6", ""}, {"7", "3000"}, {"8", "30"},
                     {"9", ""}, {"10", ""}, {"11", "30"}, {"12", "20"}, {"19", ""}, {"20", ""}, {"21", ""}, {"22", ""}, {"23", ""}, {"24", ""}};
             for (String[] d : defaults) a.add(obj("type", d[0], "threshold", d[1], "enable", !d[1].isEmpty(), "vehicleId", k));
             return obj("list", a);
@@ -639,6 +641,17 @@ public class Backend {
             return null;
         });
         on("GET", U + "app/auth/user/user_info", r -> loginBean(r.user, false));
+        // --- signing in elsewhere by QR code: the web page shows a code (standin/qrlogin), the rider's phone scans and answers
+        on("POST", "standin/qrlogin", true, r -> { String t = "qr" + id(); qrLogins.put(t, "shown"); return obj("qrToken", t, "qr", base() + U + "newlogin/scan?qrToken=" + t); });
+        on("GET", "standin/qrlogin", true, r -> qrLogins.get(r.need("qrToken")));
+        on("GET", U + "newlogin/scan", r -> "shown".equals(qrLogins.get(r.need("qrToken"))) ? obj("resultCode", "0", "qrToken", r.q("qrToken"))
+                : obj("resultCode", "4000", "resultMsg", "This code is no longer valid."));
+        on("POST", U + "newlogin/confirm", r -> {
+            JsonObject b = r.body();
+            if (!"shown".equals(qrLogins.get(str(b, "qrToken")))) throw new Fail("4000", "This code is no longer valid.");
+            qrLogins.put(str(b, "qrToken"), b.has("confirmed") && b.get("confirmed").getAsBoolean() ? "confirmed" : "refused");
+            return true;
+        });
         on("POST", U + "app/auth/user/update_info", r -> {
             JsonObject b = r.body();
             for (String k : List.of("birthday", "email", "firstName", "lastName", "nickName", "noticeEnabled", "phone", "photo", "realName", "gender"))

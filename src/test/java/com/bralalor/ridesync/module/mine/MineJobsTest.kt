@@ -5,12 +5,15 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.api.CacheVehicle
 import com.bralalor.ridesync.entity.req.BindVehicleReq
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.mine.scan.BindScanActivity
+import com.bralalor.ridesync.module.mine.scan.ScanActivity
+import com.bralalor.oilmoto.ui.scan.ScanSuccessActivity
 import com.bralalor.ridesync.module.setting.AccountRoute
 import com.bralalor.ridesync.module.setting.AccountRoute.follow
 import com.bralalor.ridesync.module.setting.AccountRoute.idleUntil
@@ -136,6 +139,27 @@ class MineJobsTest {
         toastIs(R.string.bind_success)
         val stored = authedGet("fuel-vehicle/servervehicle/app/vehicle/mine")["data"].asJsonArray.single().asJsonObject
         assertEquals(code, stored["tboxNumber"].asString)
+    }
+
+    @Test
+    fun scanningASignInCodeOpensItsConfirmationAndSignsTheWebPageIn() {
+        AccountRoute.register(AccountRoute.newEmail())
+        val code = BackendStandIn.post("standin/qrlogin", "{}")["data"].asJsonObject // the code a web page shows
+        val main = AccountRoute.startMain()
+        shadowOf(app).checkActivities(true) // as on a phone, only the manifest's screens start
+        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.scan).performClick()
+        val scanner = follow(main, ScanActivity::class.java)
+        (find(scanner.window.decorView, "scan_input") as EditText).setText(code["qr"].asString)
+        find(scanner.window.decorView, "scan_button").performClick()
+
+        val confirm = follow(scanner, ScanSuccessActivity::class.java)
+        fun button(view: View, text: String): Button? = (view as? Button)?.takeIf { it.text == text }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it), text) } }
+        button(confirm.window.decorView, app.getString(R.string.sure))!!.performClick()
+        idleUntil("the web page signed in") {
+            BackendStandIn.get(BackendStandIn.baseUrl + "standin/qrlogin?qrToken=" + code["qrToken"].asString)["data"].asString == "confirmed"
+        }
+        idleUntil("the confirmation closed") { confirm.isFinishing }
     }
 
     private fun find(view: View, description: String): View =

@@ -25,6 +25,7 @@ import com.bralalor.ridesync.entity.resp.Vehicle
 import com.bralalor.ridesync.manage.ApiManager
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.SplashActivity
+import com.bralalor.ridesync.module.setting.VehicleNoticeSetEleActivity
 import com.bralalor.ridesync.module.vehicle.ble.BleControler
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.UserRepository
@@ -38,6 +39,7 @@ import com.calnevio.lib.util.saveTwo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -246,6 +248,20 @@ class VehicleSettingsJobsTest {
         runUntil("the reset question") { dialog<Dialog>()?.findViewById<View>(R.id.def_submit) != null }
         dialog<Dialog>()!!.findViewById<View>(R.id.def_submit).performClick()
         runUntil("the reset reminder") { reminder.findViewById<TextView>(R.id.edit_dis).text.toString() == distance(3000.0) }
+    }
+
+    @Test
+    fun theVehicleUseAlarmShowsWhatTheBackendStores() {
+        val main = startApp("")
+        clickControl(main, main.getString(R.string.setting_vehicle_home))
+        val (settings) = follow(VehicleControllSettingActivity::class.java)
+        runUntil("the settings") { shows(settings, settings.getString(R.string.vehicle_message_set)) }
+        settings.findViewById<View>(R.id.notice_setting).performClick()
+        val (alarms) = follow(VehicleNoticeSetEleActivity::class.java)
+        val row = alarms.findViewById<View>(R.id.useVehicleSwitchGrp)
+        runUntil("the vehicle-use row") { row.visibility == View.VISIBLE }
+        // the backend keeps this alarm off until the rider turns it on
+        assertFalse(alarms.findViewById<View>(R.id.useVehicleSwitch).findViewById<CompoundButton>(R.id.switchBt).isChecked)
     }
 
     @Test

@@ -2,14 +2,13 @@ package com.bralalor.ridesync.module.vehicle.ble
 
 import android.Manifest
 import android.content.ComponentName
-import android.net.Uri
 import android.os.Environment
 import android.content.Intent
 import android.os.Looper
-import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bralalor.ble.BleConnectManager
 import com.bralalor.ble.frame.cf110.AddDeviceBean
 import com.bralalor.ble.frame.youth.HH40Utils
@@ -17,8 +16,6 @@ import com.bralalor.ble.service.BleModel
 import com.bralalor.ble.service.BleModelYouth
 import com.bralalor.ble.service.BleService
 import com.bralalor.ble.service.BleTestRig
-import com.bralalor.log.CFLog
-import com.bralalor.ridesync.App
 import com.bralalor.ridesync.MainActivity
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.entity.req.BaseAccountReq
@@ -28,6 +25,7 @@ import com.bralalor.ridesync.entity.resp.YouthFaultCodeList
 import com.bralalor.ridesync.manage.ApiManager
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.SplashActivity
+import com.bralalor.ridesync.module.vehicle.VehicleControllSettingActivity
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.UserRepository
 import com.bralalor.ridesync.repository.VehicleRepository
@@ -36,6 +34,7 @@ import com.bralalor.standin.vehicle.VehicleStandIn
 import com.tencent.mmkv.MMKV
 import com.calnevio.lib.net.NetWorkManager
 import com.calnevio.lib.util.MD5Util
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,14 +44,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /**
  * The vehicle jobs from the app's start: a stored login with a bound vehicle opens the home tab,
- * which connects to the switched-on vehicle stand-in through BleControler and BleService.
+ * which connects to the switched-on vehicle stand-in through BleControler and BleService; the rider's taps drive it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BleJobsTest {
@@ -114,7 +117,11 @@ class BleJobsTest {
         }))
         BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Blue Tourer",$fields}""")
         assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
+        return startApp()
+    }
 
+    /** Starts the app from its launcher screen up to the home tab of the stored login. */
+    private fun startApp(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
         started = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
@@ -128,7 +135,10 @@ class BleJobsTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        runUntil("the control '$label'") { find(main.window.decorView) != null }
+        runUntil("the control '$label'") {
+            // the strip scrolls sideways: a rider swipes along it to the cell
+            find(main.window.decorView) != null || run { main.findViewById<RecyclerView>(R.id.carControlls)?.let { it.scrollBy(maxOf(it.width, 1), 0) }; false }
+        }
         (find(main.window.decorView)!!.parent as View).findViewById<View>(R.id.image).performClick()
     }
 
@@ -159,18 +169,31 @@ class BleJobsTest {
 
     @Test
     fun powersOnAndOffFindsAndSetsChargePower() {
-        val main = startWithBoundVehicle(tboxFields("""[{"type":1,"sign":8}]"""))
+        val main = startWithBoundVehicle(tboxFields("""[{"type":1,"sign":8},{"type":1,"sign":1}]"""))
         runUntil("the BLE link") { vehicle.authenticated && BleControler.getBleConnectManager().isConnect() }
 
         clickControl(main, main.getString(R.string.power_on))
         runUntil("power on") { vehicle.poweredOn }
         runUntil("the powered state on screen") { main.getString(R.string.power_off) in texts(main.window.decorView) }
-        BleControler.powerOff()
+        clickControl(main, main.getString(R.string.power_off))
         runUntil("power off") { !vehicle.poweredOn }
-        BleControler.find()
+        runUntil("the unpowered state on screen") { main.getString(R.string.power_on) in texts(main.window.decorView) }
+        clickControl(main, main.getString(R.string.hotted))
         runUntil("the find") { vehicle.findRequests == 1 }
-        BleControler.getBleConnectManager().chargeOpt(3)
-        runUntil("charge power") { vehicle.chargePower == 3 }
+
+        // the charging power is a vehicle setting: the rider picks it in a dialog and the backend keeps it
+        clickControl(main, main.getString(R.string.setting_vehicle_home))
+        val intent = generateSequence { shadowOf(BleTestRig.app).nextStartedActivity }.first { it.component?.className == VehicleControllSettingActivity::class.java.name }
+        val settings = Robolectric.buildActivity(VehicleControllSettingActivity::class.java, intent).setup().get()
+        val row = settings.findViewById<View>(R.id.chargePowerSetting)
+        runUntil("the charging power row") { row.visibility == View.VISIBLE && "650W" in texts(row) }
+        row.performClick()
+        runUntil("the charging power dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save).performClick()
+        val vehicleId = runBlocking { ApiManager.getInstance().vehicleService.vehicles(0) }.responseData!!.single().vehicleId!!
+        runUntil("the charging power stored") {
+            runBlocking { ApiManager.getInstance().vehicleService.vehicleStateList(vehicleId, "19") }.responseData?.singleOrNull()?.threshold == "4"
+        }
     }
 
     @Test
@@ -196,29 +219,34 @@ class BleJobsTest {
         runUntil("the speed limit") { hh40.maxSpeed == 25 }
     }
 
+    /** The text of a log file the app uploaded under androidBleLog/, once it satisfies holds. */
+    private fun uploaded(name: String, holds: (String) -> Boolean): String {
+        val url = ApiManager.getInstance().userService.loadTargetUrl("androidBleLog/$name").blockingFirst().apiData!!.signedUrl!!
+        var text = ""
+        runUntil("$name uploaded") {
+            (URL(url).openConnection() as HttpURLConnection).responseCode == 200 && holds(URL(url).readText().also { text = it })
+        }
+        return text
+    }
+
     @Test
-    fun theLogIsWrittenSharedAndUploaded() {
+    fun theSessionsLogIsUploadedOnTheNextStart() {
         // Robolectric keeps the public Documents folder outside its external storage root: line them up as on a phone
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).parentFile!!.toPath())
         shadowOf(BleTestRig.app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val sessionStart = System.currentTimeMillis()
         startWithBoundVehicle(tboxFields("[]"))
         runUntil("the BLE link") { vehicle.authenticated }
-        CFLog.logD("Ble", "link up with $mac")
 
-        // shared through LogProvider (the manifest's customfileprovider)
-        CFLog.share(BleTestRig.app)
-        val chooser = shadowOf(BleTestRig.app).nextStartedActivity
-        val uri = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals("com.bralalor.ridesync.customfileprovider", uri.authority)
-        val size = BleTestRig.app.contentResolver.query(uri, null, null, null, null)!!.use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) }
-
-        // uploaded as MainActivity does at start
-        App.INSTANCE.postBleLog()
-        val name = "androidBleLog/" + uri.lastPathSegment
-        val url = ApiManager.getInstance().userService.loadTargetUrl(name).blockingFirst().apiData!!.signedUrl!!
-        runUntil("the upload") { (URL(url).openConnection() as HttpURLConnection).responseCode == 200 }
-        val uploaded = URL(url).readText()
-        assertEquals(size, uploaded.toByteArray().size.toLong())
-        assertTrue(uploaded, "link up with $mac" in uploaded)
+        // the rider closes the app and opens it again: MainActivity uploads the logs on its start
+        started!!.pause().stop().destroy()
+        started = null
+        startApp()
+        val events = uploaded("ble_log.txt") { text ->
+            Regex("e9_1_(\\d+)\\|").findAll(text).any { it.groupValues[1].toLong() >= sessionStart } // notifications registered
+        }
+        assertTrue(events, events.startsWith("e"))
+        val log = uploaded(SimpleDateFormat("yyyy_MM_dd", Locale.CHINESE).format(Date()) + "_log.txt") { "$mac" in it }
+        assertTrue(log, "设备连接成功:$mac" in log)
     }
 }
