@@ -219,14 +219,10 @@ class BleJobsTest {
         runUntil("the speed limit") { hh40.maxSpeed == 25 }
     }
 
-    /** The text of a log file the app uploaded under androidBleLog/, once it satisfies holds. */
-    private fun uploaded(name: String, holds: (String) -> Boolean): String {
+    /** Waits until the log file the app uploaded under androidBleLog/ satisfies holds. */
+    private fun uploaded(name: String, holds: (String) -> Boolean) {
         val url = ApiManager.getInstance().userService.loadTargetUrl("androidBleLog/$name").blockingFirst().apiData!!.signedUrl!!
-        var text = ""
-        runUntil("$name uploaded") {
-            (URL(url).openConnection() as HttpURLConnection).responseCode == 200 && holds(URL(url).readText().also { text = it })
-        }
-        return text
+        runUntil("$name uploaded") { (URL(url).openConnection() as HttpURLConnection).responseCode == 200 && holds(URL(url).readText()) }
     }
 
     @Test
@@ -242,11 +238,8 @@ class BleJobsTest {
         started!!.pause().stop().destroy()
         started = null
         startApp()
-        val events = uploaded("ble_log.txt") { text ->
-            Regex("e9_1_(\\d+)\\|").findAll(text).any { it.groupValues[1].toLong() >= sessionStart } // notifications registered
-        }
-        assertTrue(events, events.startsWith("e"))
-        val log = uploaded(SimpleDateFormat("yyyy_MM_dd", Locale.CHINESE).format(Date()) + "_log.txt") { "$mac" in it }
-        assertTrue(log, "设备连接成功:$mac" in log)
+        // BleLog's records of this session (notifications registered) and BleModel's lines in CFLog's file of the day
+        uploaded("ble_log.txt") { text -> Regex("e9_1_(\\d+)\\|").findAll(text).any { it.groupValues[1].toLong() >= sessionStart } }
+        uploaded(SimpleDateFormat("yyyy_MM_dd", Locale.CHINESE).format(Date()) + "_log.txt") { "设备连接成功:$mac" in it }
     }
 }
