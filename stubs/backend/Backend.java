@@ -17,6 +17,7 @@
  * Stand-in only endpoints (the outside world): GET /standin/outbox?idcard= (last code sent),
  * POST /standin/vehicles {vin,...} (a T-box registered at the factory), POST /standin/rides {vin,...}
  * (a trip the T-box reports), POST /standin/messages {vin,messageType,title,content} (an alarm),
+ * POST /standin/qrlogin (another device's login code: qrToken, qrCode) and GET /standin/qrlogin?qrToken= (its state),
  * POST /standin/places {name,longitude,latitude,context:[smallest..largest area]} (a place the Mapbox
  * geocoding paths, GET /geocoding/v5/mapbox.places/{query or lng,lat}.json, then find).
  */

@@ -19,6 +19,8 @@ import com.bralalor.ridesync.api.CacheVehicle
 import com.bralalor.ridesync.entity.req.BindVehicleReq
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.mine.scan.BindScanActivity
+import com.bralalor.ridesync.module.mine.scan.ScanActivity
+import com.bralalor.oilmoto.ui.scan.ScanSuccessActivity
 import com.bralalor.ridesync.module.setting.AccountRoute
 import com.bralalor.ridesync.module.setting.AccountRoute.follow
 import com.bralalor.ridesync.module.setting.AccountRoute.idleUntil
@@ -194,6 +196,7 @@ class MineJobsTest {
         AccountRoute.register(AccountRoute.newEmail())
         val code = BackendStandIn.post("standin/qrlogin", "{}")["data"].asJsonObject   // another device shows its login code
         val main = AccountRoute.startMain()
+        shadowOf(app).checkActivities(true) // as on a phone, only the manifest's screens start
         AccountRoute.openMine(main).requireView().findViewById<View>(R.id.scan).performClick()
         val scanner = follow(main, ScanActivity::class.java)
         (find(scanner.window.decorView, "scan_input") as EditText).setText(code["qrCode"].asString)
