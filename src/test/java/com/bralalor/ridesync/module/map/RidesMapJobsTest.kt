@@ -3,6 +3,7 @@ package com.bralalor.ridesync.module.map
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -17,6 +18,7 @@ import com.bralalor.ridesync.teamride.TeamRideRig
 import com.bralalor.ridesync.teamride.map.TeamRideMapController
 import com.bralalor.ridesync.utils.mqtt.MQTT
 import com.tencent.mmkv.MMKV
+import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,6 +115,32 @@ class RidesMapJobsTest {
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.select_sate_lite).visibility)
     }
 
+    /** "Select region", a name, "Download": the region is stored and the list screen shows again. */
+    private fun downloadRegion(listScreen: ActivityController<OfflineMapDownloadActivity>, name: String) {
+        val list = listScreen.get()
+        list.findViewById<View>(R.id.tv_select_region).performClick()
+        val selectIntent = awaitStarted(list)
+        assertEquals(OfflineMapSelectRegionActivity::class.java.name, selectIntent.component!!.className)
+        listScreen.pause().stop()
+        val select = Robolectric.buildActivity(OfflineMapSelectRegionActivity::class.java, selectIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        select.findViewById<EditText>(R.id.edit_name).setText(name)
+        select.findViewById<View>(R.id.tv_download).performClick()
+        assertEquals(View.VISIBLE, select.findViewById<View>(R.id.progress_bar).visibility)
+        idleUntil("the download") {
+            check(select.findViewById<View>(R.id.tv_download).isEnabled) { "the region was refused" }
+            select.isFinishing
+        }
+        assertEquals(app.getString(R.string.download_success), ShadowToast.getTextOfLatestToast())
+        listScreen.restart().start().resume()
+    }
+
+    private fun touch(view: View, action: Int, time: Long, x: Float, y: Float) {
+        val event = MotionEvent.obtain(0, time, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
     @Test
     fun downloadListAndDeleteAnOfflineRegion() {
         val settings = openMapSettings().get()
@@ -127,33 +155,45 @@ class RidesMapJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, list.findViewById<View>(R.id.offline_recycler_view).visibility)
 
-        list.findViewById<View>(R.id.tv_select_region).performClick()
-        val selectIntent = awaitStarted(list)
-        assertEquals(OfflineMapSelectRegionActivity::class.java.name, selectIntent.component!!.className)
-        listScreen.pause().stop()
-        val select = Robolectric.buildActivity(OfflineMapSelectRegionActivity::class.java, selectIntent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        select.findViewById<EditText>(R.id.edit_name).setText("Midtown")
-        select.findViewById<View>(R.id.tv_download).performClick()
-        assertEquals(View.VISIBLE, select.findViewById<View>(R.id.progress_bar).visibility)
-        idleUntil("the download") {
-            check(select.findViewById<View>(R.id.tv_download).isEnabled) { "the region was refused" }
-            select.isFinishing
-        }
-        assertEquals(app.getString(R.string.download_success), ShadowToast.getTextOfLatestToast())
+        downloadRegion(listScreen, "Midtown")
+        downloadRegion(listScreen, "Harbour")
 
-        // Back on the list: the region, by its name, downloaded in full.
-        listScreen.restart().start().resume()
+        // Back on the list: the regions, by their names, downloaded in full.
         val rows = list.findViewById<RecyclerView>(R.id.offline_recycler_view)
-        idleUntil("the region in the list") { rows.visibility == View.VISIBLE && rows.adapter!!.itemCount == 1 }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 480, rows.measuredHeight)
-        val row = rows.getChildAt(0)
-        assertEquals("Midtown", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        idleUntil("the regions in the list") { rows.visibility == View.VISIBLE && rows.adapter!!.itemCount == 2 }
+        fun layOut() {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST))
+            rows.layout(0, 0, 480, rows.measuredHeight)
+        }
+        layOut()
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+        assertEquals(setOf("Midtown", "Harbour"), names.toSet())
+        val row = rows.getChildAt(0) as SwipeMenuLayout
+        assertTrue(row.height > 0 && row.findViewById<View>(R.id.tv_name).height > 0)
         assertTrue(row.findViewById<TextView>(R.id.tv_size).text.endsWith("M"))
         assertEquals(View.GONE, row.findViewById<View>(R.id.progress_bar).visibility)
 
-        // The bin in the title bar deletes every region after a confirmation.
+        // The rider swipes the first row to the left: its delete button slides out, then a tap and "Yes" delete it.
+        val y = row.top + row.height / 2f
+        touch(rows, MotionEvent.ACTION_DOWN, 0, 400f, y)
+        (1..6).forEach { touch(rows, MotionEvent.ACTION_MOVE, it * 100L, 400f - it * 50, y) }
+        touch(rows, MotionEvent.ACTION_UP, 700, 100f, y)
+        idleUntil("the swipe menu open") {
+            rows.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 960, android.graphics.Bitmap.Config.ARGB_8888)))
+            row.isRightMenuOpen
+        }
+        val delete = (row.findViewById<ViewGroup>(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0)
+        assertTrue(delete.width > 0 && delete.height > 0)
+        delete.performClick()
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.yes))
+        assertEquals(1, rows.adapter!!.itemCount)
+        // Opened again, the list reads the stored regions: only the other one is left.
+        listScreen.pause().resume()
+        idleUntil("the list read again") { rows.visibility == View.VISIBLE && rows.adapter!!.itemCount == 1 }
+        layOut()
+        assertEquals(names[1], rows.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+
+        // The bin in the title bar deletes every region left after a confirmation.
         list.findViewById<View>(R.id.rightImg).performClick()
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.yes))
         assertEquals(View.GONE, rows.visibility)

@@ -1,7 +1,9 @@
 package com.bralalor.ridesync.module.setting
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalor.ridesync.MainActivity
 import com.bralalor.ridesync.R
@@ -97,6 +99,50 @@ class AccountSecurityJobsTest {
         toastIs(R.string.bind_phone_success)
         assertEquals(phone, UserInfoManage.getUserInfo()?.phone)
         assertEquals(phone, storedUser()["phone"].asString)
+    }
+
+    @Test
+    fun changePhoneWithTheLabelledButtonsChecksTheOldNumberThenBindsTheNewOne() {
+        val old = AccountRoute.newPhone()
+        AccountRoute.register(old, BaseAccountReq.TYPE_PHONE)
+        val manage = click(openAccountSecurity(), R.id.accountManege, AccountManageActivity::class.java)
+        val change = tapState(manage, R.id.phoneMange, ChangePhoneActivity::class.java)
+
+        val one = step(change).requireView()
+        one.type(R.id.enterCode, AccountRoute.codeSentBy(old) { tapLabelled(one, R.string.send_code) })
+        tapLabelled(one, R.string.confirm)
+        idleUntil("step two") { step(change) is ChangePhone2Fragment }
+
+        val fresh = AccountRoute.newPhone()
+        val two = step(change) as ChangePhone2Fragment
+        val page = two.requireView()
+        page.type(R.id.account, fresh)
+        val code = AccountRoute.codeSentBy(fresh) {
+            tapLabelled(page, R.string.send_code)
+            idleUntil("the captcha") { two.captcha != null }
+            AccountRoute.solveCaptcha(two.captcha!!)
+        }
+        page.type(R.id.enterCode, code)
+        tapLabelled(page, R.string.confirm)
+
+        toastIs(R.string.bind_phone_success)
+        assertEquals(fresh, UserInfoManage.getUserInfo()?.phone)
+        assertEquals(fresh, storedUser()["phone"].asString)
+    }
+
+    /** Taps the control of [page] that shows [word], once the window, laid out at 480x960, shows it with a size. */
+    private fun tapLabelled(page: View, word: Int) {
+        val window = page.rootView
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 480, 960)
+        fun find(view: View): View? = when {
+            view is TextView && view !is EditText && view.text.toString() == page.context.getString(word) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val control = find(page)!!
+        assertTrue(control.isShown && control.width > 0 && control.height > 0)
+        control.performClick()
     }
 
     @Test

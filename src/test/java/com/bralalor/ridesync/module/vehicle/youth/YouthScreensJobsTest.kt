@@ -27,6 +27,7 @@ import com.bralalor.standin.vehicle.VehicleStandIn
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,15 +88,50 @@ class YouthScreensJobsTest {
         cell.findViewById<View>(R.id.image).performClick()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    @Test
-    fun theYouthScreensShowTheKeyAndFaultsAndTakeALockAndASpeedLimit() {
+    /** A four-wheel electric youth vehicle (Vehicle.youthType 1) bound to the rider, its HH40 key stored. */
+    private fun bindYouthVehicle(): String {
         val vin = VehicleRoute.newVin("LBRYTH")
         MMKV.defaultMMKV().encode("youth_key_$vin", AddDeviceBean().apply { addressMac = hh40.mac; deviceName = hh40.name })
-        // a four-wheel electric youth vehicle: Vehicle.youthType 1, the HH40 key
         VehicleRoute.registerWithVehicles(""""vin":"$vin","vehicleName":"E-Kid","typeOfProduct":2,"typeOfVehicle":"2","energyType":"2","functions":[
             {"type":1,"sign":1},{"type":1,"sign":4},{"type":1,"sign":7},{"type":0,"sign":1},
             {"type":2,"sign":2,"functionSubItem":{"vehicleSpeedScopeBo":{"normalMax":25,"powerMax":45}}}]""")
+        return vin
+    }
+
+    private fun faults(vin: String) =
+        MMKV.mmkvWithID("youth_mmkv_fault_code_id").decodeParcelable("youth_mmkv_fault_code_key_$vin", YouthFaultCodeList::class.java)?.codeList
+
+    @Test
+    fun theSosOfTheKeyRaisesAnAlertThatTheRiderCloses() {
+        val vin = bindYouthVehicle()
+        val main = VehicleRoute.startMain()
+        runUntil("the key's first report") { faults(vin)?.isNotEmpty() == true }
+        // The child presses SOS on the key: the alert opens over the app.
+        hh40.pressSos()
+        var opened: Intent? = null
+        runUntil("the SOS alert") {
+            opened = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == WarnYouthDialogActivity::class.java.name }
+            opened != null
+        }
+
+        // Its one button, "Confirm", shows on the 480x960 window and closes it.
+        val alert = Robolectric.buildActivity(WarnYouthDialogActivity::class.java, opened).setup().get()
+        assertEquals(alert.getString(R.string.vehicle_making_emergency_call), alert.findViewById<TextView>(R.id.tv_content).text.toString())
+        val window = alert.window.decorView
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 480, 960)
+        val close = alert.findViewById<TextView>(R.id.tv_confirm)
+        assertEquals(alert.getString(R.string.confirm), close.text.toString())
+        assertTrue(close.isShown && close.width > 0 && close.height > 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
+        close.performClick()
+        assertTrue(alert.isFinishing)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theYouthScreensShowTheKeyAndFaultsAndTakeALockAndASpeedLimit() {
+        val vin = bindYouthVehicle()
         val main = VehicleRoute.startMain()
         runUntil("the youth link") { BleModelYouth.isConnect() }
 
@@ -103,7 +139,7 @@ class YouthScreensJobsTest {
         val connect = VehicleRoute.opened(main, ConnectVehicleYouthActivity::class.java)
         runUntil("the connected key") { shows(connect, connect.getString(R.string.key_is_connected)) }
 
-        val faults = { MMKV.mmkvWithID("youth_mmkv_fault_code_id").decodeParcelable("youth_mmkv_fault_code_key_$vin", YouthFaultCodeList::class.java)?.codeList }
+        val faults = { faults(vin) }
         runUntil("the fault codes") { faults()?.isNotEmpty() == true }
         tapControl(main, main.getString(R.string.fault_codes))
         val faultScreen = VehicleRoute.opened(main, FaultCodeYouthActivity::class.java)
