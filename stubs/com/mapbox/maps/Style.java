@@ -45,12 +45,6 @@ public final class Style {
         return out;
     }
 
-    public List<StyleObjectInfo> getStyleSources() {
-        List<StyleObjectInfo> out = new ArrayList<>();
-        for (Source s : sources.values()) out.add(new StyleObjectInfo(s.getSourceId(), s.getType()));
-        return out;
-    }
-
     public boolean removeStyleLayer(String layerId) { return layers.remove(layerObject(layerId)); }
 
     /** Like Mapbox, a source still used by a layer is kept. */

@@ -1,8 +1,9 @@
 /*
- * Stand-in for android.support.v4.content.LocalBroadcastManager (the old support library, not served):
- * not the real class. Paho's Android service 1.1.1 is built against it; this one hands every call to
- * androidx's LocalBroadcastManager (served), so the service's callbacks reach MqttAndroidClient and the
- * app's own receivers registered through androidx (MainActivity's MQTTReceiver) alike.
+ * Stand-in for android.support.v4.content.LocalBroadcastManager: not the real class. Paho's Android
+ * service 1.1.1 is built against it. support-v4 28.0.0 is served, but its LocalBroadcastManager keeps an
+ * instance of its own, apart from androidx's; this one hands every call to androidx's LocalBroadcastManager
+ * (served), so the service's callbacks reach MqttAndroidClient and the app's own receivers registered
+ * through androidx (MainActivity's MQTTReceiver) alike.
  */
 package android.support.v4.content;
 

@@ -54,8 +54,6 @@ class MapboxNavigation(val navigationOptions: NavigationOptions) {
         }
     }
 
-    fun getNavigationRoutes(): List<NavigationRoute> = routes
-    fun getTripSessionState(): TripSessionState = state
 
     /** Routes are computed on the next main-looper turn, like a network answer. */
     fun requestRoutes(routeOptions: RouteOptions, routesRequestCallback: NavigationRouterCallback): Long {

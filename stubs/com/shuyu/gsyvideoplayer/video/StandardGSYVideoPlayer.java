@@ -86,12 +86,13 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
             mediaPlayer.start();
             return;
         }
-        if (url == null || surface == null) return;
+        if (url == null) return;
         MediaPlayer player = new MediaPlayer();
         mediaPlayer = player;
         try {
             player.setDataSource(getContext(), Uri.parse(url));
-            player.setSurface(surface);
+            // the picture goes to the texture once it is there; the sound and the clock run without it
+            if (surface != null) player.setSurface(surface);
             player.setLooping(looping);
             player.setOnPreparedListener(mp -> {
                 if (playWanted) mp.start();
@@ -110,10 +111,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     public void onVideoPause() {
         playWanted = false;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
-    }
-
-    public void onVideoResume() {
-        startPlayLogic();
     }
 
     public void release() {
@@ -145,7 +142,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         surface = new Surface(texture);
         if (mediaPlayer != null) mediaPlayer.setSurface(surface);
-        else if (playWanted) startPlayLogic();
     }
 
     @Override

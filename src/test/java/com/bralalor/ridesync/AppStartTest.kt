@@ -8,8 +8,10 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.bralalor.ridesync.module.SplashActivity
 import com.bralalor.ridesync.module.login.PreLoginActivity
+import com.bralalor.ridesync.module.setting.AccountRoute.idleUntil
 import com.calnevio.lib.base.CacheKey
 import com.calnevio.lib.util.SPUtil
+import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,7 +43,15 @@ class AppStartTest {
         agree.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(true, SPUtil.get(app, CacheKey.INIT_PRIVCY, false))
-        assertEquals(PreLoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        val welcome = shadowOf(splash).nextStartedActivity
+        assertEquals(PreLoginActivity::class.java.name, welcome.component!!.className)
+
+        // the welcome screen plays its video (res/raw/login_video) through ExoPlayer
+        val preLogin = Robolectric.buildActivity(PreLoginActivity::class.java, welcome).setup().get()
+        val player = preLogin.viewBinding.exoplayer.player!!
+        idleUntil("the welcome video playing") { player.isPlaying }
+        assertEquals(Player.STATE_READY, player.playbackState)
+        screenshot(preLogin, File("target/welcome.png"))
     }
 
     private fun screenshot(activity: Activity, file: File) {

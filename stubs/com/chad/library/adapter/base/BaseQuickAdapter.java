@@ -187,14 +187,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
-    }
-
     void dispatchItemChildClick(View view, int position) {
         if (mOnItemChildClickListener != null) mOnItemChildClickListener.onItemChildClick(this, view, position);
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services location (not served): not the real library; only the members this app calls. */
+/* Stand-in for Google Play services location (play-services-location 21.3.0 is served, but its classes only hand the work to Google Play services on the phone, absent here): not the real library; only the members this app calls. */
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** Answers the last location from the platform LocationManager: the newest fix of any provider. */
 public class FusedLocationProviderClient {
@@ -14,9 +15,9 @@ public class FusedLocationProviderClient {
 
     public Task<Location> getLastLocation() {
         try {
-            return Task.forResult(lastKnown(context));
+            return Tasks.forResult(lastKnown(context));
         } catch (SecurityException e) {
-            return Task.forException(e);
+            return Tasks.forException(e);
         }
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services location (not served): not the real library; only the members this app calls. */
+/* Stand-in for Google Play services location (play-services-location 21.3.0 is served, but its classes only hand the work to Google Play services on the phone, absent here): not the real library; only the members this app calls. */
 package com.google.android.gms.location;
 
 import android.content.Context;

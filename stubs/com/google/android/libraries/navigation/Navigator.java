@@ -1,4 +1,4 @@
-/* Stand-in for the Google Navigation SDK (not served): not the real library; only the members this app calls. */
+/* Stand-in for the Google Navigation SDK (not served; it builds on play-services-maps, whose classes only hand the work to Google Play services on the phone, absent here): not the real library; only the members this app calls. */
 package com.google.android.libraries.navigation;
 
 import android.content.ComponentName;
@@ -49,7 +49,6 @@ public class Navigator {
         private final Waypoint waypoint;
         ArrivalEvent(Waypoint waypoint) { this.waypoint = waypoint; }
         public Waypoint getWaypoint() { return waypoint; }
-        public boolean isFinalDestination() { return true; }
     }
 
     public static class TimeAndDistance {
@@ -61,11 +60,6 @@ public class Navigator {
     }
 
     public static class RouteSegment {
-        private final Waypoint destinationWaypoint;
-        private final List<LatLng> latLngs;
-        RouteSegment(Waypoint w, List<LatLng> points) { destinationWaypoint = w; latLngs = points; }
-        public Waypoint getDestinationWaypoint() { return destinationWaypoint; }
-        public List<LatLng> getLatLngs() { return latLngs; }
     }
 
     /** Moves the position along the route at the simulated speed, one step a second. */
@@ -194,7 +188,7 @@ public class Navigator {
     }
 
     public RouteSegment getCurrentRouteSegment() {
-        return route == null ? null : new RouteSegment(destination, route);
+        return route == null ? null : new RouteSegment();
     }
 
     /** The route points, or null without a destination (drawn by NavigationView). */

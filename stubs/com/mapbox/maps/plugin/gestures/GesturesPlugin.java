@@ -29,7 +29,7 @@ public final class GesturesPlugin {
     private boolean moving;
     private ScreenCoordinate focalPoint;
     private boolean pinchToZoomDecelerationEnabled = true, rotateDecelerationEnabled = true, scrollDecelerationEnabled = true;
-    private boolean scrollEnabled = true, rotateEnabled = true, pitchEnabled = true;
+    private boolean scrollEnabled = true, pitchEnabled = true;
 
     public GesturesPlugin(MapView mapView) {
         this.mapView = mapView;
@@ -105,8 +105,6 @@ public final class GesturesPlugin {
     public void setScrollDecelerationEnabled(boolean v) { scrollDecelerationEnabled = v; }
     public boolean getScrollEnabled() { return scrollEnabled; }
     public void setScrollEnabled(boolean v) { scrollEnabled = v; }
-    public boolean getRotateEnabled() { return rotateEnabled; }
-    public void setRotateEnabled(boolean v) { rotateEnabled = v; }
     public boolean getPitchEnabled() { return pitchEnabled; }
     public void setPitchEnabled(boolean v) { pitchEnabled = v; }
 }

@@ -19,7 +19,7 @@ public final class LocationComponentPlugin implements LocationConsumer {
     private boolean enabled, registered;
     private Point lastPoint;
     private double lastBearing;
-    private String layerAbove, layerBelow;
+    private String layerAbove;
 
     public LocationComponentPlugin(MapView mapView) { this.mapView = mapView; }
 
@@ -41,10 +41,8 @@ public final class LocationComponentPlugin implements LocationConsumer {
     }
 
     public void setLayerAbove(String layerId) { layerAbove = layerId; }
-    public void setLayerBelow(String layerId) { layerBelow = layerId; }
 
     public Point getLastPoint() { return lastPoint; }
-    public double getLastBearing() { return lastBearing; }
 
     /** True when point is within 24 dp of the puck on screen. */
     public void isLocatedAt(Point point, PuckLocatedAtPointListener listener) {

@@ -12,7 +12,6 @@ import com.bralalor.ridesync.module.setting.AccountRoute
 import com.bralalor.ridesync.module.setting.AccountRoute.idleUntil
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.VehicleRepository
-import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A vehicle alarm pushed through Firebase (the stand-in) shows a notification whose tap opens the message page. */
+/** A vehicle alarm pushed through Firebase messaging shows a notification whose tap opens the message page. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     @Before
@@ -44,14 +43,24 @@ class PushMessageTest {
         BackendStandIn.post("standin/messages", """{"vin":"$vin","messageType":"EVENT_SHAKE","title":"Shake alarm","content":"Your bike was moved."}""")
 
         val app = RuntimeEnvironment.getApplication()
-        val push = Intent(app, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+        // Play services hands a push to the app as this broadcast; a high-priority one has Firebase start the service at once
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
             .putExtra("from", "pinpoint")
+            .putExtra("google.message_id", "0:$vin")
             .putExtra("pinpoint.notification.title", "Shake alarm")
             .putExtra("pinpoint.notification.body", "Your bike was moved.")
             .putExtra("pinpoint.jsonBody", """{"jumpTo":"VEHICLE_MESSAGE","messageType":"EVENT_SHAKE"}""")
-        Robolectric.buildService(FCMService::class.java, push).create().startCommand(0, 1)
+        app.sendBroadcast(push)
+        var started: Intent? = null
+        idleUntil("Firebase starting the messaging service") {
+            started = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == FCMService::class.java.name }
+            started != null
+        }
+        Robolectric.buildService(FCMService::class.java, started).create().startCommand(0, 1)
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        idleUntil("the notification") { shadowOf(manager).allNotifications.isNotEmpty() }
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("Shake alarm", shadowOf(notification).contentTitle.toString())
         assertEquals("Your bike was moved.", shadowOf(notification).contentText.toString())

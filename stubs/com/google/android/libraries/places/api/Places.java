@@ -1,4 +1,4 @@
-/* Stand-in for the Google Places SDK (not served): not the real library; only the members this app calls. Searches the places it is given (assets/places.json). */
+/* Stand-in for the Google Places SDK (not served; it builds on play-services-maps and Google Play services, absent here): not the real library; only the members this app calls. Searches the places it is given (assets/places.json). */
 package com.google.android.libraries.places.api;
 
 import android.content.Context;

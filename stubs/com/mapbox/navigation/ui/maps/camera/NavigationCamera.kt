@@ -49,10 +49,6 @@ class NavigationCamera(
         observer.onNavigationCameraStateChanged(state)
     }
 
-    fun unregisterNavigationCameraStateChangeObserver(observer: NavigationCameraStateChangedObserver) {
-        observers.remove(observer)
-    }
-
     private fun setState(newState: NavigationCameraState) {
         if (state == newState) return
         state = newState

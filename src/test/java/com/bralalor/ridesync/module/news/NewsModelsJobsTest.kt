@@ -1,6 +1,7 @@
 package com.bralalor.ridesync.module.news
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,9 @@ import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.module.vehicle.VehicleRoute.runUntil
 import com.bralalor.ridesync.module.vehicle.VehicleRoute.shows
 import com.bralalor.ridesync.repository.BackendStandIn
+import com.bralalor.ridesync.widget.CustomStandardGSYVideoPlayer
 import com.google.android.material.tabs.TabLayout
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,9 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** The news and models tabs show what the editors published; a news item opens its page, a model its maker's page. */
+/** The news and models tabs show what the editors published; a news item opens its page, a model plays its video and opens its maker's page. */
 @RunWith(RobolectricTestRunner::class)
 class NewsModelsJobsTest {
     @Before
@@ -34,8 +39,11 @@ class NewsModelsJobsTest {
         val n = System.nanoTime()
         BackendStandIn.post("standin/news", """{"consultType":"Riding tips","consultTitle":"Chain care $n","jumpToPath":"/news/chain-$n?locale=en"}""")
         BackendStandIn.post("standin/news", """{"consultType":"Events","consultTitle":"Spring rally $n","jumpToPath":"/news/rally-$n?locale=en"}""")
+        val video = "${BackendStandIn.baseUrl}storage/models/clx-$n.mp4"
         BackendStandIn.post("standin/models", """{"exhibitionCategory":"Touring $n","exhibitionSeriasName":"CL-X 700 $n",
-            "exhibitionSeriasPicUrl":"${BackendStandIn.baseUrl}storage/models/clx.png","exhibitionSeriasJumpUrl":"www.brand.example/clx-$n"}""")
+            "exhibitionSeriasPicUrl":"$video","exhibitionSeriasJumpUrl":"www.brand.example/clx-$n"}""")
+        // the media player here only plays what it is told about: a ten-second clip at that address
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(10_000, 0))
         VehicleRoute.registerWithVehicles()
         val main = VehicleRoute.startMain()
 
@@ -59,6 +67,8 @@ class NewsModelsJobsTest {
         runUntil("the model categories") { (0 until categories.tabCount).any { (categories.getTabAt(it)!!.customView as TextView).text == "Touring $n" } }
         (0 until categories.tabCount).map { categories.getTabAt(it)!! }.first { (it.customView as TextView).text == "Touring $n" }.select()
         runUntil("the series") { shows(main, "CL-X 700 $n") }
+        val player = StandardGSYVideoPlayer::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        runUntil("the model's video playing") { models.findViewById<CustomStandardGSYVideoPlayer>(R.id.bgVideo)?.let { (player.get(it) as MediaPlayer?)?.isPlaying } == true }
         runUntil("learn more") { models.findViewById<View>(R.id.learnMoreLayout)?.isShown == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         models.findViewById<View>(R.id.learnMoreLayout).performClick()

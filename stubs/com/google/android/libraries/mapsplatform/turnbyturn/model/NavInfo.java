@@ -1,4 +1,4 @@
-/* Stand-in for the Google Navigation SDK turn-by-turn model (not served): not the real library; only the members this app calls. */
+/* Stand-in for the Google Navigation SDK turn-by-turn model (not served; it builds on play-services-maps, whose classes only hand the work to Google Play services on the phone, absent here): not the real library; only the members this app calls. */
 package com.google.android.libraries.mapsplatform.turnbyturn.model;
 
 /** A guidance update: the current step, the distance to it and what is left to the destination. */

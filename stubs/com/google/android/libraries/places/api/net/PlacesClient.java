@@ -1,11 +1,13 @@
-/* Stand-in for the Google Places SDK (not served): not the real library; only the members this app calls. Searches the places it is given (assets/places.json). */
+/* Stand-in for the Google Places SDK (not served; it builds on play-services-maps and Google Play services, absent here): not the real library; only the members this app calls. Searches the places it is given (assets/places.json). */
 package com.google.android.libraries.places.api.net;
 
 import android.location.Location;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
 
@@ -27,7 +29,7 @@ public class PlacesClient {
 
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
         String query = request.query == null ? "" : request.query.trim().toLowerCase(Locale.ROOT);
-        if (query.isEmpty()) return Task.forException(new ApiException(STATUS_INVALID_REQUEST, "empty query"));
+        if (query.isEmpty()) return Tasks.forException(new ApiException(new Status(STATUS_INVALID_REQUEST, "empty query")));
         List<AutocompletePrediction> found = new ArrayList<>();
         for (Place p : places) {
             int at = p.getName().toLowerCase(Locale.ROOT).indexOf(query);
@@ -38,14 +40,14 @@ public class PlacesClient {
         }
         found.sort(Comparator.comparing((AutocompletePrediction a) -> !insideBias(request, a.getPlaceId()))
                 .thenComparing(a -> a.getDistanceMeters() == null ? Integer.MAX_VALUE : a.getDistanceMeters()));
-        return Task.forResult(new FindAutocompletePredictionsResponse(found.subList(0, Math.min(5, found.size()))));
+        return Tasks.forResult(new FindAutocompletePredictionsResponse(found.subList(0, Math.min(5, found.size()))));
     }
 
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
         for (Place p : places) {
-            if (p.getId().equals(request.placeId)) return Task.forResult(new FetchPlaceResponse(p));
+            if (p.getId().equals(request.placeId)) return Tasks.forResult(new FetchPlaceResponse(p));
         }
-        return Task.forException(new ApiException(STATUS_NOT_FOUND, "NOT_FOUND: " + request.placeId));
+        return Tasks.forException(new ApiException(new Status(STATUS_NOT_FOUND, "NOT_FOUND: " + request.placeId)));
     }
 
     private boolean insideBias(FindAutocompletePredictionsRequest request, String placeId) {

@@ -39,7 +39,6 @@ class MapboxNavigationViewportDataSource(private val mapboxMap: MapboxMap) {
     fun getViewportData() = viewportData
 
     fun registerUpdateObserver(observer: ViewportDataSourceUpdateObserver) { observers.add(observer) }
-    fun unregisterUpdateObserver(observer: ViewportDataSourceUpdateObserver) { observers.remove(observer) }
 
     fun evaluate() {
         val here = location?.let { Point.fromLngLat(it.longitude, it.latitude) }

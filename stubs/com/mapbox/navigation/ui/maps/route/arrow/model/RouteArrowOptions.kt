@@ -3,12 +3,9 @@ package com.mapbox.navigation.ui.maps.route.arrow.model
 
 import android.content.Context
 
-class RouteArrowOptions private constructor(val aboveLayerId: String?) {
+class RouteArrowOptions private constructor() {
     class Builder(private val context: Context) {
-        private var aboveLayerId: String? = null
-
-        fun withAboveLayerId(layerId: String) = apply { aboveLayerId = layerId }
-        fun build() = RouteArrowOptions(aboveLayerId)
+        fun build() = RouteArrowOptions()
     }
 }
 

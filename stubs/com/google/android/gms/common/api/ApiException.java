@@ -1,8 +1,0 @@
-/* Stand-in for Google Play services (not served): not the real library; only the members this app calls. */
-package com.google.android.gms.common.api;
-
-public class ApiException extends Exception {
-    private final int statusCode;
-    public ApiException(int statusCode, String message) { super(statusCode + ": " + message); this.statusCode = statusCode; }
-    public int getStatusCode() { return statusCode; }
-}
