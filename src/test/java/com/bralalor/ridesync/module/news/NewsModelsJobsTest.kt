@@ -63,8 +63,9 @@ class NewsModelsJobsTest {
         main.findViewById<View>(R.id.hallGrp).performClick()
         runUntil("the models tab") { main.supportFragmentManager.fragments.any { it is ModelsFragment && it.view != null } }
         val models = main.supportFragmentManager.fragments.first { it is ModelsFragment }.requireView()
+        // the skeleton stands in for the tabs until the categories are loaded
+        runUntil("the model categories") { models.findViewById<TabLayout>(R.id.stl_first)?.let { c -> (0 until c.tabCount).any { (c.getTabAt(it)!!.customView as TextView).text == "Touring $n" } } == true }
         val categories = models.findViewById<TabLayout>(R.id.stl_first)
-        runUntil("the model categories") { (0 until categories.tabCount).any { (categories.getTabAt(it)!!.customView as TextView).text == "Touring $n" } }
         (0 until categories.tabCount).map { categories.getTabAt(it)!! }.first { (it.customView as TextView).text == "Touring $n" }.select()
         runUntil("the series") { shows(main, "CL-X 700 $n") }
         val player = StandardGSYVideoPlayer::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
