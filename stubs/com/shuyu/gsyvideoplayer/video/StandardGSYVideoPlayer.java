@@ -1,5 +1,5 @@
-// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served: no registry here has GSYVideoPlayer
-// under any of its coordinates): not the real library; a view that plays one
+// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served: Maven Central has neither
+// com.shuyu:gsyVideoPlayer-java nor io.github.carguo:gsyvideoplayer-java): not the real library; a view that plays one
 // video URL with the platform MediaPlayer on a TextureView, with a back button and a title over it.
 // The video is fitted or cropped by GSYVideoType's show type.
 package com.shuyu.gsyvideoplayer.video;
