@@ -42,6 +42,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         setBackgroundColor(Color.BLACK);
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
+        // until a frame comes, the player's black shows through (also where nothing renders the texture)
+        textureView.setOpaque(false);
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         LinearLayout top = new LinearLayout(context);
         top.setGravity(Gravity.CENTER_VERTICAL);
