@@ -1,4 +1,5 @@
-// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer: not the real library; a view that plays one
+// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served: Maven Central has neither
+// com.shuyu:gsyVideoPlayer-java nor io.github.carguo:gsyvideoplayer-java): not the real library; a view that plays one
 // video URL with the platform MediaPlayer on a TextureView, with a back button and a title over it.
 // The video is fitted or cropped by GSYVideoType's show type.
 package com.shuyu.gsyvideoplayer.video;
@@ -41,6 +42,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         setBackgroundColor(Color.BLACK);
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
+        // until a frame comes, the player's black shows through (also where nothing renders the texture)
+        textureView.setOpaque(false);
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         LinearLayout top = new LinearLayout(context);
         top.setGravity(Gravity.CENTER_VERTICAL);
@@ -86,12 +89,13 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
             mediaPlayer.start();
             return;
         }
-        if (url == null || surface == null) return;
+        if (url == null) return;
         MediaPlayer player = new MediaPlayer();
         mediaPlayer = player;
         try {
             player.setDataSource(getContext(), Uri.parse(url));
-            player.setSurface(surface);
+            // the picture goes to the texture once it is there; the sound and the clock run without it
+            if (surface != null) player.setSurface(surface);
             player.setLooping(looping);
             player.setOnPreparedListener(mp -> {
                 if (playWanted) mp.start();
@@ -110,10 +114,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     public void onVideoPause() {
         playWanted = false;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
-    }
-
-    public void onVideoResume() {
-        startPlayLogic();
     }
 
     public void release() {
@@ -145,7 +145,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         surface = new Surface(texture);
         if (mediaPlayer != null) mediaPlayer.setSurface(surface);
-        else if (playWanted) startPlayLogic();
     }
 
     @Override
