@@ -1367,6 +1367,7 @@ public class Backend {
         on("GET", V + "app/video/guide/list", r -> {
             List<JsonObject> l = "0".equals(r.q("videoType")) ? content("video", null, null) : List.of(); // type 0: all guides (1: the rider's favourites)
             return obj("count", l.size(), "list", page(l, num(obj("n", r.q("pageNum")), "n", 1), num(obj("n", r.q("pageSize")), "n", 20)));
+        });
         on("POST", V + "app/video/guide/collect", r -> null);
         on("POST", V + "app/video/guide/view", r -> null);
 
