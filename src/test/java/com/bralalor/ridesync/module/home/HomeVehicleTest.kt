@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bralalor.ridesync.MainActivity
+import com.bralalor.ridesync.R
 import com.bralalor.ridesync.entity.req.BaseAccountReq
 import com.bralalor.ridesync.entity.req.BindVehicleReq
 import com.bralalor.ridesync.entity.req.RegisteReq
@@ -17,6 +18,7 @@ import com.bralalor.ridesync.repository.VehicleRepository
 import com.calnevio.lib.net.NetWorkManager
 import com.calnevio.lib.util.MD5Util
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,16 @@ class HomeVehicleTest {
             check(System.currentTimeMillis() < deadline) { "the vehicle never appeared: ${texts(main.window.decorView).filter { it.isNotBlank() }}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+        }
+
+        // On a 480x960 phone window the vehicle's name and the five bottom tabs are on screen, not squeezed to nothing.
+        val window = main.window.decorView
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 480, 960)
+        for (id in listOf(R.id.vehicleName, R.id.homeGrp, R.id.ridesGrp, R.id.hallGrp, R.id.consultGrp, R.id.mineGrp)) {
+            val view = main.findViewById<View>(id)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(main.resources.getResourceEntryName(id), view.isShown && view.height > 0 && at[1] + view.height <= 960)
         }
     }
 }
