@@ -36,6 +36,15 @@ class GarageDashboardJobsTest {
         val manual = BackendStandIn.post("standin/manuals", """{"fileName":"RS 125 owner's manual","vehicleType":"RS 125","content":"Check the tyres before each ride."}""")["data"].asJsonObject
         val main = VehicleRoute.startMain()
         runUntil("the home tab's vehicle") { shows(main, "Blue Tourer") }
+        // on a 480x960 phone window the vehicle's name and the five bottom tabs are on screen, not squeezed to nothing
+        val window = main.window.decorView
+        window.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(960, android.view.View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 480, 960)
+        for (id in listOf(R.id.vehicleName, R.id.homeGrp, R.id.ridesGrp, R.id.hallGrp, R.id.consultGrp, R.id.mineGrp)) {
+            val view = main.findViewById<android.view.View>(id)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(main.resources.getResourceEntryName(id), view.isShown && view.height > 0 && at[1] + view.height <= 960)
+        }
 
         main.findViewById<android.view.View>(R.id.vehicleImg).performClick()
         val garage = VehicleRoute.opened(main, VehicleGarageActivity::class.java)
