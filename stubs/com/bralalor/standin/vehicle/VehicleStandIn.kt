@@ -312,6 +312,9 @@ class VehicleStandIn private constructor(
         hh40Send(0x05, Bluetooth.newBuilder().setDID(faultCodes[0]).setDID1(faultCodes[1]).build())
     }
 
+    /** The child presses SOS on the HH40. */
+    fun pressSos() = hh40Send(0x0B, Bluetooth.getDefaultInstance())
+
     private fun hh40(code: Int, message: Bluetooth) {
         when (code) {
             0x11 -> {
