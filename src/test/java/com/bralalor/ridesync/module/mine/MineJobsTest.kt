@@ -19,8 +19,6 @@ import com.bralalor.ridesync.api.CacheVehicle
 import com.bralalor.ridesync.entity.req.BindVehicleReq
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.mine.scan.BindScanActivity
-import com.bralalor.ridesync.module.mine.scan.ScanActivity
-import com.bralalor.oilmoto.ui.scan.ScanSuccessActivity
 import com.bralalor.ridesync.module.setting.AccountRoute
 import com.bralalor.ridesync.module.setting.AccountRoute.follow
 import com.bralalor.ridesync.module.setting.AccountRoute.idleUntil
