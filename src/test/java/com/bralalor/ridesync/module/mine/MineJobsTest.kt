@@ -109,13 +109,7 @@ class MineJobsTest {
         AccountRoute.register(AccountRoute.newEmail())
         val vin = newVin()
         BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Red Scrambler"}""")
-        val main = AccountRoute.startMain()
-        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.addVehicles).performClick()
-        val bind = follow(main, BindVehicleActivity::class.java)
-
-        bind.findViewById<EditText>(R.id.vehicleCode).setText(vin)
-        bind.findViewById<View>(R.id.ll).performClick()
-        bind.findViewById<View>(R.id.continueBt).performClick()
+        val bind = bindByFrameNumber(vin)
 
         toastIs(R.string.binding_successful)
         assertEquals(true, bind.isFinishing)
@@ -216,12 +210,7 @@ class MineJobsTest {
         BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Blue Roadster","areaNo":"FR","btPairing":true,"encryptInfo":{"encryptValue":"0A1B2C3D","key":"K1","iv":""}}""")
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val main = AccountRoute.startMain()
-        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.addVehicles).performClick()
-        val bind = follow(main, BindVehicleActivity::class.java)
-        bind.findViewById<EditText>(R.id.vehicleCode).setText(vin)
-        bind.findViewById<View>(R.id.ll).performClick()
-        bind.findViewById<View>(R.id.continueBt).performClick()
+        val bind = bindByFrameNumber(vin)
 
         var ask: android.app.Dialog? = null
         idleUntil("the pairing dialog") { ask = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.def_submit) != null }; ask != null }
@@ -229,6 +218,17 @@ class MineJobsTest {
         val pairing = follow(bind, BindVehicleScanBtActivity::class.java)
         assertEquals("0A1B2C3D", pairing.bindVehicleRsp?.encryptInfo?.encryptValue)
         assertEquals(0, authedGet("fuel-vehicle/servervehicle/app/vehicle/mine")["data"].asJsonArray.size())
+    }
+
+    /** Starts the app, goes Me -> add vehicle, types the frame number, agrees and continues. */
+    private fun bindByFrameNumber(vin: String): BindVehicleActivity {
+        val main = AccountRoute.startMain()
+        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.addVehicles).performClick()
+        val bind = follow(main, BindVehicleActivity::class.java)
+        bind.findViewById<EditText>(R.id.vehicleCode).setText(vin)
+        bind.findViewById<View>(R.id.ll).performClick()
+        bind.findViewById<View>(R.id.continueBt).performClick()
+        return bind
     }
 
     private fun find(view: View, description: String): View =
