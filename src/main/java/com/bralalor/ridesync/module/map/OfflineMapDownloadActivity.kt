@@ -82,6 +82,7 @@ class OfflineMapDownloadActivity : BaseTitleBarActivity() {
                         menuBridge.closeMenu()
                     }
                     1 -> {
+                        menuBridge.closeMenu()
                         try {
                             // Skips deletion when the row has no item or the item has no id.
                             var name = mAdapter.getItem(adapterPosition)?.id

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -168,6 +169,7 @@ class RidesMapJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun downloadListAndDeleteAnOfflineRegion() {
         BackendStandIn.serviceRuns("userId", userId) // a new rider's trial is over: the test lets it run
         val settings = openMapSettings().get()
@@ -214,11 +216,14 @@ class RidesMapJobsTest {
         delete.performClick()
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.yes))
         assertEquals(1, rows.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        VehicleRoute.screenshot(list, "offline-maps-deleted")
         // Opened again, the list reads the stored regions: only the other one is left.
         listScreen.pause().resume()
         idleUntil("the list read again") { rows.visibility == View.VISIBLE && rows.adapter!!.itemCount == 1 }
         layOut()
         assertEquals(names[1], rows.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        assertFalse((rows.getChildAt(0) as SwipeMenuLayout).isMenuOpen)
 
         // The bin in the title bar deletes every region left after a confirmation.
         list.findViewById<View>(R.id.rightImg).performClick()
