@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -35,6 +36,7 @@ class NewsModelsJobsTest {
     fun setUp() = VehicleRoute.pointAtStandIn()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun readsTheNewsAndTheModels() {
         val n = System.nanoTime()
         BackendStandIn.post("standin/news", """{"consultType":"Riding tips","consultTitle":"Chain care $n","jumpToPath":"/news/chain-$n?locale=en"}""")
@@ -68,6 +70,7 @@ class NewsModelsJobsTest {
         val categories = models.findViewById<TabLayout>(R.id.stl_first)
         (0 until categories.tabCount).map { categories.getTabAt(it)!! }.first { (it.customView as TextView).text == "Touring $n" }.select()
         runUntil("the series") { shows(main, "CL-X 700 $n") }
+        VehicleRoute.screenshot(main, "models")
         val player = StandardGSYVideoPlayer::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
         runUntil("the model's video playing") { models.findViewById<CustomStandardGSYVideoPlayer>(R.id.bgVideo)?.let { (player.get(it) as MediaPlayer?)?.isPlaying } == true }
         runUntil("learn more") { models.findViewById<View>(R.id.learnMoreLayout)?.isShown == true }
