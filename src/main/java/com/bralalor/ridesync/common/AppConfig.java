@@ -23,8 +23,8 @@ public class AppConfig {
     /** Mapbox search and geocoding API base. */
     public static final String MAPBOX_URL = System.getProperty("ridesync.mapboxUrl", getBaseUrl() + "mapbox/");
 
-    /** H5 pages ("/app/feedback", ...), without a trailing slash. */
-    public static final String BASE_WEB_URL = System.getProperty("ridesync.webUrl", "http://127.0.0.1:18090");
+    /** H5 pages ("/app/feedback", ...), without a trailing slash; the backend's server unless set apart. */
+    public static final String BASE_WEB_URL = System.getProperty("ridesync.webUrl", getBaseUrl().replaceAll("/+$", ""));
 
     /** Navigation guide page, followed by the language code. */
     public static final String NAVI_GUID_URL = BASE_WEB_URL + "/app/navigation-guide?locale=";

@@ -66,7 +66,7 @@ class GarageDashboardJobsTest {
         val page = VehicleRoute.opened(manuals, VehicleWebActivity::class.java)
         val address = page.intent.extras!!.getString(VehicleWebActivity.WEBVIEWURL)!!
         assertEquals(AppConfig.PDF_URL + manual["id"].asString, address)
-        val pdf = URL(BackendStandIn.baseUrl + address.removePrefix(AppConfig.BASE_WEB_URL + "/")).readBytes().toString(Charsets.ISO_8859_1)
+        val pdf = URL(address).readBytes().toString(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && "RS 125 owner's manual" in pdf)
     }
 
