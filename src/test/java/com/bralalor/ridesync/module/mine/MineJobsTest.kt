@@ -3,6 +3,7 @@ package com.bralalor.ridesync.module.mine
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -30,6 +31,8 @@ import com.bralalor.ridesync.module.setting.VideoGuideListFragment
 import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.repository.BackendStandIn
 import com.bralalor.ridesync.repository.VehicleRepository
+import com.bralalor.ridesync.widget.JZVideoPlayer
+import cn.jzvd.JZMediaSystem
 import com.google.gson.JsonParser
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -45,7 +48,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -119,9 +125,16 @@ class MineJobsTest {
 
     @Test
     fun aPublishedVideoGuideOpens() {
-        BackendStandIn.post("standin/videos", """{"title":"Charging at home","profile":"How to charge safely","videoTime":"125",
-            "videoUrl":"${BackendStandIn.baseUrl}storage/video/charging.mp4","coverUrl":"${BackendStandIn.baseUrl}storage/image/charging.png"}""")
         AccountRoute.register(AccountRoute.newEmail())
+        // the editors put the guide's clip (the app's one-second clip) and its cover (one plain colour) in the content store and publish them
+        fun store(name: String, bytes: ByteArray) = authedGet("fuel-user/serveruser/sys/oss/s3/SignedUrl?fileName=$name")["data"].asJsonObject.also { s ->
+            (URL(s["signedUrl"].asString).openConnection() as HttpURLConnection).run { requestMethod = "PUT"; doOutput = true; outputStream.use { it.write(bytes) }; responseCode } }
+        val clip = store("video/charging.mp4", File("src/main/res/raw/login_video.mp4").readBytes())["signedUrl"].asString
+        val cover = store("image/charging.png", ByteArrayOutputStream().also { Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(0xFF357B8C.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())["urlImage"].asString
+        BackendStandIn.post("standin/videos", """{"title":"Charging at home","profile":"How to charge safely","videoTime":"125","videoUrl":"$clip","coverUrl":"$cover"}""")
+        // the media player here plays only what it is told about: that one-second clip at its address
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(1000, 0))
         val main = AccountRoute.startMain()
         AccountRoute.openMine(main).requireView().findViewById<View>(R.id.videoGuide).performClick()
         val guides = follow(main, VideoGuideListActivity::class.java)
@@ -138,6 +151,11 @@ class MineJobsTest {
         val guide = follow(guides, VideoGuideDetailActivity::class.java)
         assertEquals("Charging at home", guide.findViewById<TextView>(R.id.tv).text.toString())
         assertEquals("How to charge safely", guide.findViewById<TextView>(R.id.tv_introduce).text.toString())
+        // Robolectric's TextureView never reports its surface (it draws nothing in software): the test hands it one, as a phone's display does
+        val player = guide.findViewById<JZVideoPlayer>(R.id.video_view)
+        player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), player.width, player.height)
+        // the clip plays; its frames are never drawn here (MediaPlayer is Robolectric's shadow), so the cover stays on show
+        idleUntil("the clip playing") { (player.mediaInterface as JZMediaSystem).mediaPlayer?.isPlaying == true }
         VehicleRoute.screenshot(guide, "video-guide")
     }
 
