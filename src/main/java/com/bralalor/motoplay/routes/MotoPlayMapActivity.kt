@@ -803,7 +803,8 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
     }
     /**
      * Like DestinationResultListener, but every failure also returns the screen to the empty
-     * state, and success shows the route with a destination marker.
+     * state, and success shows the route (through RouteSuccessListener: start button and
+     * destination name) with a destination marker.
      */
     private inner class RouteResultListener(
         private val mapActivity: MotoPlayMapActivity,
@@ -818,7 +819,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
                 binding.rlRoute.isEnabled = true
                 when (code) {
                     Navigator.RouteStatus.OK -> {
-                        show(viewStateRoute)
+                        RouteSuccessListener(mapActivity, address).onSuccess()
                         binding.mapNav.getMapAsync { googleMap ->
                             markerOfSelectedDestination = markerDescriptor?.let {
                                 googleMap.addMarker(

@@ -44,8 +44,9 @@ class RouteGuidanceTest {
         val trip = miles(map.findViewById(R.id.tv_trip_distance))
         assertTrue("trip of $trip mi", trip in 1.0..5.0)
         assertTrue(map.findViewById<TextView>(R.id.tv_trip_time).text.isNotBlank())
+        assertEquals("Ferry Building Marketplace", map.findViewById<TextView>(R.id.tv_destination).text.toString())
 
-        map.findViewById<View>(R.id.rl_nav).performClick()
+        map.findViewById<View>(R.id.rl_start).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(View.VISIBLE, map.findViewById<View>(R.id.sl_in_navigation).visibility)
         assertEquals(View.GONE, map.findViewById<View>(R.id.sl_bottom).visibility)
