@@ -45,7 +45,7 @@ class RecordJobsTest {
     @Before
     fun riderStartsTheApp() {
         TeamRideRig.setUp("device-records")
-        TeamRideRig.registerAppRider()
+        BackendStandIn.serviceRuns("userId", TeamRideRig.registerAppRider()) // a new rider's trial is over: the test lets it run
         BackendStandIn.post("standin/places", """{"name":"$place","latitude":48.137,"longitude":11.575}""")
         main = TeamRideRig.openRidesTab()
     }

@@ -1,5 +1,6 @@
 package com.bralalor.ridesync.teamride
 
+import com.bralalor.ridesync.repository.BackendStandIn
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -41,7 +42,7 @@ class TeamRideJobsTest {
     @Before
     fun riderStartsTheApp() {
         TeamRideRig.setUp("device-team")
-        TeamRideRig.registerAppRider()
+        BackendStandIn.serviceRuns("userId", TeamRideRig.registerAppRider()) // a new rider's trial is over: the test lets it run
         main = TeamRideRig.openRidesTab()
     }
 
