@@ -89,7 +89,7 @@ public class ApiManager {
 
     public MapboxApi getMapboxApi() {
         if (mMapboxApi == null) {
-            // Uses the fixed MAPBOX_URL constant, not a configurable URL.
+            // Uses the Mapbox URL setting (AppConfig.MAPBOX_URL, read once when AppConfig loads).
             mMapboxApi = NetWorkManager.getInstance().create(AppConfig.MAPBOX_URL, MapboxApi.class);
         }
         return mMapboxApi;
