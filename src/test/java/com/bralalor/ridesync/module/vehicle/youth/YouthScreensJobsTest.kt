@@ -106,8 +106,12 @@ class YouthScreensJobsTest {
         val messages = VehicleRoute.opened(settings, MessageSettingActivity::class.java)
         val choose = messages.findViewById<View>(R.id.noticeMasterSwitch)
         runUntil("the vehicles' message settings") { choose.visibility == View.VISIBLE }
-        choose.findViewById<View>(R.id.rl).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The picker opens once the rider's vehicles have loaded (before that the tap does nothing).
+        runUntil("the vehicle picker") {
+            choose.findViewById<View>(R.id.rl).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            messages.supportFragmentManager.fragments.any { it is SettingVehicleDialog }
+        }
         val dialog = messages.supportFragmentManager.fragments.filterIsInstance<SettingVehicleDialog>().single().dialog!!.window!!.decorView
         generateSequence(find(dialog) { it is TextView && it.text.startsWith("E-Kid\n") }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val youthScreen = VehicleRoute.opened(messages, VehicleMessageSettingYouthActivity::class.java)
