@@ -394,11 +394,13 @@ class HomeMapJobsTest {
 
     @Test
     fun findTheVehicleNavigatesFromTheRiderToIt() {
-        val screen = openPositions(startWithVehicle())
-        // Navigation starts once both positions are known (before that the tap only says so).
-        var opened: Intent? = null
-        idleUntil("the navigation") { screen.findViewById<View>(R.id.findCar).performClick(); opened = shadowOf(screen).nextStartedActivity; opened != null }
-        assertEquals(NavigationActivity::class.java.name, opened!!.component!!.className)
+        val main = startWithVehicle()
+        // The positions screen takes the rider's position as known when it opens: the first fix has come in.
+        idleUntil("the rider's position") { MapBoxUtils.getPersonLocation() != null }
+        val screen = openPositions(main)
+        screen.findViewById<View>(R.id.findCar).performClick()
+        val opened = awaitStarted(screen)
+        assertEquals(NavigationActivity::class.java.name, opened.component!!.className)
         val navi = Robolectric.buildActivity(NavigationActivity::class.java, opened).setup().get()
         val remaining = navi.findViewById<TextView>(R.id.tvRemaining)
         // The route is planned on the navigation screen, from where the rider stands to the vehicle, and followed.
