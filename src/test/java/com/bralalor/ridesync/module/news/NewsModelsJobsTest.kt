@@ -55,6 +55,7 @@ class NewsModelsJobsTest {
         assertTrue(shows(main, "Riding tips") && shows(main, "Events"))
         val news = main.supportFragmentManager.fragments.first { it is NewsFragment }.requireView()
         val list = news.findViewById<RecyclerView>(R.id.recycler) // the first page: all news
+        runUntil("the all-news page") { list.childCount >= 2 }
         list.getChildAt(0).performClick()
         val page = shadowOf(main).nextStartedActivity
         assertEquals(WebActivity::class.java.name, page.component!!.className)
