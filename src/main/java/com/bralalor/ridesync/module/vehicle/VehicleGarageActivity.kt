@@ -638,7 +638,7 @@ class VehicleGarageActivity : BaseTitleBarActivity() {
                         viewBind.vehicleInfoView.vehicleInfoTitle.banner.setCurrentItem(
                             modifyVehiceIndex
                         )
-                        resp.apiData?.let { data ->
+                        resp.apiData?.takeIf { it.isNotEmpty() }?.let { data ->
                             currentVehicle = if (modifyVehiceIndex < data.size) {
                                 data[modifyVehiceIndex]
                             } else {

@@ -243,6 +243,7 @@ class VehicleSettingsJobsTest {
         unbind.findViewById<View>(R.id.actionBt).performClick()
         runUntil("the unbinding") { unbind.isFinishing }
         assertEquals(null, backendVehicle())
+        runUntil("the garage reloaded with no vehicle") { garage.vehicleAdapter.itemCount == 0 }
     }
 
     @Test
