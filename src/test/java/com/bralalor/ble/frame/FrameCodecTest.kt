@@ -71,6 +71,15 @@ class FrameCodecTest {
     }
 
     @Test
+    fun hh40NotificationEndingOneFrameAndStartingTheNextLosesNeither() {
+        val first = HH40Utils.getSendData(0x91.toByte(), Bluetooth.newBuilder().setResult(1).build().toByteArray())
+        val next = HH40Utils.getSendData(0x03.toByte(), Bluetooth.newBuilder().setSpeed(12).setPowerPer(80).build().toByteArray())
+        assertNull(HH40Utils.receiver(first.copyOfRange(0, 4)))
+        assertArrayEquals(first, HH40Utils.receiver(first.copyOfRange(4, first.size) + next.copyOfRange(0, 4)))
+        assertArrayEquals(next, HH40Utils.receiver(next.copyOfRange(4, next.size)))
+    }
+
+    @Test
     fun cf110CommandChecksumIsCheckedOnParse() {
         val got = ArrayList<Any>()
         val msg = CFBleMsg { cmd, obj -> got += cmd; got += obj }

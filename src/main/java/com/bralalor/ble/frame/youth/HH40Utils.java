@@ -2,6 +2,7 @@ package com.bralalor.ble.frame.youth;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class HH40Utils {
@@ -92,7 +93,8 @@ public class HH40Utils {
      * @return 收齐的一帧完整数据，未收齐或帧尾不符时返回null
      */
     static public byte[] receiver(byte[] bytesData) {
-        for (byte aByte : bytesData) {
+        for (int k = 0; k < bytesData.length; k++) {
+            byte aByte = bytesData[k];
             if (byteList.size() == 0 && aByte == (byte) 0xAB) {
                 byteList.add(aByte);
             } else if (byteList.size() == 1 && aByte == (byte) 0xCD) {
@@ -112,6 +114,7 @@ public class HH40Utils {
                                 bytes[i] = byteList.get(i);
                             }
                             byteList.clear();
+                            receiver(Arrays.copyOfRange(bytesData, k + 1, bytesData.length));
                             return bytes;
                         } else {
                             byteList.clear();
@@ -153,7 +156,10 @@ public class HH40Utils {
         BigInteger bignum;
         byte[] ret;
         bignum = new BigInteger(hexString, 16);
-        ret = bignum.toByteArray();
+        byte[] raw = bignum.toByteArray();
+        ret = new byte[(hexString.length() + 1) / 2];
+        int n = Math.min(raw.length, ret.length);
+        System.arraycopy(raw, raw.length - n, ret, ret.length - n, n);
         return ret;
     }
 
