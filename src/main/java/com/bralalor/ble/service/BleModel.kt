@@ -185,6 +185,7 @@ class BleModel : Handler.Callback {
             if (rssi > -70) {
                 if (AUTO_UNLOCK) {
                     unLock()
+                    AUTO_UNLOCK = false
                 }
             }
             if (rssi < -95) {
@@ -980,10 +981,12 @@ class BleModel : Handler.Callback {
                     decoderData?.data, decoderData?.errCode,
                     103.toByte()
                 )
-                // A reply cancels the 3 s LOCK and UN_LOCK timeouts, so the timeout result is not
+                // A reply cancels the 3 s lock, unlock and power timeouts, so the timeout result is not
                 // sent as well.
                 bleHandler.removeMessages(UN_LOCK)
                 bleHandler.removeMessages(LOCK)
+                bleHandler.removeMessages(POWER_ON)
+                bleHandler.removeMessages(POWER_OFF)
             }
             -22 -> {
                 bisRes(decoderData?.data, 106.toByte())
@@ -1306,7 +1309,9 @@ class BleModel : Handler.Callback {
             // Reports result code -1 for action 103. No case in bisRes matches -1, so curAction
             // keeps its last value.
             UN_LOCK,
-            LOCK -> {
+            LOCK,
+            POWER_ON,
+            POWER_OFF -> {
                 bisRes(-1, 103.toByte())
                 BleLog.commandTimeout(103)
             }
@@ -1417,7 +1422,7 @@ class BleModel : Handler.Callback {
         if (!isAuthKeep()) {//如果不是存活，那么进行如下检索
             // 0 is set by the default block, so a second connect() while a GATT connect is pending
             // returns here.
-            if (connectStatus == 0) {
+            if (curConnectStatus == 0) {
                 log("连接--->已经在连接状态,返回$connectStatus" + "isRuning:$isRuning")
                 return
             }
@@ -1516,6 +1521,7 @@ class BleModel : Handler.Callback {
      */
     var scan2: () -> Boolean = {
         bleHandler.postDelayed({
+            if (!isScanIng) return@postDelayed
             BleLog.scanType(2)
             val bleScanRuleConfig = BleScanRuleConfig.Builder()
                 .setDeviceMac(currentMac)

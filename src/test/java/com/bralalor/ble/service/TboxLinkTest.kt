@@ -85,4 +85,16 @@ class TboxLinkTest {
         assertEquals(2, result.getInt("connect_bis_err"))
         assertTrue(vehicle.locked)
     }
+
+    @Test
+    fun unansweredPowerOnReportsATimeout() {
+        val model = connect()
+        assertTrue(vehicle.authenticated)
+        action(model, "com.bralalor.power_on")
+        vehicle.switchOff() // the vehicle goes out of range before it answers
+        BleTestRig.runFor(4)
+        val result = results.single()
+        assertEquals("com.bralalor.power_on", result.getString("ble_action"))
+        assertEquals(-1, result.getInt("connect_bis_code"))
+    }
 }
