@@ -136,7 +136,7 @@ object BleModelYouth : Handler.Callback {
         }
         if(isScanning) {
             stopScanYouth()
-            return
+            youthBleHandler.sendEmptyMessageDelayed(SCAN_TIMEOUT, 15000)
         }
         val scanFilters = if(BluetoothAdapter.checkBluetoothAddress(mac) == true){
             arrayListOf(
@@ -169,7 +169,6 @@ object BleModelYouth : Handler.Callback {
         }
         if(isScanning) {
             stopScanYouth(callback)
-            return
         }
         macName = name
         val scanFilters = if(BluetoothAdapter.checkBluetoothAddress(name) == true){
@@ -547,8 +546,8 @@ object BleModelYouth : Handler.Callback {
             val sendCmdData: ByteArray =
                 mCfBleMsg.getSendCmdData(12, mSettingInfo?.toBytes())
             sendCf110Data(it, sendCmdData)
+            EventBus.getDefault().post(LockRespEvent(true))
         }
-        EventBus.getDefault().post(LockRespEvent(true))
     }
 
     fun switchElectric(open: Boolean) {
@@ -643,6 +642,7 @@ object BleModelYouth : Handler.Callback {
                     val datas = `object` as ByteArray
                     if (String(datas, StandardCharsets.UTF_8) == mRandomStr) {
                         LogUtils.iTag(Tag, "发送认证第三步指令96")
+                        authTime = System.currentTimeMillis()
                         mAuthChar?.let {
                             val sendCmdData: ByteArray =
                                 mCfBleMsg.getSendCmdData(96, byteArrayOf(0))
@@ -696,7 +696,8 @@ object BleModelYouth : Handler.Callback {
             override fun onScanResult(callbackType: Int, result: ScanResult) {
                 super.onScanResult(callbackType, result)
                 LogUtils.iTag(Tag, "onScanResult,name=${result.device.name},address${result.device.address}")
-                if (hasFindDevice || !macAddress.equals(result.device.address, true)) {
+                if (hasFindDevice || (!macAddress.equals(result.device.address, true)
+                            && !macAddress.equals(result.device.name, true))) {
                     return
                 }
                 hasFindDevice = true
@@ -895,6 +896,7 @@ object BleModelYouth : Handler.Callback {
         if (!isRegister) {
             return
         }
+        isRegister = false
         try {
             application?.unregisterReceiver(bluetoothStateBroadcastReceiver)
         } catch (e: Exception) {

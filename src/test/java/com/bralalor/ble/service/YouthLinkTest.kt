@@ -1,6 +1,7 @@
 package com.bralalor.ble.service
 
 import com.bralalor.ble.event.BindKeyEvent
+import com.bralalor.ble.event.LockRespEvent
 import com.bralalor.standin.vehicle.VehicleStandIn
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -22,6 +23,9 @@ class YouthLinkTest {
 
         @Subscribe
         fun on(e: BindKeyEvent) { got += e }
+
+        @Subscribe
+        fun on(e: LockRespEvent) { got += e }
     }
 
     private val events = Events()
@@ -54,5 +58,13 @@ class YouthLinkTest {
         BleModelYouth.lowSpeedLock(true)
         BleTestRig.runFor(1)
         assertTrue(vehicle.lowSpeedLocked)
+    }
+
+    @Test
+    fun lowSpeedLockWithNoLinkReportsNoSuccess() {
+        BleModelYouth.mCmdChar = null // as after the app's start: no CF110 link made yet
+        BleModelYouth.lowSpeedLock(true)
+        BleTestRig.runFor(1)
+        assertTrue(events.got.filterIsInstance<LockRespEvent>().none { it.isSuccess })
     }
 }
