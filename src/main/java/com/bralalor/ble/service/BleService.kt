@@ -23,6 +23,7 @@ class BleService : AbsBleService() {
     }
 
     private var clientMessager: Messenger? = null
+    private var destroyed = false
     private var scannerModel: BleModel = BleModel.instance
 
     //control message
@@ -73,6 +74,7 @@ class BleService : AbsBleService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         // Passing true interrupts a lockStatus run that is in progress instead of waiting for it
         // to finish.
         scheduleWithFixedDelay?.cancel(true)
@@ -93,13 +95,13 @@ class BleService : AbsBleService() {
         }
     }
 
-    class BleServiceHandler(var service: BleService) :
+    class BleServiceHandler(service: BleService) :
         Handler(Looper.getMainLooper()) {
         private var bleServiceWeek: WeakReference<BleService> = WeakReference(service)
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            // Messages that arrive after the WeakReference is cleared are dropped.
-            val service: BleService = bleServiceWeek.get() ?: return
+            // Messages that arrive after the WeakReference is cleared or the service is destroyed are dropped.
+            val service: BleService = bleServiceWeek.get()?.takeIf { !it.destroyed } ?: return
             // Every message replaces the stored reply Messenger, whatever its what code is. A
             // message with no replyTo sets it to null.
             service.clientMessager = msg.replyTo
