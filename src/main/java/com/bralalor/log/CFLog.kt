@@ -39,7 +39,7 @@ object CFLog {
     private val simpleDateFormatForFileName = SimpleDateFormat("yyyy_MM_dd", Locale.CHINESE)
 
     @SuppressLint("SimpleDateFormat")
-    private val simpleDateFormatForLogTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss:sss", Locale.CHINESE)
+    private val simpleDateFormatForLogTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINESE)
 
     /**
      * 初始化
@@ -159,9 +159,10 @@ object CFLog {
     // 创建日志文件
     private fun mkLogFileIfNotExists(): Boolean {
         if (!saveLog) return false
-        // The file name is only recomputed when the file is missing or deleted, so logging past
-        // midnight keeps appending to the earlier day's file.
-        if (file == null || file != null && !file!!.exists()) {
+        // The file name is recomputed when the file is missing or deleted, or when the date has
+        // changed, so logging past midnight moves on to the new day's file.
+        val todayName = this.simpleDateFormatForFileName.format(System.currentTimeMillis()) + "_log.txt"
+        if (file == null || file != null && !file!!.exists() || file!!.name != todayName) {
             if (!checkStoragePermissions()) {
                 return false // 没有权限，退出方法
             }
@@ -219,6 +220,7 @@ object CFLog {
      * 分享日志文件
      */
     fun share(context: Context): String {
+        if (file == null) return "日志文件创建失败"
         if (file != null) {
             if (file?.exists() == false) {
                 return "日志文件创建失败"
