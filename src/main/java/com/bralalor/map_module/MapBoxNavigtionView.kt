@@ -47,6 +47,7 @@ import com.mapbox.navigation.core.arrival.ArrivalObserver
 import com.mapbox.navigation.core.directions.session.RoutesObserver
 import com.mapbox.navigation.core.formatter.MapboxDistanceFormatter
 import com.mapbox.navigation.core.replay.MapboxReplayer
+import com.mapbox.navigation.core.replay.ReplayLocationEngine
 import com.mapbox.navigation.core.replay.route.ReplayProgressObserver
 import com.mapbox.navigation.core.replay.route.ReplayRouteMapper
 import com.mapbox.navigation.core.trip.session.LocationMatcherResult
@@ -168,8 +169,8 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
         val request = LocationEngineRequest.Builder(DEFAULT_INTERVAL_IN_MILLISECONDS)
             .setPriority(PRIORITY_HIGH_ACCURACY)
             .setMaxWaitTime(DEFAULT_MAX_WAIT_TIME).build()
-        // Uses the engine stored in the navigation options, the one getLocationEngine supplied
-        // when the navigation instance was created. Results arrive on the main looper.
+        // Uses the engine stored in the navigation options, the one supplied when the navigation
+        // instance was created (the replay engine with ismn). Results arrive on the main looper.
         getMapboxNavigation().navigationOptions.locationEngine
             ?.requestLocationUpdates(request, locationListenerCallback, context.mainLooper)
     }
@@ -189,7 +190,7 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
             MapboxNavigationProvider.create(
                 NavigationOptions.Builder(app)
                     .accessToken(accessToken)
-                    .locationEngine(getLocationEngine())
+                    .locationEngine(if (ismn) ReplayLocationEngine(mapboxReplayer) else getLocationEngine())
                     .build()
             )
         }
@@ -388,6 +389,7 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
                 listOf(MapBoxUtils.navigationRoute!!)
             )
             if (ismn) {
+                mapboxReplayer.pushRealLocation(context, 0.0)
                 mapboxReplayer.playbackSpeed(3.0)
                 mapboxReplayer.play()
             }
@@ -729,6 +731,7 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
         MapBoxUtils.starLocation = null
         MapBoxUtils.endLocation = null
         getMapboxNavigation().setNavigationRoutes(listOf())
+        stopLocationUpdates()
         getMapboxNavigation().onDestroy()
         MapBoxUtils.navigationRoute = null
     }
