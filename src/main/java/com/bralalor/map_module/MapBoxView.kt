@@ -75,6 +75,7 @@ class MapBoxView @JvmOverloads constructor(
     private val IMG_MOTO2 = "moto2"
     private var mMaxZoom = 13.5
     private var mMinZoom = 9.0
+    private var cameraIdleListener: OnMapIdleListener? = null
 
     init {
         init(context)
@@ -122,9 +123,10 @@ class MapBoxView @JvmOverloads constructor(
 
     // 在指定经纬度显示车辆图标 type: true摩托车模式，false 四轮车模式
     fun selectIcon(longitude: Double, latitude: Double, type: Boolean) {
-        // A new manager is created on every call and replaces the field, so later addVehicleMaker
-        // markers go into this newest manager.
+        // A new manager is created on every call and replaces the field (the previous one is
+        // removed), so later addVehicleMaker markers go into this newest manager.
         val annotationApi = mapView.annotations
+        annotationApi.removeAnnotationManager(this.pointAnnotationManager)
         val pointAnnotationManager = annotationApi.createPointAnnotationManager()
         val pointAnnotationOptions = PointAnnotationOptions()
             .withPoint(Point.fromLngLat(longitude, latitude))
@@ -172,13 +174,15 @@ class MapBoxView @JvmOverloads constructor(
 
     //获取Map地图地中心位置
     fun getCenter() {
-        // Each call registers another idle listener, so the panel callback fires once per
-        // registration on every idle.
+        // Each call replaces the previously registered idle listener, so the panel callback fires
+        // once on every idle.
+        cameraIdleListener?.let { mapView.getMapboxMap().removeOnMapIdleListener(it) }
         val cameraChangedCallback = OnMapIdleListener {
             mapView.getMapboxMap().cameraState.let { cameraState ->
                 matchRadius(cameraState.center)
             }
         }
+        cameraIdleListener = cameraChangedCallback
         mapView.getMapboxMap().addOnMapIdleListener(cameraChangedCallback)
     }
 
@@ -239,7 +243,7 @@ class MapBoxView @JvmOverloads constructor(
     ) {
         // A null collection or null first geometry returns before any style is loaded. The route
         // list is set first so the loadStyle block below can read it.
-        val lineString = (featureCollection?.features()?.get(0)?.geometry() as LineString?)
+        val lineString = (featureCollection?.features()?.firstOrNull()?.geometry() as LineString?)
             ?: return
         routeCoordinateList = lineString.coordinates()
         MapBoxUtils.config(
@@ -499,6 +503,8 @@ class MapBoxView @JvmOverloads constructor(
         mapView.location.removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
         mapView.location.removeOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
         mapView.gestures.removeOnMoveListener(onMoveListener)
+        cameraIdleListener?.let { mapView.getMapboxMap().removeOnMapIdleListener(it) }
+        cameraIdleListener = null
         mapView.onDestroy()
     }
     // End Mapbox生命周期
