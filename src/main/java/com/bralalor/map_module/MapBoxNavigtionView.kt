@@ -625,8 +625,8 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
                 MapBoxUtils.endLocation?.latitude ?: 0.0
             )
             // The coordinates are start then end, and bearingsList and layersList pair with them
-            // by position. The start gets a bearing with a 45 degree tolerance and layer 0; the
-            // end gets neither.
+            // by position. The start gets its bearing (if it has one) with a 45 degree tolerance and
+            // layer 0; the end gets neither.
             val routeOptions = RouteOptions.builder()
                 .coordinatesList(
                     listOf(startPoint, endPoint)
@@ -638,10 +638,10 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
                 .voiceUnits(if (scaleplate == "mile") DirectionsCriteria.IMPERIAL else DirectionsCriteria.METRIC)
                 .bearingsList(
                     listOf(
-                        Bearing.builder()
+                        if (MapBoxUtils.starLocation?.hasBearing() == true) Bearing.builder()
                             .angle(MapBoxUtils.starLocation?.bearing?.toDouble() ?: 0.0)
                             .degrees(45.0)
-                            .build(),
+                            .build() else null,
                         null
                     )
                 )

@@ -156,7 +156,7 @@ class MapboxRouterView : BaseLayView {
             .alternatives(true)
             .voiceInstructions(true)
             .voiceUnits(if (unit == "mile") DirectionsCriteria.IMPERIAL else DirectionsCriteria.METRIC)
-            .bearingsList(listOf(Bearing.builder().angle(start.bearing.toDouble()).degrees(45.0).build(), null))
+            .bearingsList(listOf(if (start.hasBearing()) Bearing.builder().angle(start.bearing.toDouble()).degrees(45.0).build() else null, null))
             .bannerInstructions(true)
             .language(locale.language)
             .build()
