@@ -18,6 +18,7 @@ import com.mapbox.maps.plugin.animation.camera
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.mapbox.maps.plugin.attribution.attribution
@@ -48,6 +49,8 @@ object MapBoxUtils {
     const val POINT_INFO = "point_info"
     const val SEARCH_START = "SEARCH_START"
     const val SEARCH_END = "SEARCH_END"
+    // 图标与创建它的annotation manager对应关系
+    private val iconManagers = mutableMapOf<PointAnnotation, PointAnnotationManager>()
 
     /**
      * Read once from the system display metrics on first access, so every padding below is fixed
@@ -102,7 +105,7 @@ object MapBoxUtils {
      */
     fun config(
         mapView: MapView,
-        locale: Locale? = Locale("zh_CN"),
+        locale: Locale? = Locale("zh", "CN"),
         loadStyle: (Style) -> Unit = {},
         initLoadMapStyle: (Boolean) -> Unit
     ) {
@@ -327,6 +330,9 @@ object MapBoxUtils {
             .withPoint(point)
             .withIconImage(iconBitmap)
         val addAnnotation = pointAnnotationManager?.create(pointAnnotationOptions)
+        if (addAnnotation != null && pointAnnotationManager != null) {
+            iconManagers[addAnnotation] = pointAnnotationManager
+        }
         pointAnnotationManager?.addClickListener(OnPointAnnotationClickListener {
             if (it.id == addAnnotation?.id) {
                 listener?.onClick(it)
@@ -359,22 +365,24 @@ object MapBoxUtils {
             listener?.onClick(it)
             false
         })
-        return pointAnnotationManager?.create(pointAnnotationOptions)
+        return pointAnnotationManager?.let { manager ->
+            manager.create(pointAnnotationOptions).onEach { iconManagers[it] = manager }
+        }
     }
 
     fun removeIconFromMap(mapView: MapView?, pointAnnotation: PointAnnotation?) {
-        val pointAnnotationManager = mapView?.annotations?.createPointAnnotationManager()
         if (pointAnnotation == null) {
             return
         }
+        val pointAnnotationManager = iconManagers.remove(pointAnnotation)
         pointAnnotationManager?.delete(pointAnnotation)
     }
 
     fun updateIcon(mapView: MapView?, pointAnnotation: PointAnnotation?) {
-        val pointAnnotationManager = mapView?.annotations?.createPointAnnotationManager()
         if (pointAnnotation == null) {
             return
         }
+        val pointAnnotationManager = iconManagers[pointAnnotation]
         pointAnnotationManager?.update(pointAnnotation)
     }
 
