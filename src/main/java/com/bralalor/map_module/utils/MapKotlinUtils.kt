@@ -59,7 +59,7 @@ fun String?.extractDigit(): Long {
  */
 fun validateMobilePhone(phone: String): Boolean {
     //使用正则表达式判断
-    val p = Pattern.compile("^1[3|4|6|5|7|8][0-9]\\d{4,8}\$")// 正则表达式
+    val p = Pattern.compile("^1[346578][0-9]\\d{4,8}\$")// 正则表达式
     // The pattern accepts 7 to 11 characters in total, all digits, starting with 1.
     val m = p.matcher(phone)
     return m.matches()
