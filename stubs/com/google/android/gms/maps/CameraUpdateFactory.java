@@ -7,5 +7,6 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {}
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) { return new CameraUpdate(latLng, zoom, 0f); }
     public static CameraUpdate newLatLng(LatLng latLng) { return new CameraUpdate(latLng, null, 0f); }
+    public static CameraUpdate zoomTo(float zoom) { return new CameraUpdate(null, zoom, 0f); }
     public static CameraUpdate zoomBy(float amount) { return new CameraUpdate(null, null, amount); }
 }

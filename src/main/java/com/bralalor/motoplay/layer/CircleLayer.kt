@@ -38,6 +38,8 @@ class CircleLayer : CastBaseLayer(), Navigator.RouteChangedListener {
 
     private var isCircleScreen = false
 
+    private var segmentDistanceTextSize: Float? = null
+
     override fun getLayoutId(): Int {
         return R.layout.layer_circle_view
     }
@@ -103,9 +105,9 @@ class CircleLayer : CastBaseLayer(), Navigator.RouteChangedListener {
                 val settings = map.getUiSettings()
                 settings.isCompassEnabled = false
                 try {
-                    // zoomBy changes the zoom by this amount relative to the current level. On
+                    // zoomTo moves the camera to this absolute zoom level. On
                     // failure the map keeps its default zoom.
-                    map.moveCamera(CameraUpdateFactory.zoomBy(LandscapeLayer.navigatingZoomLevel))
+                    map.moveCamera(CameraUpdateFactory.zoomTo(LandscapeLayer.navigatingZoomLevel))
                 } catch (e: Exception) {
                     LoggerUtil.error("鸿蒙手机不兼容问题")
                 }
@@ -130,10 +132,14 @@ class CircleLayer : CastBaseLayer(), Navigator.RouteChangedListener {
                         tvSegmentDistance.text =
                             navInfo.distanceToCurrentStepMeters.toDouble().formatMileage().toString()
 
-                        // Longer strings get a smaller 35px size; nothing here restores the larger
-                        // size on later updates.
+                        // Longer strings get a smaller 35px size; shorter ones return to the
+                        // layout's size.
+                        val defaultTextSize = segmentDistanceTextSize
+                            ?: tvSegmentDistance.textSize.also { segmentDistanceTextSize = it }
                         if (tvSegmentDistance.text.toString().length > 5) {
                             tvSegmentDistance.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35f)
+                        } else {
+                            tvSegmentDistance.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
                         }
 
                         visible(tvSegmentDistance)
@@ -155,8 +161,8 @@ class CircleLayer : CastBaseLayer(), Navigator.RouteChangedListener {
                     // Despite the name this is seconds, clamped at 0. Example: 3725 s gives hour 1
                     // and minute round(125 / 60) = 2. Throws if the time is null.
                     val needMinute = max(navInfo.timeToNextDestinationSeconds!!, 0)
-                    val hour = needMinute / 3600
-                    val minute = (needMinute % 3600.0 / 60).roundToInt()
+                    val hour = (needMinute / 60.0).roundToInt() / 60
+                    val minute = (needMinute / 60.0).roundToInt() % 60
                     if (hour > 0) {
                         tvLeftTimeHour.text = hour.toString()
                         visible(tvLeftTimeHour)
