@@ -98,10 +98,10 @@ class LandscapeLayer : CastBaseLayer(), Navigator.RouteChangedListener {
                 googleMap.uiSettings.isCompassEnabled = false
                 //鸿蒙手机不兼容问题
                 try {
-                    // zoomBy changes the zoom relative to the current level, so this adds 16 to
-                    // the existing zoom.
+                    // zoomTo sets the zoom to the given level, regardless of the current
+                    // zoom.
                     googleMap.animateCamera(
-                        CameraUpdateFactory.zoomBy(navigatingZoomLevel),
+                        CameraUpdateFactory.zoomTo(navigatingZoomLevel),
                         200,
                         object : GoogleMap.CancelableCallback {
                             override fun onFinish() {
