@@ -122,10 +122,9 @@ class VerticalLayer : CastBaseLayer(), Navigator.RouteChangedListener {
             getMapAsync {
                 it.uiSettings.isCompassEnabled = false
                 try {
-                    // zoomBy shifts the current zoom by this amount rather than setting an
-                    // absolute level. Any exception from the camera call is logged and the map
-                    // stays as it is.
-                    it.animateCamera(CameraUpdateFactory.zoomBy(navigatingZoomLevel), 200, object : GoogleMap.CancelableCallback {
+                    // zoomTo sets this absolute zoom level. Any exception from the camera call is
+                    // logged and the map stays as it is.
+                    it.animateCamera(CameraUpdateFactory.zoomTo(navigatingZoomLevel), 200, object : GoogleMap.CancelableCallback {
                         override fun onCancel() {
                         }
 
