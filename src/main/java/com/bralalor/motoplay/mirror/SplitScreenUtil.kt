@@ -61,6 +61,7 @@ object SplitScreenUtil {
                             + "has a presentation display."
                 )
                 mPresentation.dismiss()
+                mPresentationMap.remove(displayId)
                 mPresentation = null
             }
         } catch (t: Throwable) {
