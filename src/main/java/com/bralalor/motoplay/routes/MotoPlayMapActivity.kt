@@ -243,7 +243,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
     }
 
     private val block: (ScreenCaseConfig) -> Unit = {
-        if (mNavigator?.currentTimeAndDistance?.meters == null) {
+        if (mNavigator?.currentTimeAndDistance?.meters != null) {
             binding.tvTripDistance.text =
                 formatMileage(mNavigator?.currentTimeAndDistance?.meters?.toDouble()).toString()
             binding.tvLeftDistance.text =
@@ -406,6 +406,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
     }
 
     private fun fetchAddress(name: String?, latitude: Double, longitude: Double) {
+        if (!::geocodeService.isInitialized) return
         showLoading()
         geocodeService.getFormattedAddress(latitude, longitude) {
             dismissLoading()
@@ -589,6 +590,8 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
 
         dismissLoading()
         binding.mapNav.onDestroy()
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
         // stopGuidance is only called when guidance is running; destinations are cleared either
         // way.
         mNavigator?.takeIf { it.isGuidanceRunning }?.stopGuidance()
@@ -604,6 +607,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        binding.mapNav.onSaveInstanceState(outState)
         outState.putParcelable(KEY_LAST_KNOWN_LOCATION, lastKnownLocation)
 
     }
@@ -821,6 +825,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
                     Navigator.RouteStatus.OK -> {
                         RouteSuccessListener(mapActivity, address).onSuccess()
                         binding.mapNav.getMapAsync { googleMap ->
+                            markerOfSelectedDestination?.remove()
                             markerOfSelectedDestination = markerDescriptor?.let {
                                 googleMap.addMarker(
                                     MarkerOptions().position(LatLng(address.latLng!!.latitude, address.latLng!!.longitude))
@@ -999,12 +1004,10 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
                 // The idle zoom level is applied 1 s after the navigator is ready, once the
                 // navigation view has settled.
                 binding.mapNav.postDelayed({ setZoomLevelWhenNotNavigating(binding.mapNav) }, 1000)
-                // When a caller passes onReady, it runs in place of the arrival and route-changed
-                // listener setup below. Those listeners are only added when initNavigator is
-                // called without one.
+                // When a caller passes onReady, it runs first, followed by the arrival and
+                // route-changed listener setup below.
                 if (onReady != null) {
                     onReady()
-                    return
                 }
                 mNavigator?.run {
                     // Arriving ends guidance and resets to the empty state, clearing the back
