@@ -247,8 +247,11 @@ class MotoPlaySearchActivity : Activity() {
     fun search(key: String) {
         // showingHistory becomes true only when stored history is non-blank. If nothing is stored,
         // this branch runs again on every tick.
-        if (key.isBlank() && !showingHistory) {
-            loadHistory()
+        if (key.isBlank()) {
+            if (!showingHistory) {
+                loadHistory()
+            }
+            searchResultAdapter.searchedKey = key
             return
         }
         // The poll fires every SEARCH_TIME_INTERVAL, so this check keeps an unchanged input from
@@ -286,6 +289,7 @@ class MotoPlaySearchActivity : Activity() {
                 showingHistory = false
                 searchResultAdapter.data.clear()
                 searchResultAdapter.data.addAll(predictions)
+                searchResultAdapter.notifyDataSetChanged()
                 binding.rv.isSwipeItemMenuEnabled = false
             }
             .addOnFailureListener { _: java.lang.Exception? ->
@@ -344,7 +348,7 @@ class MotoPlaySearchActivity : Activity() {
         handler = null
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             binding.et.windowToken,
-            InputMethodManager.HIDE_IMPLICIT_ONLY
+            0
         )
     }
 

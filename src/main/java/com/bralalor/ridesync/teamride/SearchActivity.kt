@@ -271,8 +271,11 @@ class SearchActivity : BaseActivity() {
      * search does nothing.
      */
     fun search(key: String) {
-        if (key.isBlank() && !showingHistory) {
-            loadHistory()
+        if (key.isBlank()) {
+            if (!showingHistory) {
+                loadHistory()
+            }
+            searchedKey = key
             return
         } else if (key == searchedKey) {
             return
