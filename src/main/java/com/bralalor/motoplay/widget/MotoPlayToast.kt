@@ -22,7 +22,7 @@ fun String?.toastSuccess() {
     tv.findViewById<TextView>(R.id.tv_message).text = this
     tv.findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.ic_toast_successful)
     toast.view = tv
-    toast.setGravity(0, 0, 17)
+    toast.setGravity(17, 0, 0)
     toast.show()
 }
 
@@ -43,7 +43,7 @@ fun Int?.toastSuccess() {
     }
     tv.findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.ic_toast_successful)
     toast.view = tv
-    toast.setGravity(0, 0, 17)
+    toast.setGravity(17, 0, 0)
     toast.show()
 }
 
@@ -58,7 +58,7 @@ fun String?.toastFailure() {
     tv.findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.ic_toast_failure)
     tv.findViewById<TextView>(R.id.tv_message).text = this
     toast.view = tv
-    toast.setGravity(0, 0, 17)
+    toast.setGravity(17, 0, 0)
     toast.show()
 }
 
@@ -78,7 +78,7 @@ fun Int?.toastFailure() {
     }
     tv.findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.ic_toast_failure)
     toast.view = tv
-    toast.setGravity(0, 0, 17)
+    toast.setGravity(17, 0, 0)
     toast.show()
 }
 
