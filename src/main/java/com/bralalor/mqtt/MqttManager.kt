@@ -32,6 +32,8 @@ class MqttManager(
 
     private val mHandler: Handler
 
+    private var retryCancelled = false
+
     init {
         mqttClient =
             MqttAndroidClient(context, mqttOption.serverUrl, mqttOption.clientId)
@@ -53,6 +55,7 @@ class MqttManager(
     }
 
     fun connect(mqttCallback: MqttCallback) {
+        retryCancelled = false
         mqttClient.setCallback(mqttCallback)
         try {
             // The connect result is reported with an empty topic.
@@ -70,10 +73,10 @@ class MqttManager(
                     )
 
                     // Retry the connection after the configured delay
-                    if (retryIntervalTime > 0) {
+                    if (retryIntervalTime > 0 && !retryCancelled) {
                         // Calls connect again, which sets the callback and registers a new
-                        // listener. Failures keep rescheduling until one succeeds or the interval
-                        // is no longer positive.
+                        // listener. Failures keep rescheduling until one succeeds, the interval
+                        // is no longer positive, or disconnect is called.
                         mHandler.postDelayed(
                             { connect(mqttCallback) },
                             retryIntervalTime
@@ -175,6 +178,8 @@ class MqttManager(
     }
 
     fun disconnect() {
+        retryCancelled = true
+        mHandler.removeCallbacksAndMessages(null)
         try {
             // When already disconnected, no result is reported.
             if (!mqttClient.isConnected) return
