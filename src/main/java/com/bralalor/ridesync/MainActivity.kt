@@ -486,7 +486,7 @@ class MainActivity : BaseActivity() {
         } else {
             viewBinding.ridesGrp.visibility = View.GONE
             if (viewBinding.ridesGrp.isSelected) {
-                switch_(viewBinding.ridesGrp)
+                switch_(viewBinding.homeGrp)
                 toast(getString(R.string.function_is_not_supported))
             }
         }
@@ -498,7 +498,7 @@ class MainActivity : BaseActivity() {
         } else {
             viewBinding.hallGrp.visibility = View.GONE
             if (viewBinding.hallGrp.isSelected) {
-                switch_(viewBinding.hallGrp)
+                switch_(viewBinding.homeGrp)
                 toast(getString(R.string.function_is_not_supported))
             }
         }
@@ -598,6 +598,7 @@ class MainActivity : BaseActivity() {
         // Connects MQTT only for a logged-in user. Otherwise the rides tab stays hidden.
         if (UserInfoManage.isLogin()) {
             MQTT.connect()
+            MQTT.removeConnectStateChangedListener(mqttConnectStateListener)
             mqttConnectStateListener = object : MQTT.OnConnectStateChangedListener {
                 override fun onConnectSuccess() {
                     TeamRideMQTTMgr.reportDeviceInfo()
