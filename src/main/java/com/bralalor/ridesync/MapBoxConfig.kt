@@ -159,7 +159,7 @@ object MapBoxConfig {
             scalebar.enabled = false
             // Labels are localized before styleConfig runs, so the caller always sees the
             // localized style.
-            getMapboxMap().loadStyleUri("mapbox://styles/mapbox/light-v10") {
+            getMapboxMap().loadStyleUri(styleUrl) {
                 //获取当前系统语言
                 LanguageUtils.getCurrentAppLocale()?.let { locale ->
                     it.localizeLabels(locale)
