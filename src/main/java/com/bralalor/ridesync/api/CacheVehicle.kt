@@ -166,9 +166,10 @@ object CacheVehicle {
     fun clearVehicleInfo(vehicleId: String?) {
         try {
             if (vehicleId.isNullOrEmpty()) return
-            // Writing a null Parcelable clears the stored entry. The in-memory copy is left
-            // unchanged.
+            // Writing a null Parcelable clears the stored entry. The in-memory copy is dropped
+            // when it belongs to the same vehicle.
             mk?.encode(vehicleId, null as Parcelable?)
+            if (vehicleNowInfoResp?.vehicleId == vehicleId) vehicleNowInfoResp = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
