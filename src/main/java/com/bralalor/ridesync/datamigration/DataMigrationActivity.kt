@@ -95,6 +95,7 @@ class DataMigrationActivity : BaseActivity() {
 
     var dispose: Disposable? = null
     val disposables = CompositeDisposable()
+    private val pollRequests = CompositeDisposable().also { disposables.add(it) }
 
     private val mUserViewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory
@@ -154,7 +155,7 @@ class DataMigrationActivity : BaseActivity() {
         // retry can poll again; after success it is only disposed.
         if (dispose == null)
             // The first poll fires after 3000 ms, then every 3000 ms. Each poll's request is added
-            // to disposables, so onDestroy cancels it.
+            // to pollRequests, which is held in disposables, so onDestroy cancels it.
             dispose = Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS)
                 .subscribe({
                     mUserViewModel.getMigrationProgress().subscribe({
@@ -163,19 +164,21 @@ class DataMigrationActivity : BaseActivity() {
                         when (progress?.status) {
                             "0", "1" -> {}
                             "2" -> {
-                                doOnMigratedSuccess(this)
                                 dispose?.dispose()
+                                pollRequests.clear()
+                                doOnMigratedSuccess(this)
                             }
 
                             "3" -> {
-                                showMigrationFailed()
                                 dispose?.dispose()
                                 dispose = null
+                                pollRequests.clear()
+                                showMigrationFailed()
                             }
                         }
                     }, {
                         it.printStackTrace()
-                    }).add()
+                    }).let { pollRequests.add(it) }
                 }, {
                     it.printStackTrace()
                 }).apply { add() }
