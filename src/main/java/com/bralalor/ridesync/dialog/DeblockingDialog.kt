@@ -217,11 +217,11 @@ class DeblockingDialog(context: Context) : Dialog(context), View.OnClickListener
                 netWorkIm?.height ?: 0
             } else 0
         } else {
-            // The double negation means a visible ll_ble_no_conn adds its height back to the
+            // A visible ll_ble_no_conn has its height subtracted from the
             // limit. With neither view visible, 40dp + 45dp is subtracted instead.
             0 - (if (llBleNoConn?.visibility == View.VISIBLE) {
                 if (llBleNoConn != null) {
-                    llBleNoConn?.height ?: 0
+                    0 - (llBleNoConn?.height ?: 0)
                 } else 0
             } else {
                 0 - SizeUtils.dp2px(20f) * 2 - SizeUtils.dp2px(45f)
