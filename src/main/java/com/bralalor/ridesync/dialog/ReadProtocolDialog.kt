@@ -39,10 +39,10 @@ class ReadProtocolDialog (context: Context, val listener: View.OnClickListener) 
             listener.onClick(it)
             dismiss()
         }
-        // Assigning paintFlags replaces the view's existing flags instead of adding underline to
+        // Underline is added to the view's existing paintFlags instead of replacing
         // them.
-        findViewById<TextView>(R.id.tv_user_agreement).paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        findViewById<TextView>(R.id.tv_privacy_policy).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        findViewById<TextView>(R.id.tv_user_agreement).apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
+        findViewById<TextView>(R.id.tv_privacy_policy).apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
     }
 
     /**

@@ -61,7 +61,7 @@ class MultiStatePage : FrameLayout {
         }
 
         viewNoNet?.findViewById<TextView>(R.id.tvRefresh)?.apply {
-            paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         viewNoNet?.findViewById<TextView>(R.id.tvRefresh)?.apply {

@@ -79,7 +79,7 @@ class DrivingBehaviorActivity : BaseActivity() {
         }
         viewBinding.tvReload.apply {
             // The underline marks the reload text as a link.
-            paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }
         //总骑行里程 平均
         viewBinding.averageDailyMileage.apply {

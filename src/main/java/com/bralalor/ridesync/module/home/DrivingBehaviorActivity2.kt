@@ -73,7 +73,7 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
         val currentVehicle = App.currentVehicle?.typeOfVehicle
 
         StatusBarUtil.setStatusBarLightMode(this)
-        viewBinding.tvReload.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
+        viewBinding.tvReload.paint.flags = viewBinding.tvReload.paint.flags or Paint.UNDERLINE_TEXT_FLAG //下划线
         viewBinding.averageDailyMileage.dot.setImageResource(R.drawable.dot_total_time)
         viewBinding.averageDailyMileage.mainText.text = "--"
         viewBinding.averageDailyMileage.unit.text = appUnit()

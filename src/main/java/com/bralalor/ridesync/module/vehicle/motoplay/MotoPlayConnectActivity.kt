@@ -83,7 +83,7 @@ class MotoPlayConnectActivity : BaseTitleBarActivity(), WifiSwitch_Interface, Mi
     }
 
     override fun initView() {
-        viewBinding.tvScanConn.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        viewBinding.tvScanConn.paint.flags = viewBinding.tvScanConn.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         val qrInfo = intent.getStringExtra("qrInfo")
         connectAndCheck(qrInfo)
         wifiSwitch_presenter = WifiSwitch_Presenter(this, this)
