@@ -31,7 +31,7 @@ public class MessageRecordRedDotResp implements Serializable {
     /**
      * Red-dot state for one message type, keyed by the plain type string.
      */
-    public static class TypeListDTO {
+    public static class TypeListDTO implements Serializable {
 
         private boolean redDot;
         private String type;
