@@ -3,6 +3,7 @@ package com.bralalor.ridesync.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +168,7 @@ public class ReportResponse implements Parcelable {
      * Per-day report row. Every value, numeric ones included, is a String. Callers must parse them
      * before doing arithmetic and must handle null or non-numeric text.
      */
-    public static class Report {
+    public static class Report implements Serializable {
         private String average_speed;
         private String danger_driver_score;
         private String drive_seconds;
