@@ -83,18 +83,17 @@ public class VehicleNowInfoResp implements Parcelable {
 
     // 获取TBox状态
     public int gettBoxState() {
-        // Only a null tboxIsActive returns 0 without touching the cached field. Otherwise
-        // tboxIsBlank must be non-null, and so must tboxIsSupportedDisplay when blank, or unboxing
-        // throws NullPointerException.
+        // Only a null tboxIsActive returns 0 without touching the cached field. A null
+        // tboxIsBlank or tboxIsSupportedDisplay counts as false.
         if (tboxIsActive == null) {
             return 0;
         }
         // Blank with display supported gives 1, and blank otherwise gives 2. Not blank gives 0
         // when active and 2 when inactive. The result overwrites tBoxState, so a value restored
         // from a parcel does not survive this call.
-        if (tboxIsBlank) {
+        if (Boolean.TRUE.equals(tboxIsBlank)) {
             tBoxState = 2;
-            if (tboxIsSupportedDisplay) {
+            if (Boolean.TRUE.equals(tboxIsSupportedDisplay)) {
                 tBoxState = 1;
             }
         } else {
@@ -250,21 +249,21 @@ public class VehicleNowInfoResp implements Parcelable {
         dest.writeString(pinSetState);
         dest.writeInt(typeOfProduct);
         dest.writeString(typeOfVehicle);
-        // Writing unboxes these fields. Every Boolean field here and the two Long share fields
-        // must be non-null before writeToParcel, or it throws NullPointerException.
-        dest.writeByte((byte) (tboxIsActive ? 1 : 0));
-        dest.writeByte((byte) (tboxIsBlank ? 1 : 0));
-        dest.writeByte((byte) (tboxIsSupportedDisplay ? 1 : 0));
+        // A null Boolean here is written as false and a null Long share field as 0, keeping the
+        // byte layout that stored copies use.
+        dest.writeByte((byte) (Boolean.TRUE.equals(tboxIsActive) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(tboxIsBlank) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(tboxIsSupportedDisplay) ? 1 : 0));
         dest.writeInt(tBoxState);
-        dest.writeByte((byte) (hmiRideMileFunctionSwitch ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(hmiRideMileFunctionSwitch) ? 1 : 0));
         dest.writeString(qrInf);
-        dest.writeByte((byte) (motoPlay ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(motoPlay) ? 1 : 0));
         dest.writeString(motoPlayType);
         dest.writeString(shareStatus);
         dest.writeString(shareUserName);
         dest.writeInt(hasPermanent);
-        dest.writeLong(shareEndDate);
-        dest.writeLong(shareRemainingTime);
+        dest.writeLong(shareEndDate != null ? shareEndDate : 0L);
+        dest.writeLong(shareRemainingTime != null ? shareRemainingTime : 0L);
     }
 
     @Override
