@@ -24,6 +24,7 @@ import com.bralalor.ridesync.viewmodel.UserViewModel
 import com.tencent.mmkv.MMKV
 
 object UserInfoManage : IToken {
+    @Volatile
     private var _userInfo: LoginBean? = null
     val userInfo: LoginBean?
         @JvmName("userInfo") get() = _userInfo
@@ -68,14 +69,16 @@ object UserInfoManage : IToken {
     fun initInfo() {
         // Runs on the disk executor. userInfo stays null until this block finishes.
         AppExecutors.diskIO.execute {
-            val loginResp =
-                MMKV.defaultMMKV().decodeParcelable(CacheKey.USER_INFO, LoginResp::class.java)
-            if (loginResp != null) {
-                _userInfo = loginResp.apiData
-                val loginUser = _userInfo
-                if (loginUser != null) {
-                    // 行程序列化key随当前用户ID更新
-                    TrackRecorderPanel.updateKeysForNewUserId(loginUser.userId)
+            synchronized(this) {
+                val loginResp =
+                    MMKV.defaultMMKV().decodeParcelable(CacheKey.USER_INFO, LoginResp::class.java)
+                if (loginResp != null) {
+                    _userInfo = loginResp.apiData
+                    val loginUser = _userInfo
+                    if (loginUser != null) {
+                        // 行程序列化key随当前用户ID更新
+                        TrackRecorderPanel.updateKeysForNewUserId(loginUser.userId)
+                    }
                 }
             }
         }
@@ -85,8 +88,10 @@ object UserInfoManage : IToken {
      * 清除token等本地数据
      */
     fun cleanUserinfo() {
-        _userInfo = null
-        MMKV.defaultMMKV().removeValueForKey(CacheKey.USER_INFO)
+        synchronized(this) {
+            _userInfo = null
+            MMKV.defaultMMKV().removeValueForKey(CacheKey.USER_INFO)
+        }
         // Passes the stored FCM token to clearDeviceId. The token itself stays in MMKV.
         removeFCMToken()
     }
@@ -130,8 +135,10 @@ object UserInfoManage : IToken {
      * @param resp LoginResp?
      */
     fun saveLoginInfo(resp: LoginResp?) {
-        MMKV.defaultMMKV().encode(CacheKey.USER_INFO, resp)
-        _userInfo = resp?.apiData
+        synchronized(this) {
+            MMKV.defaultMMKV().encode(CacheKey.USER_INFO, resp)
+            _userInfo = resp?.apiData
+        }
     }
 
     fun saveFCMToken(FCM_token: String) {
