@@ -173,8 +173,8 @@ class ProtocolActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // A page is added only when the URL for the current mType is present. Errors are ignored,
-        // leaving the container empty.
+        // A page is added only when the URL for the current mType is present. On an error, a
+        // dialog shows the message and offers to load it again.
         mUserViewModel.getCountryProtocol().subscribe({ resp ->
             if (resp.apiData?.privacyProtocolUrl != null && mType == privacy_protocol) {
                 val protocolUrl = resp.apiData?.privacyProtocolUrl
@@ -191,7 +191,19 @@ class ProtocolActivity : BaseActivity() {
                         .commit()
                 initScrollToBtmListener()
             }
-        }, {
+        }, { error ->
+            if (!isFinishing) {
+                val retryDialog = TipDialogSingleButton(this)
+                retryDialog.setMessage(error.localizedMessage ?: error.toString())
+                retryDialog.setBtTextColor(Color.parseColor("#FF2C68FF"))
+                retryDialog.setMessageTextColor(Color.parseColor("#FF101010"))
+                retryDialog.setYesString(getString(R.string.sure))
+                retryDialog.setYesOnclickListener {
+                    retryDialog.dismiss()
+                    initData()
+                }
+                retryDialog.show()
+            }
         })
     }
 
