@@ -38,7 +38,7 @@ class TboxTestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_tbox_test)
+        setContentView(viewBinding.root)
 
         mVehicle = App.currentVehicle
 
