@@ -206,15 +206,22 @@ class WebFragment : BaseStatePageFragment() {
                                                         listReturn(addresses, location1, options)
                                                     }
                                                 }
+
+                                                override fun onError(errorMessage: String?) {
+                                                    ThreadUtils.runOnUiThread {
+                                                        listReturn(mutableListOf(), location1, options)
+                                                    }
+                                                }
                                             })
                                     } else {
 
                                         Thread {
                                             val addresses: MutableList<Address>?
-                                            addresses = geocoder.getFromLocation(it.latitude, it.longitude, 1)
+                                            addresses = try { geocoder.getFromLocation(it.latitude, it.longitude, 1) } catch (e: Exception) { null }
                                             if (addresses!=null) {
                                                 ThreadUtils.runOnUiThread { listReturn(addresses, location1, options) }
                                             } else {
+                                                ThreadUtils.runOnUiThread { hideLoading() }
                                                 addRessfail(GsonUtil.fromJson(options, WebTypeBean::class.java).fail)
                                             }
                                         }.start()
@@ -319,6 +326,7 @@ class WebFragment : BaseStatePageFragment() {
                     dialog.setNoOnclickListener { dialog.dismiss() }
                     dialog.setYesString(getString(R.string.yes))
                     dialog.setNoString(getString(R.string.no))
+                    dialog.show()
                 }
             } else {
                 uploadLog(path, logFileName, success, fail)
@@ -387,7 +395,7 @@ class WebFragment : BaseStatePageFragment() {
 
                 //capture =true 调用拍照  capture =false 调用相册
                 if (capture)// photograph
-                    openCamera()
+                    openCameraForPage(success)
                 else {
                     val chooseModeUserPhoto =
                         if (accept.contains("image")) SelectMimeType.ofImage() else if (accept.contains("video")) SelectMimeType.ofVideo() else SelectMimeType.ofAll()
@@ -627,7 +635,7 @@ class WebFragment : BaseStatePageFragment() {
                             val paramtToken =
                                 if (paras[0].contains("=")) paras[0].split("=")[1] else ""
                             val paramtPayerId =
-                                if (paras[1].contains("=")) paras[1].split("=")[1] else ""
+                                if (paras.size > 1 && paras[1].contains("=")) paras[1].split("=")[1] else ""
                             EventBus.getDefault()
                                 .post(PayPalResultEvent(paramtToken, paramtPayerId))
                         }
@@ -643,7 +651,7 @@ class WebFragment : BaseStatePageFragment() {
                 }
 
                 view!!.loadUrl(url!!, extraHeaders)
-                return false
+                return true
             }
 
             override fun onPageStarted(
@@ -687,9 +695,9 @@ class WebFragment : BaseStatePageFragment() {
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             // 允许播放视频
             mediaPlaybackRequiresUserGesture = false
-            allowUniversalAccessFromFileURLs = true
+            allowUniversalAccessFromFileURLs = false
             allowFileAccess = true
-            allowFileAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
 
         }
 
@@ -889,6 +897,19 @@ class WebFragment : BaseStatePageFragment() {
 
                 override fun onCancel() {
                     uploadMessageAboveL!!.onReceiveValue(emptyArray<Uri>())
+                }
+            })
+    }
+
+    private fun openCameraForPage(funName: String) {
+        PictureSelector.create(this)
+            .openCamera(SelectMimeType.ofImage())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
+                    webView?.evaluateJavascript("$funName('${toH5ResultByBase64(result)}')") {}
+                }
+
+                override fun onCancel() {
                 }
             })
     }
