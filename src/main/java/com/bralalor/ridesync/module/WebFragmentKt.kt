@@ -21,15 +21,15 @@ fun toH5ResultByBase64(result: ArrayList<out LocalMedia?>?): String {
             // 如果进行了压缩，优先获取压缩地址
             if (!media?.compressPath.isNullOrEmpty()) {
                 array.put(
-                    "data:" + media?.mimeType + ";base64," + imageToBase64(
+                    "data:" + media?.mimeType + ";base64," + (imageToBase64(
                         media?.compressPath
-                    )
+                    ) ?: continue)
                 )
             } else {
                 array.put(
-                    "data:" + media?.mimeType + ";base64," + imageToBase64(
+                    "data:" + media?.mimeType + ";base64," + (imageToBase64(
                         media?.realPath
-                    )
+                    ) ?: continue)
                 )
             }
         }
