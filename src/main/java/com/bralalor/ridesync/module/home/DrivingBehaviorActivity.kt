@@ -211,15 +211,14 @@ class DrivingBehaviorActivity : BaseActivity() {
             var loadStatus = viewModel.loadStatus.value
             // 18: month data loaded
             if (loadStatus != null && loadStatus == 18) {
-                // Tapped chart positions map to fixed percent fields, and any position above 4
-                // falls through to percentMaxSpeed. The !! throws if monthradar is still null when
-                // status is 18.
-                var percent = when (position.toInt()) {
-                    0 -> viewModel.monthradar!!.percentRapidAcceleration
-                    1 -> viewModel.monthradar!!.percentRapidTurn
-                    2 -> viewModel.monthradar!!.percentRapidDeceleration
-                    3 -> viewModel.monthradar!!.percentDriveSeconds
-                    4 -> viewModel.monthradar!!.percentMileage
+                // The tapped axis label picks the percent field, and any other label falls through
+                // to percentMaxSpeed. The !! throws if monthradar is still null when status is 18.
+                var percent = when (value.label) {
+                    getString(R.string.accelerate) -> viewModel.monthradar!!.percentRapidAcceleration
+                    getString(R.string.bend) -> viewModel.monthradar!!.percentRapidTurn
+                    getString(R.string.emergency_brake) -> viewModel.monthradar!!.percentRapidDeceleration
+                    getString(R.string.total_time) -> viewModel.monthradar!!.percentDriveSeconds
+                    getString(R.string.total_distance) -> viewModel.monthradar!!.percentMileage
                     else -> viewModel.monthradar!!.percentMaxSpeed
                 }
                 // The dialog is anchored at the centre of the tapped item's bounds on the chart.
@@ -318,10 +317,11 @@ class DrivingBehaviorActivity : BaseActivity() {
         var htime = 0 //小时部分
         var mtime = 0//分钟部分
         if (str != null) {
-            // Hours are floored and leftover minutes rounded up, e.g. 3725 s gives 3725/3600 =
-            // 1.03 so 1 h, and 3725/60 % 60 = 2.08 so 3 min, shown as "1h3min".
-            htime = Math.floor(str.toDouble() / 60 / 60).toInt()
-            mtime = Math.ceil(str.toDouble() / 60 % 60).toInt()
+            // Total minutes are rounded up and then split into hours and minutes, e.g. 3725 s
+            // gives 3725/60 = 62.08 so 63 min, shown as "1h3min".
+            val totalMinutes = Math.ceil(str.toDouble() / 60).toInt()
+            htime = totalMinutes / 60
+            mtime = totalMinutes % 60
             var SpanUtils: SpanUtils = SpanUtils()
 
             // Under one hour the hour number and its "h" are both left out, so 0 s shows as

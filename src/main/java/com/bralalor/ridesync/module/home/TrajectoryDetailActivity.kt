@@ -379,9 +379,9 @@ class TrajectoryDetailActivity : BaseMapActivity() {
 
     private fun getDurationTypefaceSpannable(duration: String?): Spannable? {
         if (duration == null) return null
-        val hour = floor(duration.toDouble() / 60.0 / 60.0).toInt()
-        // ceil rounds a partial minute up, so 3599 s gives 0 h and 60 min.
-        val minute = ceil(duration.toDouble() / 60.0 % 60.0).toInt()
+        // ceil rounds a partial minute up before the split, so 3599 s gives 1 h and 0 min.
+        val hour = ceil(duration.toDouble() / 60.0).toInt() / 60
+        val minute = ceil(duration.toDouble() / 60.0).toInt() % 60
 
         val builder = SpanUtils().run {
             // The hour part is left out when it is zero, leaving only minutes.

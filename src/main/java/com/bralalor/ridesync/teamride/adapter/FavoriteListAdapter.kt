@@ -131,12 +131,12 @@ class FavoriteListAdapter :
                 helper.getView<ImageView>(R.id.iv).setImageResource(R.drawable.ic_record_map)
                 visible(trackLine)
 
-                // rideTime is treated as seconds. Example: 3700 gives hour 3700 / 60 / 60 = 1 and
-                // min ceil(61.67 % 60) = 2, shown as 1 h 2 min. Without rideTime the time and
+                // rideTime is treated as seconds. Example: 3700 gives ceil(61.67) = 62 min, that is
+                // hour 1 and min 2, shown as 1 h 2 min. Without rideTime the time and
                 // speed views are not updated.
                 if (data.refData?.rideTime != null) {
-                    val hour = data.refData!!.rideTime!!.toLong() / 60 / 60
-                    val min = ceil((data.refData!!.rideTime!!.toLong() / 60.0) % 60.0).toInt()
+                    val hour = ceil(data.refData!!.rideTime!!.toLong() / 60.0).toLong() / 60
+                    val min = (ceil(data.refData!!.rideTime!!.toLong() / 60.0).toLong() % 60).toInt()
                     // Track rows show average speed; ride rows show top speed.
                     val speed =
                         formatKm2MileString(data?.refData?.avgSpeed, 1)
@@ -216,8 +216,8 @@ class FavoriteListAdapter :
                 visible(trackLine)
 
                 if (data.refData?.rideTime != null) {
-                    val hour = data.refData!!.rideTime!!.toLong() / 60 / 60
-                    val min = ceil((data.refData!!.rideTime!!.toLong() / 60.0) % 60.0).toInt()
+                    val hour = ceil(data.refData!!.rideTime!!.toLong() / 60.0).toLong() / 60
+                    val min = (ceil(data.refData!!.rideTime!!.toLong() / 60.0).toLong() % 60).toInt()
                     // Ride rows report top speed rather than average speed.
                     val speed =
                         formatKm2MileString(data?.refData?.topSpeed, 1)

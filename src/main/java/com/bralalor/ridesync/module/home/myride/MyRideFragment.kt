@@ -473,14 +473,14 @@ class MyRideFragment : BaseStatePageFragment() {
     }
 
     /**
-     * Whole hours are floored and the remaining minutes are rounded up. 3725 s gives 1h 3min, 3599
-     * s gives 60min with no hour part, and 0 gives 0min. The hour part is omitted when it is 0.
+     * Total minutes are rounded up, then split into hours and minutes. 3725 s gives 1h 3min, 3599
+     * s gives 1h 0min, and 0 gives 0min. The hour part is omitted when it is 0.
      * Null gives null, and a non-numeric string throws NumberFormatException.
      */
     private fun getDurationTypefaceSpannable(duration: String?): Spannable? {
         val spannable = if (duration != null) {
-            var hour = floor(duration.toDouble() / 60 / 60).toInt()
-            val min = ceil(duration.toDouble() / 60 % 60).toInt()
+            var hour = ceil(duration.toDouble() / 60).toInt() / 60
+            val min = ceil(duration.toDouble() / 60).toInt() % 60
             val sb = SpanUtils().apply {
                 if (hour > 0) {
                     append("${hour}")
