@@ -212,15 +212,16 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
         // assertion on monthradar hold here.
         viewBinding.powerChartView.setOnPowerItemClickListener { position, rect, powerData ->
             if (viewModel.loadStatus.value == 18) {//数据已经加载成功
-                // The percentage comes from this fixed position mapping, not from the powerData
-                // label. Any position past 4 falls back to the max-speed percentage.
-                val topPercent: Double? = when (position.toInt()) {
-                    0 -> viewModel.monthradar!!.percentRapidAcceleration
-                    1 -> viewModel.monthradar!!.percentRapidTurn
+                // The percentage comes from this position mapping, which follows the axis order,
+                // not from the powerData label. Without the bend axis, positions from 3 on shift by one.
+                val hasBend = App.currentVehicle?.typeOfVehicle == "1"
+                val topPercent: Double? = when (if (!hasBend && position.toInt() >= 3) position.toInt() + 1 else position.toInt()) {
+                    0 -> viewModel.monthradar!!.percentMaxSpeed
+                    1 -> viewModel.monthradar!!.percentRapidAcceleration
                     2 -> viewModel.monthradar!!.percentRapidDeceleration
-                    3 -> viewModel.monthradar!!.percentDriveSeconds
+                    3 -> viewModel.monthradar!!.percentRapidTurn
                     4 -> viewModel.monthradar!!.percentMileage
-                    else -> viewModel.monthradar!!.percentMaxSpeed
+                    else -> viewModel.monthradar!!.percentDriveSeconds
                 }
                 dataDialog = DataDialog.from(this)
                     .show(
@@ -338,11 +339,11 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
         var spannable: Spannable? = null
 
         timeSeconds?.let {
-            // Hours are rounded down and the leftover minutes are rounded up. For example, 3725 s
-            // gives 1 h and ceil(2.08) = 3 min. For 3599 s, hours are 0 and minutes are
-            // ceil(59.98) = 60, shown as "60 min". For 0 s the result is "0 min".
-            val hour = floor(timeSeconds.toDouble() / 60 / 60.toDouble()).toInt()
-            val min = ceil(timeSeconds.toDouble() / 60.toDouble() % 60).toInt()
+            // Total minutes are rounded up, then split into hours and minutes. For example, 3725 s
+            // gives ceil(62.08) = 63 min, that is 1 h 3 min. For 3599 s, minutes are
+            // ceil(59.98) = 60, shown as 1 h 0 min. For 0 s the result is "0 min".
+            val hour = ceil(timeSeconds.toDouble() / 60).toInt() / 60
+            val min = ceil(timeSeconds.toDouble() / 60).toInt() % 60
             var spanUtils = SpanUtils()
             // The hour part is omitted when it is zero, so short rides show minutes only.
             if (hour > 0) {
