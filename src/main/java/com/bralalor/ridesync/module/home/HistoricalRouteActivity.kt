@@ -151,10 +151,13 @@ class HistoricalRouteActivity : BaseTitleBarActivity() {
 
     @SuppressLint("ResourceAsColor")
     override fun initView() {
-        historyTravelFragment = HistoryTravelFragment.getInstance(mVehicle)
+        historyTravelFragment = supportFragmentManager.findFragmentById(viewBinding.flContent.id) as? HistoryTravelFragment
+            ?: HistoryTravelFragment.getInstance(mVehicle)
         // commitNow attaches the fragment at once, so it exists before any tab selection calls
         // updateMonth.
-        supportFragmentManager.beginTransaction().add(viewBinding.flContent.id, historyTravelFragment!!).commitNow()
+        if (!historyTravelFragment!!.isAdded) {
+            supportFragmentManager.beginTransaction().add(viewBinding.flContent.id, historyTravelFragment!!).commitNow()
+        }
         viewBinding.viewPager.adapter = adapter
 
         TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, false) { tab, position ->
@@ -189,9 +192,9 @@ class HistoricalRouteActivity : BaseTitleBarActivity() {
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 if (null != tab) {
-                    // With a single tab, TabLayout has already selected it, so the posted select()
-                    // arrives as a reselect. This branch loads its data.
-                    if (months.size == 1) {
+                    // TabLayout has already selected the first tab, so a posted select() of it
+                    // arrives as a reselect. This branch loads its data on the first load.
+                    if (currentPos == -1) {
                         setTextStyle(tab.customView, null, tab.isSelected)
                         updateData(tab.position)
                     }
