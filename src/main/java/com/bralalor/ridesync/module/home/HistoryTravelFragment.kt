@@ -106,10 +106,12 @@ class HistoryTravelFragment : BaseStatePageFragment() {
                 // A refresh restarts at page 1. Load more keeps mPageNo, which was already
                 // advanced by the last successful page.
                 mPageNo = 1
+                isLoadMore = false
                 showData()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                isLoadMore = true
                 showData()
             }
         })
@@ -146,11 +148,16 @@ class HistoryTravelFragment : BaseStatePageFragment() {
                         // branch below.
                         if (this?.retCode == "0") {
                             val rides = this?.apiData
-                            // No rows shows the empty-state views and clears the list.
+                            // No rows on load more stops further loading and keeps the list.
+                            // Otherwise no rows shows the empty-state views and clears the list.
                             if (rides.isNullOrEmpty()) {
+                                if (isLoadMore) {
+                                    canLoadMore(0, viewBinding.refreshLayout)
+                                } else {
                                 viewBinding.failToLoadImage.visibility = View.VISIBLE
                                 viewBinding.failToLoadText.visibility = View.VISIBLE
                                 historyTravelAdapter.setNewData(null)
+                                }
                             } else {
                                 val size = rides.size
                                 canLoadMore(size, viewBinding.refreshLayout)
@@ -202,9 +209,9 @@ class HistoryTravelFragment : BaseStatePageFragment() {
                         val startTime = TimeUtil.formatTime(historyTravelAdapter.data[i].startTime, "MM-dd")
                         historyTravelAdapter.setMileageData(historyTravelAdapter.data[i].rideMileage, startTime)
                         historyTravelAdapter.remove(i)
-                        // Stops after the first match, so the load-more below runs only when no
-                        // row had that id.
-                        return
+                        // Stops after the first match; the load-more below then refills short
+                        // lists.
+                        break
                     }
                 }
                 if (historyTravelAdapter.data.size <= 6) {
