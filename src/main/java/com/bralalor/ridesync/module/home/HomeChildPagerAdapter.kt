@@ -42,14 +42,16 @@ class HomeChildPagerAdapter(val fm: FragmentManager, lifecycle: Lifecycle): Frag
         notifyDataSetChanged()
     }
     /**
-     * Matches on the mPosition given at creation. Every fragment in fm must be a
-     * HomeVehicleFragment, or the cast throws.
+     * Matches on the tag the adapter gives each fragment from its item id. Every fragment in fm
+     * must be a HomeVehicleFragment, or the cast throws.
      */
     fun getCurrentFragment(position: Int): HomeVehicleFragment? {
+        if(position !in vehicles.indices) return null
+        val tag = "f" + getItemId(position)
         val fragmentList = fm.fragments
         for(fragment in fragmentList){
             val vehicleFragment = fragment as HomeVehicleFragment
-            if(vehicleFragment.mPosition == position) return vehicleFragment
+            if(vehicleFragment.tag == tag) return vehicleFragment
         }
         return null
     }
