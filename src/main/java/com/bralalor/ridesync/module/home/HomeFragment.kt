@@ -449,6 +449,7 @@ class HomeFragment : BaseStatePageFragment(), GPSLocationListener {
             if (it.code != "401") {
                 val vehicles = CacheVehicle.vehicles()
                 if (!vehicles.isNullOrEmpty()) {
+                    App.vehicles.clear()
                     App.vehicles.addAll(vehicles)
                     matchView(vehicles)
                 } else {
