@@ -373,7 +373,7 @@ class HomeVehicleFragment : BaseFragment() {
                 // not. Nothing happens unless a setting is saved for this VIN and it is open.
                 if (carInfo.powerPer < it.value) {
                     NotificationsUtils.showNotification(context, getString(R.string.vehicle_battery_too_low), String.format(
-                        getString(R.string.format_your_vehicle_power_low), App.currentVehicle?.vehicleName
+                        getString(R.string.format_your_vehicle_power_low), mVehicle?.vehicleName
                     ), 3)
                 }
             }
@@ -577,6 +577,7 @@ class HomeVehicleFragment : BaseFragment() {
                                     // otherwise -1.
                                     val result = if (BleControler.getBleConnectManager().isConnect) 6 else -1
                                     BleControler.getBleConnectManager().renderConnectStatus(result)
+                                    BleControler.connectTox(activity)
                                     true
                                 } else {
                                     // 权限被拒绝
@@ -590,6 +591,7 @@ class HomeVehicleFragment : BaseFragment() {
                                 isBleType = if (it) {
                                     val result = if (BleControler.getBleConnectManager().isConnect) 6 else -1
                                     BleControler.getBleConnectManager().renderConnectStatus(result)
+                                    BleControler.connectTox(activity)
                                     true
                                 } else {
                                     // 权限被拒绝
@@ -605,7 +607,7 @@ class HomeVehicleFragment : BaseFragment() {
                         isBleType = true
                     }
 
-                    if (isBleType) {
+                    if (isBleType && PermissionUtils.checkPermissionBle()) {
                         BleControler.connectTox(activity)
                     }
                 }
