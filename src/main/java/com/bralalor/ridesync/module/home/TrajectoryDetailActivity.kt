@@ -86,11 +86,11 @@ class TrajectoryDetailActivity : BaseMapActivity() {
         // The id is read before super.onCreate; without one there is nothing to load, so the
         // activity closes.
         id = intent.getStringExtra("id")
+        super.onCreate(savedInstanceState)
         if (id == null) {
             finish()
             return
         }
-        super.onCreate(savedInstanceState)
 
         mMapView?.visibility = View.VISIBLE;
         getRouteDetail();
@@ -165,9 +165,8 @@ class TrajectoryDetailActivity : BaseMapActivity() {
                     // the next one starts.
                     markerIconAnimator = ObjectAnimator.ofObject(
                         latLngEvaluator,
-                        if (count == 0 || markerIconCurrentLocation == null) Point.fromLngLat(
-                            -122.385374,
-                            37.61501
+                        if (count == 0 || markerIconCurrentLocation == null) routeCoordinateList?.get(
+                            count
                         ) else markerIconCurrentLocation,
                         Point.fromLngLat(
                             nextPointGeometry?.longitude() ?: 0.0,
@@ -342,6 +341,9 @@ class TrajectoryDetailActivity : BaseMapActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (viewBinding.play.isSelected) {
+            runnable?.let { handler?.post(it) }
+        }
     }
 
 
