@@ -42,17 +42,17 @@ class TrajectoryDetailVirtualActivity : BaseTitleBarActivity() {
     private var id: String? = null
 
     /**
-     * The id is read before super.onCreate, so a launch without one finishes the screen before the
-     * base class sets up the layout or a detail request is made.
+     * The id is read before super.onCreate, so a launch without one finishes the screen before a
+     * detail request is made.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
 
         id = intent.getStringExtra("id")
+        super.onCreate(savedInstanceState)
         if (id == null) {
             finish()
             return
         }
-        super.onCreate(savedInstanceState)
         getRouteDetail()
     }
 
@@ -224,17 +224,16 @@ class TrajectoryDetailVirtualActivity : BaseTitleBarActivity() {
 
     /**
      * Returns null when ridingTimeSeconds is null, and a non-numeric string throws when parsed.
-     * The hours are rounded down and the leftover minutes are rounded up. For example, 3725 s
-     * gives 1h and 62.08 % 60 = 2.08, which shows as "1h3min". For 3599 s the result is 0h and
-     * ceil(59.98), which shows "60min".
+     * The total is rounded up to whole minutes and then split into hours and minutes. For example,
+     * 3725 s gives 63 min, which shows as "1h3min". For 3599 s it gives 60 min, which shows "1h0min".
      */
     private fun getDurationTypefaceSpannable(ridingTimeSeconds: String?): Spannable? {
         var spannableString: Spannable? = null
         ridingTimeSeconds?.let {
             val drivingHours =
-                floor((ridingTimeSeconds.toDouble() / 60 / 60).toDouble()).toInt()
+                floor((ceil(ridingTimeSeconds.toDouble() / 60) / 60).toDouble()).toInt()
             val drivingMins =
-                ceil((ridingTimeSeconds.toDouble() / 60 % 60).toDouble()).toInt()
+                (ceil(ridingTimeSeconds.toDouble() / 60) % 60).toInt()
 
             val utils = SpanUtils()
             // The hour part is left out entirely when the ride is shorter than an hour.
