@@ -194,7 +194,7 @@ class VehicleMsgFragment : BaseStatePageFragment() {
                         baseUrl + "/app/feedback?locale=$language&token=" + userInfo?.tokenInfo?.accessToken,
                         true
                     )
-                } else if (item.latitude!! != 0.0 && item.longitude!! != 0.0) {
+                } else if ((item.latitude ?: 0.0) != 0.0 && (item.longitude ?: 0.0) != 0.0) {
                     if (item.simServiceEnable == 1) {
                         if (item.simExpire == 0) {
                             mContext?.getString(
@@ -341,11 +341,11 @@ class VehicleMsgFragment : BaseStatePageFragment() {
                                 viewBinding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
-                        // A page shorter than 20 items is the last one
-                        if (response != null && !response.list.isNullOrEmpty() && response.list.size < 20) {
+                        // A page shorter than 20 items, or an empty or missing one, is the last one
+                        if (response == null || response.list.isNullOrEmpty() || response.list.size < 20) {
                             viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            // A full page, or an empty or missing list, advances the page. For
+                            // A full page advances the page. For
                             // example, 20 items on page 1 give mPageNo 2, while 7 items end
                             // loading and leave mPageNo at 1.
                             mPageNo++

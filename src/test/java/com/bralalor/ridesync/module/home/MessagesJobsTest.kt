@@ -33,7 +33,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** The message centre from the home tab: an alarm's position, a wrong message reported, read, mark read, pull to refresh, delete and clear. */
+/** The message centre from the home tab: an alarm's position, a wrong message reported, a message without a position, read, mark read, pull to refresh, delete and clear. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessagesJobsTest {
@@ -109,6 +109,25 @@ class MessagesJobsTest {
         menu().getChildAt(1).performClick()
         val alarms = follow(notice, VehicleNoticeSetEleActivity::class.java)
         idleUntil("the battery threshold") { alarms.findViewById<View>(R.id.item_nocharge_notice_setting).findViewById<TextView>(R.id.progress).text.toString() == "30%" }
+    }
+
+    @Test
+    fun aMessageWithoutAPositionCanBeTapped() {
+        AccountRoute.register(AccountRoute.newEmail())
+        val vin = "LBRMSG" + System.nanoTime().toString().takeLast(11)
+        BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Grey Naked"}""")
+        assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
+
+        val main = AccountRoute.startMain()
+        main.findViewById<View>(R.id.noticeClick).performClick()
+        val notice = follow(main, NoticeActivity::class.java)
+        notice.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpContent).currentItem = 1
+        val systemTab = notice.arrayList[1]
+        idleUntil("the bind notice") { titles(systemTab) == listOf("Vehicle bound") }
+        // the bind notice carries no position: a tap on it leaves the list as it is
+        rows(systemTab).single().findViewById<View>(R.id.itemClick).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Vehicle bound"), titles(systemTab))
     }
 
     @Test
