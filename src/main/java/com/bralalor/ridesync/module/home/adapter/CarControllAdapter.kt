@@ -1280,9 +1280,9 @@ class CarControllAdapter(
                                 TrackEventUtils.getInstance().onEvent(10163)
 
                                 // isFristLockClick changes only once per adapter instance. On that
-                                // first click the cell is renamed to the unlocked_success label,
-                                // which no lookup in this class matches. Later clicks only toast
-                                // and swap the icon.
+                                // first click the cell is renamed to the locked label, which the
+                                // lookups and click dispatch in this class still match. Later
+                                // unlock clicks only toast and swap the icon.
                                 if (isFristLockClick) {
                                     toast(activity.getString(R.string.unlocked_success))
                                     isFristLockClick = false
@@ -1292,7 +1292,7 @@ class CarControllAdapter(
                                             )
                                         ) {
                                             val position = data.indexOf(h)
-                                            h.name = activity.getString(R.string.unlocked_success)
+                                            h.name = activity.getString(R.string.locked)
                                             notifyItemChanged(position)
                                             break
                                         }
