@@ -28,7 +28,7 @@ class HistoryTravelAdapter : BaseQuickAdapter<HistoryTravelResp, BaseViewHolder>
     override fun convert(helper: BaseViewHolder, item: HistoryTravelResp) {
         val time: TimeBean = formatTimeBean(item.ridingTime)
        val consumption= if(appUnit().equals("mile")){
-            NumberUtils.multiply((item.powerConsumption?.let { l2gal(it.toDouble()).km2mile() }).toString(),"1",0)
+            NumberUtils.multiply((item.powerConsumption?.let { l2gal(it.toDouble()) }).toString(),"1",0)
         }else{
            NumberUtils.multiply(item.powerConsumption,"1",0)
         }

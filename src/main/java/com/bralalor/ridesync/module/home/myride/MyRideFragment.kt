@@ -462,10 +462,10 @@ class MyRideFragment : BaseStatePageFragment() {
             viewBinding.bend.mainText.text = rideData.bendingTimes.toString()
             viewBinding.consumption.mainText.text =
                 if (appUnit() == "mile")
-                    // In mile units, the litre value goes through l2gal and then km2mile before
-                    // formatting. Otherwise the raw value is formatted.
+                    // In mile units, the litre value goes through l2gal before formatting.
+                    // Otherwise the raw value is formatted.
                     NumberUtils.multiply(kotlin.run {
-                        rideData.powerConsumption?.toDouble()?.l2gal()?.km2mile()
+                        rideData.powerConsumption?.toDouble()?.l2gal()
                     }.toString(), "1", 0).toString() else {
                     NumberUtils.multiply(rideData.powerConsumption, "1", 0).toString()
                 }
