@@ -143,6 +143,7 @@ class CollectLocationDialog(
                     }
 
                     Status.ERROR -> {
+                        context.resources.getString(R.string.delete_failed_retry).toast()
                     }
 
                     Status.SUCCESS -> {
@@ -150,6 +151,8 @@ class CollectLocationDialog(
                             if (retCode == "0") {
                                 context.resources.getString(R.string.deleteSuccess).toast()
                                 collectLocationAdapter.deleteItem(id)
+                            } else {
+                                context.resources.getString(R.string.delete_failed_retry).toast()
                             }
                         }
                     }
