@@ -339,6 +339,7 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
                 }
             }
             enableLocationComponent()
+            MapBoxConfig.mapboxNavigation.registerLocationObserver(locationObserver)
         } else {
             view.mapView.visibility = View.GONE
             view.virtualMap.visibility = View.VISIBLE
@@ -449,9 +450,9 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
         // A null vehicleLocation falls back to 0.0 here, which the zero check below then catches
         // only if it was non-null.
         val point = Point.fromLngLat(if (isVehicle) vehicleLocation?.longitude ?: 0.0 else MapBoxUtils.personLocation!!.longitude, if (isVehicle) vehicleLocation?.latitude ?: 0.0 else MapBoxUtils.personLocation!!.latitude)
-        // This runs whatever isVehicle is. With the vehicle at 0,0 even the person's address is
-        // not looked up, and the card switches to the image.
-        if (isVehicleZeroPoint()) {
+        // A vehicle lookup with the vehicle at 0,0 is not made, and the card switches to the
+        // image.
+        if (isVehicle && isVehicleZeroPoint()) {
             view.mapView.visibility = View.GONE
             view.virtualMap.visibility = View.VISIBLE
             return
@@ -524,8 +525,8 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
     }
 
     /**
-     * Only acts when PermissionUtils.checkPermission reports false. Otherwise nothing here runs,
-     * including map registration and getDeviceLocation.
+     * Asks for permission when PermissionUtils.checkPermission reports false. Otherwise map
+     * registration and getDeviceLocation run directly.
      */
     private fun enableLocationComponent() {
         if (!PermissionUtils.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -539,6 +540,12 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
                         getDeviceLocation()
                     }
                 }
+            }
+        } else {
+            LocationUtil.getCurrentLocation()
+            if ("1" != App.currentVehicle?.virtualFlag) {
+                view.mapView.registrationLocation()
+                getDeviceLocation()
             }
         }
     }
@@ -596,7 +603,7 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
 
     private fun getDeviceLocation() {
         try {
-            val personLocation = MapBoxUtils.personLocation!!
+            val personLocation = MapBoxUtils.personLocation ?: return
             val info = RoutePointInfo().apply {
                 name = Utils.getApp().getString(R.string.my_location)
                 latitude = personLocation.latitude
