@@ -70,8 +70,6 @@ class RecordHolder(val view: ViewRecordInHomeVehicleBinding, var fragment: HomeV
                 TrackEventUtils.getInstance().onEvent(10047)
                 TrackEventUtils.getInstance().onEvent(10086)
 
-                VehicleCheckUpActivity.start(mContext, mVehicle)
-
                 // Missing or empty remaining days counts as offline. On Huawei or Honor with app
                 // locale "sr", a hard-coded message is shown instead of the sim_offline resource.
                 if (mVehicle?.simRemainingDays.isNullOrEmpty()) {
