@@ -166,13 +166,14 @@ class RideDataViewHolder(private val root: PartialMainRideDataBinding, val activ
     }
 
     private fun getDurationTypefaceSpannable(durationTypefaceSpannable: String?): Spannable? {
-        // A null string gives null. Seconds split into hours rounded down and minutes rounded up:
-        // 3725 s gives hour 1 and ceil(62.08 % 60) = 3, shown as "1h3min". 0 s gives "0min". The
+        // A null string gives null. Seconds round up to whole minutes, then split into hours and
+        // minutes: 3725 s gives ceil(62.08) = 63 min, shown as "1h3min". 0 s gives "0min". The
         // "h" part appears only when hour > 0.
         durationTypefaceSpannable?.let {durationTypefaceSpannable ->
             val timeSecond: Double = durationTypefaceSpannable.toDouble()
-            val hour: Int = floor(timeSecond / 60.0 / 60.0).toInt()
-            val minutes: Int = ceil(durationTypefaceSpannable.toDouble() / 60.0 % 60.0).toInt()
+            val totalMinutes: Int = ceil(timeSecond / 60.0).toInt()
+            val hour: Int = totalMinutes / 60
+            val minutes: Int = totalMinutes % 60
             val builder: SpanUtils = SpanUtils()
             if (hour > 0) {
                 builder
