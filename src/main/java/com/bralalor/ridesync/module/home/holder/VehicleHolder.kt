@@ -337,6 +337,8 @@ class VehicleHolder(val view: ViewTopInHomeVehicleBinding, var vehicleName: Text
             Glide.with(view.vehicleImg).load(R.drawable.img_virtual_vehicle).into(view.vehicleImg)
             return
         }
+        animationType = false
+        imageUrlType = false
         animaionList.forEach {
             if (it.url == mVehicle?.assistantPic) {
                 imageUrlType = true
