@@ -101,6 +101,10 @@ class DataDialog private constructor(
             // card's measured size.
             onPreDraw(viewBind.clContent) { target ->
                 if (target.width > 0) {
+                    target.translationX = 0F
+                    target.translationY = 0F
+                    target.scaleX = 1F
+                    target.scaleY = 1F
                     target.getGlobalVisibleRect(this@apply)
                     globalContentX = this@apply.left.toFloat()
                     globalContentY = this@apply.top.toFloat()
