@@ -97,6 +97,7 @@ class MonthChartViewModel2(private val app:Application) : AndroidViewModel(app) 
     // Observers get STARTED before the request, then COMPLETED or FAILED after it.
     _loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_STARTED)
     val date = Calendar.getInstance().apply {
+      set(Calendar.DAY_OF_MONTH, 1)
       set(Calendar.YEAR, selectedYear)
       set(Calendar.MONTH, selectedMonth-1)
     }.timeInMillis
@@ -128,7 +129,8 @@ class MonthChartViewModel2(private val app:Application) : AndroidViewModel(app) 
               )
               // Scales so the highest score reaches 100. Scores topping out at 50 give a scale of
               // 2.
-              val scale: Double = 100 / maxs(*simpleDataMax.toDoubleArray());
+              val maxScore = maxs(*simpleDataMax.toDoubleArray())
+              val scale: Double = if (maxScore > Double.MIN_VALUE) 100 / maxScore else 1.0;
               // Type "2" vehicles drop the turn score and chart five axes. Others chart six, with
               // turn second.
               val chartData = when (isH2) {
