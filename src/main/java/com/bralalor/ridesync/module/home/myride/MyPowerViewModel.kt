@@ -173,6 +173,7 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
             // and only its "yyyy-MM" part is sent.
             val queryDate =
                 TimeUtil.formatTime(this@MyPowerViewModel.calender.timeInMillis, DATE_FORMAT2)
+            val calender = this@MyPowerViewModel.calender.clone() as Calendar
             httpClient.vehicleService.getPowerList(vehicleId!!, queryDate)
                 .unwrap().subscribeOn(Schedulers.io()).subscribe({
                     powerConsumptionMonthLD.postValue(it?.powerConsumptionMonth ?: "")
