@@ -51,9 +51,14 @@ class MyRideActivity : BaseTitleBarActivity() {
     }
     override fun initView() {
         StatusBarUtil.setStatusBarLightMode(this)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment)
-            .commit()
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? MyRideFragment
+        if (restored != null) {
+            fragment = restored
+        } else {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment)
+                .commit()
+        }
     }
 
     override fun initData() {
