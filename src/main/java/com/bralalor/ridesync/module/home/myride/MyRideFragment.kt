@@ -564,7 +564,7 @@ class MyRideFragment : BaseStatePageFragment() {
                     if (viewBinding.ivPrevMonthGuide.isShown.not() && viewBinding.switchMonthContainer.ivPrevMonth.isShown) {
                         //有可以查看到的月
                         TransitionManager.beginDelayedTransition(viewBinding.flChartContainer, fade)
-                        viewBinding.ivPrevMonthGuide.isGone = true
+                        viewBinding.ivPrevMonthGuide.isVisible = true
                     }
                 }
             }
@@ -582,7 +582,7 @@ class MyRideFragment : BaseStatePageFragment() {
                 if (size == dayPosition + 1) {
                     if (viewBinding.ivNextMonthGuide.isShown.not() && viewBinding.switchMonthContainer.ivNextMonth.isShown) {
                         TransitionManager.beginDelayedTransition(viewBinding.flChartContainer, fade)
-                        viewBinding.ivNextMonthGuide.isGone = true
+                        viewBinding.ivNextMonthGuide.isVisible = true
                         return
                     }
                 }
