@@ -18,6 +18,7 @@ import com.bralalor.ridesync.utils.calendar.DateUtil
 import com.example.flchart.TravelChart
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.ConcurrentHashMap
@@ -66,6 +67,8 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
             monthDataCache.clear()
             monthSelectedDayCache.clear()
             loadStatusCache.clear()
+            monthMileageCache.clear()
+            disposables.clear()
             initData()
             vehicleLiveData.postValue(vehicleId)
         }
@@ -138,6 +141,10 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
     // 17 = loading, 18 = loaded, -17 = failed
     private val loadStatusCache = ConcurrentHashMap<String, Int>()
 
+    private val monthMileageCache = ConcurrentHashMap<String, String>()
+
+    private val disposables = CompositeDisposable()
+
     fun loadMonthData() {
         if (!enable) {
             return
@@ -163,6 +170,7 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
             ) {
                 loadStatus.postValue(17)
                 loadStatusCache[selectedDate] = 17
+                totalMileage.postValue(monthMileageCache[selectedDate] ?: "")
                 handleMonthData(selectedDate)
                 return
             }
@@ -178,19 +186,26 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
             return
         }
         val date = TimeUtil.formatTime(calender.timeInMillis, DATE_FORMAT2)
+        val requestVehicleId = vehicleId
+        val dayCalendar = calender.clone() as Calendar
         val rideDataStream =
             httpClient.vehicleService.getMonthRideData(vehicleId!!, date!!)
                 .unwrap()
-        rideDataStream.subscribeOn(Schedulers.io())
+        disposables.add(rideDataStream.subscribeOn(Schedulers.io())
             .subscribe({ resp ->
-                totalMileage.postValue("${resp?.rideMileage ?: ""}")
+                if (requestVehicleId != vehicleId) return@subscribe
+                val mileage = "${resp?.rideMileage ?: ""}"
+                monthMileageCache[selectedDate] = mileage
+                if (selectedDate == this@MyRideViewModel2.selectedDate) {
+                    totalMileage.postValue(mileage)
+                }
                 val list = mutableListOf<RideDataBean>()
                 // There is one timestamp per shown day, from startDay to startDay + totalMonth -
                 // 1. Days missing from the response get emptyTodayData, so the list index matches
                 // the chart item index.
                 val dayList = (0 until totalMonth).map { it + startDay }.map {
-                    calender.set(Calendar.DAY_OF_MONTH, it)
-                    calender.timeInMillis
+                    dayCalendar.set(Calendar.DAY_OF_MONTH, it)
+                    dayCalendar.timeInMillis
                 }
                 dayList.forEach {
                     val itemData = resp!!.list?.firstOrNull { data ->
@@ -203,18 +218,19 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
                 handleMonthData(selectedDate)
             }, {
                 it.printStackTrace()
-                totalMileage.postValue("")
+                if (requestVehicleId != vehicleId) return@subscribe
                 loadStatusCache[selectedDate] = -17
                 if (selectedDate == this@MyRideViewModel2.selectedDate) {
+                    totalMileage.postValue("")
                     loadStatus.postValue(-17)
                     // The chart items are reset in place so a failed month does not show old bars.
                     chartLiveData.postValue(chartDataCache[selectedDate]?.toNull())
                 }
-            })
+            }))
     }
 
     private fun handleMonthData(selectedDate: String) {
-        Observable.just(monthDataCache[selectedDate]).filter { true }
+        disposables.add(Observable.just(monthDataCache[selectedDate]).filter { true }
             .delay(
                 500,
                 TimeUnit.MILLISECONDS
@@ -272,7 +288,7 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
                     loadStatus.postValue(-17)
                     chartLiveData.postValue(chartDataCache[selectedDate]?.toNull())
                 }
-            })
+            }))
     }
 
     fun refreshData() {
@@ -340,6 +356,7 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
 
 
     override fun onCleared() {
+        disposables.dispose()
         chartDataCache.clear()
         super.onCleared()
     }
