@@ -40,7 +40,7 @@ class BleDeviceChoiseViewmodel(application: Application) : AndroidViewModel(appl
     fun startScan() {
         BleManager.getInstance().scan(object : BleScanCallback() {
             override fun onScanStarted(success: Boolean) {
-                bleScanStateLD.postValue(true)
+                bleScanStateLD.postValue(success)
             }
 
             override fun onLeScan(bleDevice: BleDevice) {
