@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calnevio.lib.base.BaseActivity
 import com.calnevio.lib.util.GsonUtils
 import com.calnevio.lib.util.setClick
+import com.calnevio.lib.util.toast
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.databinding.ActivityCountryCodePickBinding
 import com.bralalor.ridesync.viewmodel.UserViewModel
@@ -142,7 +143,10 @@ class CountryCodePickActivity : BaseActivity() {
                 selectedCountries.clear()
                 selectedCountries.addAll(allCountries)
                 adapter.update(selectedCountries)
-            }) { it.printStackTrace() }
+            }) {
+                it.printStackTrace()
+                toast(getString(R.string.load_fail_check_net))
+            }
     }
 
     override fun initListener() {}
