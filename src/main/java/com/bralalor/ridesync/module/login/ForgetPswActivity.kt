@@ -143,10 +143,10 @@ class ForgetPswActivity : BaseTitleBarActivity() {
                 ).subscribe { granted ->
                     if (granted) {
                         //允许定位权限
-                        viewBinding.countryCode.text = "+1"
-                    } else {
                         viewBinding.countryCode.text =
                             "+" + LocationUtil.getCountryZipCode(this@ForgetPswActivity)
+                    } else {
+                        viewBinding.countryCode.text = "+1"
                     }
                 }
             } else {
@@ -163,7 +163,7 @@ class ForgetPswActivity : BaseTitleBarActivity() {
             viewBinding.tabEmail.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24F);
             viewBinding.account.setHint(R.string.email_tab_login)
             viewBinding.account.inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             inputEmail = if (userInfo?.email.isNullOrEmpty()) {
                 ""
             } else {
@@ -393,9 +393,11 @@ class ForgetPswActivity : BaseTitleBarActivity() {
     }
 
     private var dis: Disposable? = null
+    private var captchaDis: Disposable? = null
     private fun renderCaptchaCode() {
         showLoading()
-        mUserViewModel.captcha().subscribe({ baseResp ->
+        captchaDis?.dispose()
+        captchaDis = mUserViewModel.captcha().subscribe({ baseResp ->
             baseResp.apiData.run {
                 dialog?.dismiss()
                 val dialog = showCaptchaDialog(this)
@@ -578,6 +580,7 @@ class ForgetPswActivity : BaseTitleBarActivity() {
         super.onDestroy()
         dialog?.dismiss()
         dis?.dispose()
+        captchaDis?.dispose()
         mCountDownTimerPhone?.cancel()
         mCountDownTimerEmail?.cancel()
     }

@@ -31,6 +31,7 @@ import com.sahooz.library.countrypicker.Country2
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 
 /**
@@ -195,6 +196,7 @@ class ChangePhone2Fragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        captchaDis?.dispose()
         // Stops the countdown so its ticks no longer update views after the fragment is destroyed.
         if (mCountDownTimer != null) {
             mCountDownTimer!!.cancel()
@@ -209,13 +211,15 @@ class ChangePhone2Fragment : BaseFragment() {
         viewBinding.enterCode.setText("")
     }
 
+    private var captchaDis: Disposable? = null
     private fun renderCaptchaCode() {
         showLoading()
         if (userViewModel == null) {
             return
         }
         val observable = userViewModel!!.captcha()
-        observable?.subscribe(
+        captchaDis?.dispose()
+        captchaDis = observable?.subscribe(
             { resp ->
                 val bean = resp.apiData as CaptchaRsp
                 // Dismisses any earlier captcha dialog first, so repeated taps do not stack
