@@ -273,7 +273,7 @@ class ForgetPswActivity : BaseTitleBarActivity() {
         viewBinding.eye.setOnClickListener {
             viewBinding.eye.isSelected = !viewBinding.eye.isSelected;
             if (viewBinding.eye.isSelected) {
-                viewBinding.enterPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                viewBinding.enterPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
             } else {
                 viewBinding.enterPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -284,7 +284,7 @@ class ForgetPswActivity : BaseTitleBarActivity() {
         viewBinding.eye2.setOnClickListener {
             viewBinding.eye2.isSelected = !viewBinding.eye2.isSelected;
             if (viewBinding.eye2.isSelected) {
-                viewBinding.enterPassword2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                viewBinding.enterPassword2.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
             } else {
                 viewBinding.enterPassword2.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }

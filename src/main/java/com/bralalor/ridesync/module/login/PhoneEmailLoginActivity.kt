@@ -143,7 +143,8 @@ class PhoneEmailLoginActivity : BaseActivity() {
             viewBinding.tabPhone.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F);
             viewBinding.tabEmail.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24F);
             viewBinding.countryCode.visibility = View.GONE
-            viewBinding.account.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            viewBinding.account.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         viewBinding.tabPhone.isSelected = phone
         viewBinding.tabEmail.isSelected = !phone
@@ -227,7 +228,7 @@ class PhoneEmailLoginActivity : BaseActivity() {
             viewBinding.eye.isSelected = !viewBinding.eye.isSelected
             if (viewBinding.eye.isSelected) {
                 viewBinding.password.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 viewBinding.password.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD

@@ -125,7 +125,7 @@ class RegisteActivity : BaseTitleBarActivity() {
             viewBinding.tabPhone.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             viewBinding.tabEmail.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
             viewBinding.account.setHint(R.string.email_tab_login)
-            viewBinding.account.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            viewBinding.account.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 
             inputPhone = viewBinding.account.text.toString()
             viewBinding.account.setText(inputEmail)

@@ -110,7 +110,7 @@ class ChangePswActivity : BaseTitleBarActivity() {
         mBinding.eye1.setOnClickListener {
             mBinding.eye1.isSelected = !mBinding.eye1.isSelected
             if (mBinding.eye1.isSelected) {
-                mBinding.psw1.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mBinding.psw1.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 mBinding.psw1.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -126,7 +126,7 @@ class ChangePswActivity : BaseTitleBarActivity() {
         mBinding.eye2.setOnClickListener {
             mBinding.eye2.isSelected = !mBinding.eye2.isSelected
             if (mBinding.eye2.isSelected) {
-                mBinding.psw2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mBinding.psw2.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 mBinding.psw2.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -142,7 +142,7 @@ class ChangePswActivity : BaseTitleBarActivity() {
         mBinding.eye3.setOnClickListener {
             mBinding.eye3.isSelected = !mBinding.eye3.isSelected
             if (mBinding.eye3.isSelected) {
-                mBinding.psw3.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mBinding.psw3.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 mBinding.psw3.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
