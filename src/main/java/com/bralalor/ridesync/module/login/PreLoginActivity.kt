@@ -126,11 +126,13 @@ class PreLoginActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         viewBinding.exoplayer.onPause()
+        player?.playWhenReady = false
     }
 
     override fun onResume() {
         super.onResume()
         viewBinding.exoplayer.onResume()
+        player?.playWhenReady = true
     }
 
     override fun onDestroy() {
