@@ -407,6 +407,7 @@ class ForgetPswActivity : BaseTitleBarActivity() {
             hideLoading()
         }, { throwable ->
             throwable.printStackTrace()
+            toast(getString(R.string.verify_code_send_fail))
             hideLoading()
         })
     }
@@ -449,6 +450,8 @@ class ForgetPswActivity : BaseTitleBarActivity() {
                 captcha?.renderView(baseResp.apiData)
             }, { throwable ->
                 throwable.printStackTrace()
+                toast(getString(R.string.verify_code_send_fail))
+                dialog?.dismiss()
             })
         }
 

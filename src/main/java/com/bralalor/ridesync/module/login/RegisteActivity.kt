@@ -261,7 +261,8 @@ class RegisteActivity : BaseTitleBarActivity() {
 
     private fun renderCaptchaCode() {
         showLoading()
-        mUserViewModel.captcha()
+        dis?.dispose()
+        dis = mUserViewModel.captcha()
             .subscribe({
                 dialog?.dismiss()
                 val captchaRsp = it.apiData as CaptchaRsp
@@ -271,6 +272,7 @@ class RegisteActivity : BaseTitleBarActivity() {
                 hideLoading()
             }, {
                 it.printStackTrace()
+                toast(getString(R.string.verify_code_send_fail))
 
                 hideLoading()
             })
@@ -289,6 +291,8 @@ class RegisteActivity : BaseTitleBarActivity() {
                 captcha?.renderView(captchaRsp)
             }, { t ->
                 t.printStackTrace()
+                toast(getString(R.string.verify_code_send_fail))
+                dialog?.dismiss()
             })
         }
 
