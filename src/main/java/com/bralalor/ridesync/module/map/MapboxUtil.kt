@@ -272,7 +272,7 @@ object MapboxUtil {
             "direction_merge_left" -> 2
             "direction_merge_right" -> 3
             "direction_merge_slight_left" -> 4
-            "direction_merge_slight_right" -> 3
+            "direction_merge_slight_right" -> 5
             "direction_merge_straight" -> 9
             "direction_new_name_left" -> 2
             "direction_new_name_right" -> 3
