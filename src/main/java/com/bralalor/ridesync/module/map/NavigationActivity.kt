@@ -196,7 +196,7 @@ class NavigationActivity : BaseActivity() {
             val calendar = Calendar.getInstance()
             calendar.time = Date(arriveTime)
             val date = calendar[Calendar.DAY_OF_MONTH]
-            viewBinding.tvArriveTime.text = getString(R.string.navi_arrive_time, "$date" + "date,$formatTime")
+            viewBinding.tvArriveTime.text = getString(R.string.navi_arrive_time, "$date,$formatTime")
         }
 
         //导航指示信息
