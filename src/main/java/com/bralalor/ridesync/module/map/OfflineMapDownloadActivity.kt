@@ -88,8 +88,8 @@ class OfflineMapDownloadActivity : BaseTitleBarActivity() {
                             var name = mAdapter.getItem(adapterPosition)?.id
                             name?.let {
                                 OfflineMapManager.removeOfflineRegions(mContext, it)
+                                mAdapter.getItem(adapterPosition)?.name?.let { itemName -> nameList.remove(itemName) }
                                 mAdapter.remove(adapterPosition)
-                                nameList.remove(it)
                                 // Removing the last row hides the header, the list and the divider
                                 // line together.
                                 if (mAdapter.itemCount == 0) {
@@ -179,19 +179,20 @@ class OfflineMapDownloadActivity : BaseTitleBarActivity() {
             wrapTileRegionList.reverse()
             nameList.reverse()
 
-            // The loop index is kept by each progress callback, which writes into the wrapper at
-            // that position and refreshes only that row.
+            // Each progress callback keeps its own wrapper, writes into it and refreshes only the
+            // row that currently holds it.
             for ((index, region) in wrapTileRegionList.withIndex()) {
                 if (region.completedResourceCount < region.requiredResourceCount) {
                     OfflineMapManager.setDownloadCallBack(region.id,
                         object : OfflineMapManager.MapLoadProgressCallback {
                             override fun onProgress(progress: TileRegionLoadProgress) {
-                                wrapTileRegionList[index].completedResourceCount = progress.completedResourceCount
-                                wrapTileRegionList[index].completedResourceSize = progress.completedResourceSize
+                                region.completedResourceCount = progress.completedResourceCount
+                                region.completedResourceSize = progress.completedResourceSize
                                 // Progress fields are written on the callback's thread; only the
                                 // adapter refresh is posted to the main looper.
                                 mHandler.post {
-                                    mAdapter.notifyItemChanged(index, "progress_update") }
+                                    val position = mAdapter.data.indexOfFirst { it === region }
+                                    if (position >= 0) mAdapter.notifyItemChanged(position, "progress_update") }
                             }
 
                             override fun onExpected(expected: Expected<TileRegionError, TileRegion>) {
