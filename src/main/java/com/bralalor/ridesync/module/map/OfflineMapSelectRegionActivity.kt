@@ -210,6 +210,7 @@ class OfflineMapSelectRegionActivity : BaseMapActivity() {
            mapId = System.currentTimeMillis().toString()
         }
         isDownLoading = true
+        canUpdateRegion = true
         viewBinding.regionSelectBox.canMove = false
         // The callback is registered under mapId before the download starts so that no progress or
         // result is missed. mapId is non-null here because it was filled in just above.
@@ -255,7 +256,7 @@ class OfflineMapSelectRegionActivity : BaseMapActivity() {
         OfflineMapManager.downloadOfflineRegion(polygon!!, mapId!!)
     }
     /**
-     * Runs only once per activity because canUpdateRegion is never reset. The first progress
+     * Runs only once per download because canUpdateRegion is reset when a download starts. The first progress
      * callback stores a snapshot and the camera position. Zoom falls back to 12.0 and the center
      * to 0.0, 0.0 when there is no camera state.
      */
