@@ -307,8 +307,8 @@ class PersonVehicleLocationActivity : BaseActivity() {
           simultaneousDisplay()
           viewBinding.mapView.addMapMakerInterface(object : MapMakerInterface {
             override fun checkedMaker(markerType: Int) {
-              // Any marker tap shows the person info, whatever markerType is.
-              switchBottomInfo(STATUS_REN)
+              // The tapped marker's type picks which info the panel shows.
+              switchBottomInfo(markerType)
             }
           })
         }
@@ -387,7 +387,8 @@ class PersonVehicleLocationActivity : BaseActivity() {
       else personLocation?.latitude) ?: 0.00
     )
     // The point is sent as "longitude,latitude", in the current app language.
-    MapboxRepository.reverseGeocoding(
+    subscribe?.dispose()
+    subscribe = MapboxRepository.reverseGeocoding(
       "${mapboxPoint.longitude()},${mapboxPoint.latitude()}",
       LanguageUtils.getCurrentAppLocale().language, "1"
     )

@@ -217,11 +217,11 @@ class HomeMapJobsTest {
         screen.findViewById<View>(R.id.switchBt).performClick()
         assertNear(vehicleAt, map.getMapboxMap().cameraState.center)
 
-        // Tapping the marker opens the info panel on the rider's own place.
+        // Tapping the vehicle marker opens the info panel on the vehicle's place.
         tapMap(map, vehicleAt)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.bottomInfo).visibility)
-        assertEquals(app.getString(R.string.my_location), screen.findViewById<TextView>(R.id.name).text.toString())
-        idleUntil("the rider's address") { screen.findViewById<TextView>(R.id.addressTv).text.toString() == "New YorkMidtown South" }
+        assertEquals(app.getString(R.string.my_motorcycle), screen.findViewById<TextView>(R.id.name).text.toString())
+        idleUntil("the vehicle's address") { screen.findViewById<TextView>(R.id.addressTv).text.toString() == "New YorkMidtown" }
     }
 
     /** Types into a route field and picks the named place from the search results. */
