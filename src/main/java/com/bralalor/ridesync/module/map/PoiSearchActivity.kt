@@ -32,6 +32,7 @@ class PoiSearchActivity : BaseTitleBarActivity() {
 
 
     private var mSearchDis: Disposable? = null
+    private var mTextChangeDis: Disposable? = null
      private var searchAction : String? = null
 
     override fun initData() {
@@ -81,7 +82,7 @@ class PoiSearchActivity : BaseTitleBarActivity() {
     override fun initListener() {
        // Each stabilized non-empty change starts a new search. Clearing the text only hides the
        // clear button and leaves the last results shown.
-       viewBinding.serchKey.getRxTextChanges().getStabilizer().subscribe {
+       mTextChangeDis = viewBinding.serchKey.getRxTextChanges().getStabilizer().subscribe {
             if (it.isNotEmpty()) {
                 viewBinding.clearText.visibility = View.VISIBLE
                 goSearch()
@@ -209,6 +210,8 @@ class PoiSearchActivity : BaseTitleBarActivity() {
     }
 
     override fun onDestroy() {
+        mTextChangeDis?.dispose()
+        mSearchDis?.dispose()
 
         super.onDestroy()
 
