@@ -404,7 +404,7 @@ class PersonVehicleLocationActivity : BaseActivity() {
                 // give "cba". There is no separator between them.
                 var str = ""
                 it.context?.forEach {
-                  str = it?.text + str
+                  str = (it?.text ?: "") + str
                 }
                 viewBinding.addressTv.text = str
               }

@@ -33,7 +33,7 @@ class PoiSearchAdapter : BaseQuickAdapter<GeocodingResp.Feature, BaseViewHolder>
         // ["Park", "City", "Country"] gives "CountryCityPark".
         if(it?.context != null && !it.context!!.isEmpty()){
             for (context in it?.context!!){
-                detail = context?.text +detail
+                detail = (context?.text ?: "") +detail
             }
         }
         return detail

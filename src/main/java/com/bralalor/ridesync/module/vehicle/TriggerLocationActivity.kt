@@ -102,10 +102,10 @@ class TriggerLocationActivity : BaseMapActivity() {
                                 // Walks the context entries from last to first and prepends each
                                 // one, so the list keeps its original order. For A and B this
                                 // gives "A,\tB,\t", trimmed below to "A,\tB". An entry with null
-                                // text appears as "null".
+                                // text adds an empty part.
                                 for (i in it.size - 1 downTo 0) {
                                     val context = it[i]
-                                    location = "${context?.text}" + ",\t" + location
+                                    location = "${context?.text ?: ""}" + ",\t" + location
                                 }
                                 // Drop the trailing ",\t" separator
                                 viewBinding.location.text =

@@ -474,11 +474,11 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
                                 var tempStr = ""
                                 for (i in context.size - 1 downTo 0) {
                                     val item = context[i]
-                                    tempStr = "${item?.text},\t$tempStr"
+                                    tempStr = "${item?.text ?: ""},\t$tempStr"
                                 }
                                 // Trims the trailing ",\t" (2 characters). Example: context [A, B]
-                                // builds "A,\tB,\t" and shows "A,\tB". A null item text appears as
-                                // "null".
+                                // builds "A,\tB,\t" and shows "A,\tB". A null item text adds an
+                                // empty part.
                                 view.location.text = if (tempStr.length > 2) tempStr.subSequence(0, tempStr.length - 2) else tempStr
                                 return@subscribe
                             }
