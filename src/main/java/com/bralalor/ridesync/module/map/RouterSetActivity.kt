@@ -696,6 +696,7 @@ class RouterSetActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        mSearchDis?.dispose()
         super.onDestroy()
         viewBinding.mapView?.onDestroy()
     }
