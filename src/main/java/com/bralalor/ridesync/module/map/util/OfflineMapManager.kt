@@ -44,6 +44,7 @@ object OfflineMapManager {
      */
     private var stylePackCancelable: Cancelable? = null
     private var tilePackCancelable: Cancelable? = null
+    private var tilePackId: String? = null
     /**
      * Keyed by region id. Only tile-region events reach these callbacks; style-pack progress is
      * only logged.
@@ -141,6 +142,7 @@ object OfflineMapManager {
 
         // acceptExpired lets already expired tiles count as loaded, and NONE places no limit on
         // the network type.
+        tilePackId = id
         tilePackCancelable =
             tileStore.loadTileRegion(
                 id,
@@ -202,6 +204,7 @@ object OfflineMapManager {
         )
 
         // Only id identifies the region here; no geometry or descriptors are set.
+        tilePackId = id
         tilePackCancelable =
             tileStore.loadTileRegion(
                 id,
@@ -248,10 +251,10 @@ object OfflineMapManager {
 
     /**
      * Downloads are cancelled first so nothing keeps writing while the region and its records are
-     * removed. This cancels the latest downloads whatever their id.
+     * removed. The latest downloads are cancelled only when they belong to this id.
      */
     fun removeOfflineRegions(context: Context, id: String) {
-        cancelDownLoad()
+        if (tilePackId == id) cancelDownLoad()
         SaveFileUtil.deleteBitmapFile(getSnapshotPah(context, id))
         deleteOfflineMapItem(id)
         tileStore.removeTileRegion(id)
