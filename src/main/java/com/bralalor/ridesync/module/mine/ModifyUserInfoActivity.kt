@@ -3,11 +3,13 @@ package com.bralalor.ridesync.module.mine
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.text.InputFilter
 import android.view.Gravity
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import cn.qqtheme.framework.picker.DatePicker
 import cn.qqtheme.framework.picker.SinglePicker
@@ -195,7 +197,13 @@ class ModifyUserInfoActivity : BaseTitleBarActivity() {
                     }
                 }
             ).subscribe { granted ->
-                if (granted) {
+                // Any photo access (full or limited) opens the gallery; the camera is not needed.
+                if (granted || arrayOf(
+                        android.Manifest.permission.READ_MEDIA_IMAGES,
+                        android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                        android.Manifest.permission.READ_EXTERNAL_STORAGE
+                    ).any { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
+                ) {
                     pickImages()
                 } else {
                     //{1、不开启}
