@@ -133,13 +133,14 @@ class BindScanActivity : BaseActivity() {
                 }
 
             } else {
-                // Without a network the code is not returned. buiness is set back to true only
-                // when the dialog reports 1.
+                // Without a network the code is not returned. buiness is set back to true when
+                // the dialog reports 1 or is cancelled.
+                buiness = false
                 showNoTitleDialog(this, getString(R.string.no_net), getString(R.string.sure),
                     true, {
                         if (it == 1)
                             buiness = true
-                    })
+                    })?.setOnCancelListener { buiness = true }
             }
 
         }
