@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.calnevio.lib.net.Status
@@ -146,6 +147,9 @@ class ModelsFragment : BaseStatePageFragment() {
                         mFirstTypeList.clear()
                         mFirstTypeList.addAll(list)
                         initFirstTabLayout()
+                    } ?: run {
+                        viewBinding.refreshLayout.finishRefresh()
+                        hideTabData()
                     }
                 }
                 Status.ERROR -> {
@@ -184,13 +188,17 @@ class ModelsFragment : BaseStatePageFragment() {
         }
     }
 
+    private var mSecondTypesData: LiveData<*>? = null
+
     /** 获取二级数据 */
     private fun getSecondTypes() {
         // Relies on mCurrentFirstPos being set by onFirstTabSelect first. A blank id returns
         // without any request, so the views keep their current state.
         val selectId = mFirstTypeList[mCurrentFirstPos].id
         if (selectId.isNullOrBlank()) return
+        mSecondTypesData?.removeObservers(this)
         val showVehicleSecondTab = vehicleViewModel.showVehicleSecondTab(selectId!!)
+        mSecondTypesData = showVehicleSecondTab
         showVehicleSecondTab.observe(this, {
             when (it.status) {
                 Status.LOADING -> {
