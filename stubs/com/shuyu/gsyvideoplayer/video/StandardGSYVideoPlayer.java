@@ -116,6 +116,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
     }
 
+    /** Goes on from where onVideoPause stopped; nothing happens before the first startPlayLogic. */
+    public void onVideoResume() {
+        playWanted = true;
+        if (mediaPlayer != null) mediaPlayer.start();
+    }
+
     public void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -132,8 +132,10 @@ class ModelsItemFragment : BaseStatePageFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, whatever the background type.
-        viewBinding.bgVideo.startPlayLogic()
+        // Resumes the paused video only when the background is a video.
+        if (viewBinding.bgVideo.visibility == View.VISIBLE) {
+            viewBinding.bgVideo.onVideoResume()
+        }
     }
 
     private fun loadPic(url: String) {
