@@ -23,7 +23,8 @@ class NewItemAdapter : BaseQuickAdapter<NewsContextBean, BaseViewHolder>(R.layou
 
         GlideUtils.load(item?.previewPicUrl,imageview,R.drawable.ic_four_to_three)
         contextTv.text = item?.consultTitle
-        // The date text is set only when createTime is non-null.
+        // The date text is cleared, then set only when createTime is non-null.
+        dataTv.text = ""
         item?.createTime?.let {
             dataTv.text = DateUtil.timestampToData(it.toLong(),DateUtil.FORMAT_SHORT)
         }
