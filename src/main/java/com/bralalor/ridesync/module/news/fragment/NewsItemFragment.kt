@@ -139,7 +139,9 @@ class NewsItemFragment : BaseStatePageFragment() {
                     }
                 }
                 Status.ERROR->{
-
+                    if(pageNum > 0){
+                        pageNum--
+                    }
                 }
                 Status.LOADING->{
 
