@@ -336,7 +336,7 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
                 viewBinding.flChartContainer,
                 fade
             )
-            viewBinding.ivPrevMonthGuide.visibility = View.GONE
+            viewBinding.ivPrevMonthGuide.visibility = View.VISIBLE
         } else if ((dayPosition != 0 || status == 17 || status == -17) && viewBinding.ivPrevMonthGuide.isShown) {
             // 未到左端
             TransitionManager.beginDelayedTransition(
@@ -356,7 +356,7 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
                     viewBinding.flChartContainer,
                     fade
                 )
-                viewBinding.ivNextMonthGuide.visibility = View.GONE
+                viewBinding.ivNextMonthGuide.visibility = View.VISIBLE
                 // Returning here keeps the hide-when-not-at-the-end check below from running again
                 // in the same call.
                 return
