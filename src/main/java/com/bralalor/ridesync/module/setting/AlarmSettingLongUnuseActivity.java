@@ -114,6 +114,7 @@ public class AlarmSettingLongUnuseActivity extends BaseTitleBarActivity {
         customer = intent.getIntExtra(EXTRA_HOUR, 15);
         // Writes to a view found in initViewById, so initView must already have run.
         tiredDrivingTextCustomerTime.setText(customer + getString(R.string.day));
+        refreshViews();
     }
 
 
