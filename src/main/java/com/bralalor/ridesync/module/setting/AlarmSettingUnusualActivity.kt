@@ -85,6 +85,14 @@ class AlarmSettingUnusualActivity : BaseTitleBarActivity() {
         setRightText(getString(R.string.done))
     }
 
+    override fun onDestroy() {
+        if (isFinishing) {
+            alarmUnusualListener = null
+            alarmUnusualListener2 = null
+        }
+        super.onDestroy()
+    }
+
     override fun onRightTxtClick() {
         super.onRightTxtClick()
         // Both static listeners get the hours, even in default mode. Each listener is called only
@@ -200,8 +208,8 @@ class AlarmSettingUnusualActivity : BaseTitleBarActivity() {
         }
 
         /**
-         * These outlive the activity, so the caller must set them before calling start to receive
-         * the result.
+         * These are cleared when the activity finishes, so the caller must set them before each
+         * call to start to receive the result.
          */
         var alarmUnusualListener: AlarmUnusualListener? = null
         var alarmUnusualListener2: AlarmUnusualListener2? = null
