@@ -3,6 +3,7 @@ package com.bralalor.ridesync.module.setting
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.calnevio.lib.base.CacheKey
 import com.calnevio.lib.net.Status
@@ -168,16 +169,26 @@ class AppSettingActivity : BaseTitleBarActivity() {
                 }
 
                 Status.ERROR -> {
+                    onSetFailed(bo, it.message)
                 }
 
                 Status.SUCCESS -> {
                     val resp = it.data
                     if (resp?.retCode == "0") {
                         val appUnit = resp.apiData
+                    } else {
+                        onSetFailed(bo, it.message)
                     }
                 }
             }
         }
+    }
+
+    private fun onSetFailed(bo: AppUnitSetResp, message: String?) {
+        bo.appUnit?.let { SPUtil.put(mContext, CacheKey.APP_UNIT, if (it == "mile") "km" else "mile") }
+        bo.drivingBehavior?.let { SPUtil.put(mContext, CacheKey.DRIVING_BEHAVIOR, !it) }
+        refreshView()
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
