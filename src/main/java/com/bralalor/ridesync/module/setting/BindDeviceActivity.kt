@@ -106,6 +106,7 @@ class BindDeviceActivity : BaseTitleBarActivity() {
                     viewbind.numberEt?.setText(stringBuffer.toString())
                     // The caret goes back to the offset where the edit began.
                     viewbind.numberEt?.setSelection(start)
+                    return
                 }
 
                 s?.let {
