@@ -40,7 +40,7 @@ class BindPhoneActivity : BaseTitleBarActivity() {
     }
 
     fun next() {
-        supportFragmentManager.beginTransaction().add(R.id.container, changePhone2Fragment)
+        supportFragmentManager.beginTransaction().add(R.id.container, ChangePhone2Fragment.newInstance())
             .addToBackStack("1")
             .commit()
     }
