@@ -102,7 +102,7 @@ class BindVehicleActivity : BaseTitleBarActivity() {
         // vinStr is only present when started through the three-argument start from the garage.
         vinStr = intent.getStringExtra("vinStr")
         vinStr?.let {
-            viewBind.vehicleCode.setText(viewBind.vehicleCode.text.append(it))
+            viewBind.vehicleCode.setText(it)
         }
     }
 
