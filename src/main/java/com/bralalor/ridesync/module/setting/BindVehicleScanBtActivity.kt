@@ -233,6 +233,8 @@ class BindVehicleScanBtActivity : BaseActivity(), Handler.Callback {
         viewBind.back?.setOnClickListener { finish() }
         // Retry hides the panel and restarts the overall timer and the scan from the beginning.
         viewBind.tvTryAgain?.setOnClickListener {
+            curDevice?.let { BleManager.getInstance().disconnect(it) }
+            curDevice = null
             moveToBottom()
             startScan()
         }
@@ -301,6 +303,7 @@ class BindVehicleScanBtActivity : BaseActivity(), Handler.Callback {
         }
         mCountDownTimer?.cancel()
         mCountDownTimer2?.cancel()
+        bleHandler.removeCallbacksAndMessages(null)
         BleScanner.getInstance().stopLeScan()
         // BleManager is a process-wide singleton; destroying it here affects every other user of
         // it, not just this page.
