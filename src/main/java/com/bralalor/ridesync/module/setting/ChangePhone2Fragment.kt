@@ -232,6 +232,7 @@ class ChangePhone2Fragment : BaseFragment() {
             { throwable ->
                 throwable.printStackTrace()
                 hideLoading()
+                toast(getString(R.string.verify_code_send_fail))
             },
         )
     }
@@ -274,6 +275,7 @@ class ChangePhone2Fragment : BaseFragment() {
                 },
                 { throwable ->
                     throwable.printStackTrace()
+                    toast(getString(R.string.verify_code_send_fail))
                 },
             )
         }
