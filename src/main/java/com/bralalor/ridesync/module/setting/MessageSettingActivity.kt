@@ -109,6 +109,7 @@ class MessageSettingActivity : BaseTitleBarActivity() {
         if (it != null) {
             viewBinding.contentMessageNotice.noticeMasterSwitch.switchBt.isChecked = it.vehicleAlarm
             viewBinding.contentMessageNotice.sysSwitch.switchBt.isChecked = it.systemAlarm
+            viewBinding.contentMessageNotice.fallDownSwitch.switchBt.isChecked = it.rollOverAlarm == true
 
             viewBinding.contentMessageNotice.noticeMasterSwitch.switchBt.isChecked = it.vehicleAlarm
             changeVisible(it.vehicleAlarm && mSystemNotificationEnable)
