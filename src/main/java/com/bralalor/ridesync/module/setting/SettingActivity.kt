@@ -58,6 +58,7 @@ class SettingActivity : BaseTitleBarActivity() {
 
     override fun onResume() {
         super.onResume()
+        viewBinding.tvOut.visibility = if (UserInfoManage.isLogin()) View.VISIBLE else View.GONE
     }
     /**
      * 获取当前页面的根布局
@@ -165,7 +166,7 @@ class SettingActivity : BaseTitleBarActivity() {
      * 初始化运行数据
      */
     override fun initData() {
-        // The logout button's visibility is set once here; onResume does not set it again.
+        // The logout button's visibility is set here and again in onResume.
         if (!UserInfoManage.isLogin()){
             viewBinding.tvOut.visibility= View.GONE
         }else{
