@@ -375,7 +375,7 @@ class VehicleNoticeSetEleActivity : BaseTitleBarActivity() {
             viewBinding.longUnuseSwitch.switchBt.isChecked = bean.isEnable
         }
         // Runs even when bean is null, passing a null day count to the text.
-        setLongUnuseText(bean?.threshold == bean?.threshold, bean?.threshold)
+        setLongUnuseText(bean?.threshold == "15", bean?.threshold)
     }
 
     //车辆使用,不判断参数
@@ -871,9 +871,9 @@ class VehicleNoticeSetEleActivity : BaseTitleBarActivity() {
                 TrackEventUtils.getInstance()
                     .onEvent(10153)
             }
-            val s = getVehicleMsgByType("11")
+            val s = getVehicleMsgByType("11") ?: getVehicleMsgByType("6")
 
-            // Same pattern as the fuel switch. It needs a type "11" entry in `list`, and the
+            // Same pattern as the fuel switch. It needs a type "11" or "6" entry in `list`, and the
             // request carries the seek bar value just set from it.
             setLowChargeSeekBar(isChecked, s?.threshold!!.toInt())
 
