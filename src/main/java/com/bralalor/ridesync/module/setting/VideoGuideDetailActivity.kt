@@ -37,6 +37,7 @@ import com.bralalor.ridesync.utils.visible
 import com.bralalor.ridesync.viewmodel.VehicleViewModel
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 
 class VideoGuideDetailActivity : BaseActivity() {
@@ -47,9 +48,13 @@ class VideoGuideDetailActivity : BaseActivity() {
          * download.
          */
         var currentDownloading: String? = null
+
+        /** The most recently opened detail screen, so download results reach its views too. */
+        private var latestScreen: WeakReference<VideoGuideDetailActivity>? = null
     }
 
     lateinit var data: Video
+    private var requestedFavourite = 0
     private val mVehicleViewModel: VehicleViewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(VehicleViewModel::class.java)
     }
@@ -72,6 +77,7 @@ class VideoGuideDetailActivity : BaseActivity() {
     override fun initData() {
         // The extra must be a Video; a missing or different extra makes this cast throw.
         data = intent.getSerializableExtra("data") as Video
+        latestScreen = WeakReference(this)
         // The player gets the proxied URL, but the download logic compares and fetches the raw
         // data.videoUrl.
         val url = App.getProxy(this).getProxyUrl(data.videoUrl)
@@ -102,10 +108,8 @@ class VideoGuideDetailActivity : BaseActivity() {
         mVehicleViewModel.mFavouriteVideo.observe(this) {
             when (it) {
                 is ResultState.Success -> {
-                    // The new state is flipped from the local collectStatus, not read from the
-                    // response, so it stays right only if the request asked for the opposite of
-                    // it. Null counts as not favourite.
-                    if (data.collectStatus == null || data.collectStatus != 1) {
+                    // The new state is the one last requested, not read from the response.
+                    if (requestedFavourite == 1) {
                         data.collectStatus = 1
                         viewBinding.ivFavourite.setImageResource(R.drawable.ic_video_guide_favourite)
                         viewBinding.videoView.maskView.findViewById<ImageView>(R.id.iv_favourite).setImageResource(R.drawable.ic_video_guide_favourite_white)
@@ -199,12 +203,14 @@ class VideoGuideDetailActivity : BaseActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // Only a lost connection shows a toast. Every error hides the view, and invisible
-                // still keeps its space.
+                // Only a lost connection shows a toast. A main-frame error hides the view, and
+                // invisible still keeps its space.
                 if ("net::ERR_INTERNET_DISCONNECTED" == error?.description) {
                     toastError(getString(R.string.network_error_check_status_try_again))
                 }
-                viewBinding.webview.invisible()
+                if (request?.isForMainFrame == true) {
+                    viewBinding.webview.invisible()
+                }
             }
 
             override fun onReceivedHttpError(
@@ -231,6 +237,7 @@ class VideoGuideDetailActivity : BaseActivity() {
         if (UserInfoManage.getUserInfo()?.userId == null) {
             return
         }
+        requestedFavourite = favourite
         mVehicleViewModel.favourite(
             VideoFavouriteReq(
                 favourite,
@@ -328,6 +335,7 @@ class VideoGuideDetailActivity : BaseActivity() {
         viewBinding.videoView.maskView.findViewById<View>(R.id.iv_download).visible()
         viewBinding.videoView.maskView.findViewById<View>(R.id.anim_view).gone()
         viewBinding.videoView.maskView.findViewById<LottieAnimationView>(R.id.anim_view).cancelAnimation()
+        latestScreen?.get()?.takeIf { it !== this && it.data.videoUrl == data.videoUrl }?.cancelDownloadAnim()
     }
 
 
