@@ -105,13 +105,15 @@ class VideoGuideListFragment : BaseStatePageFragment() {
                     // 时长（秒）格式化为 mm:ss，仅处理一小时以内
                     val videoTime = item.videoTime?.toInt() ?: 0
                     // Seconds become mm:ss, e.g. 125 gives "02:05" and 3600 gives "60:00". Outside
-                    // this range tv_time is not set here.
+                    // this range tv_time is cleared.
                     if (videoTime in 0..3600) {
                         val minutes = videoTime / 60
                         val seconds = videoTime % 60
                         val minutesStr = if (minutes < 10) "0$minutes" else minutes.toString()
                         val secondsStr = if (seconds < 10) "0$seconds" else seconds.toString()
                         helper.setText(R.id.tv_time, "$minutesStr:$secondsStr")
+                    } else {
+                        helper.setText(R.id.tv_time, "")
                     }
 
                     helper.setText(R.id.tv_title, item.title)
@@ -160,10 +162,14 @@ class VideoGuideListFragment : BaseStatePageFragment() {
                 is ResultState.Loading -> {
                 }
                 is ResultState.Error -> {
-                    //加载出错，展示错误界面
-                    mAdapter?.setNewData(null)
-                    gone(viewBinding.llEmptyView)
-                    showErrView(resultState.error.message)
+                    if (mPageNum > 1) {
+                        mPageNum--
+                    } else {
+                        //加载出错，展示错误界面
+                        mAdapter?.setNewData(null)
+                        gone(viewBinding.llEmptyView)
+                        showErrView(resultState.error.message)
+                    }
                 }
                 is ResultState.Success -> {
                     hideLoadView()
