@@ -33,9 +33,6 @@ class DashboardActivity : BaseTitleBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This inflates the layout a second time, so these views are separate instances from those
-        // in viewBind.
-        setContentView(R.layout.activity_dashboard)
 
     }
 }
