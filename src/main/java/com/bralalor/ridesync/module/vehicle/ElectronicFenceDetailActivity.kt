@@ -271,7 +271,10 @@ class ElectronicFenceDetailActivity : BaseMapActivity() {
                         }
                     }
                 }
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                toast(getString(R.string.failed_single))
+            })
     }
 
 
@@ -314,6 +317,7 @@ class ElectronicFenceDetailActivity : BaseMapActivity() {
     override fun onDestroy() {
         super.onDestroy()
         dis?.dispose()
+        subscribe?.dispose()
     }
 
     var subscribe: Disposable? = null
