@@ -760,6 +760,7 @@ class OtaActivity : BaseTitleBarActivity(), VehicleUpdateDialog.ChangeListener {
                     // 11 s with 1 s ticks. Integer division turns 10,998 ms into 10. A tick under
                     // 1,000 ms would compute 0 and is skipped, so the label counts down to 1
                     // before onFinish.
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(11000, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             try {
