@@ -120,7 +120,7 @@ class PannelSettingActivity : BaseTitleBarActivity() {
                 }
                 viewBinding.languageSetting.root.visibility = View.VISIBLE
                 val first = vehiclePannelSetting!!.vehicleSet!!.functionLanguageBoList!![0]
-                val second = vehiclePannelSetting!!.vehicleSet!!.functionLanguageBoList!![1]
+                val second = vehiclePannelSetting!!.vehicleSet!!.functionLanguageBoList!!.getOrNull(1)
                 viewBinding.languageSetting.name.text = getString(R.string.instrument_display_language)
                 viewBinding.languageSetting.switchView.setTextLeft(first?.shortName)
                 viewBinding.languageSetting.switchView.setTextRight(second?.shortName)
