@@ -32,6 +32,7 @@ class TriggerLocationActivity : BaseMapActivity() {
         // super.onCreate reads it. A missing extra finishes the activity.
         messageRecord = intent.getSerializableExtra("messageRecord") as MessageRecord?
         if (messageRecord == null) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
