@@ -66,6 +66,7 @@ class VehicleCheckUpActivity : BaseTitleBarActivity() {
         // A missing vehicle ends the screen here, because mVehicle is lateinit and initView and
         // initData both read it.
         mVehicle = intent.getSerializableExtra("vehicle") as Vehicle? ?: run {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
@@ -79,6 +80,7 @@ class VehicleCheckUpActivity : BaseTitleBarActivity() {
     }
 
     override fun initView() {
+        if (!::mVehicle.isInitialized) return
         viewBinding.titleBar.titleV.text = getString(R.string.check_nresult)
 
         viewBinding.viewReLayout.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -178,6 +180,7 @@ class VehicleCheckUpActivity : BaseTitleBarActivity() {
     }
 
     override fun initData() {
+        if (!::mVehicle.isInitialized) return
         mVehicle.vehicleId?.apply {
             mVehicleViewModel.vehicleInspection(this).observe(
                 this@VehicleCheckUpActivity
