@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.SeekBar
 import androidx.core.view.isGone
 import androidx.lifecycle.ViewModelProvider
@@ -301,13 +302,13 @@ class VehicleControllSettingActivity : BaseTitleBarActivity() {
                     this.itemIcon.visibility = View.VISIBLE
                     this.itemIcon.setImageResource(R.drawable.icon_charging_power)
                     // Falls back to the 4th power level when the threshold is missing or out of range
-                    var index = if (it?.threshold.isNullOrEmpty() || it!!.threshold.toString().toInt() > ChargePowerSettingDialog.chargePowers.size) {
+                    var index = if (it?.threshold.isNullOrEmpty() || it!!.threshold.toString().toInt() > ChargePowerSettingDialog.chargePowers.size || it!!.threshold.toString().toInt() < 1) {
                         4
                     }else{
                         it!!.threshold.toString().toInt()
                     }
                     // The threshold is 1-based: "1" selects chargePowers[0]. A threshold of 0 or
-                    // below is not caught by the fallback.
+                    // below also falls back.
                     this.itemContent.text = ChargePowerSettingDialog.chargePowers[index-1]
                 }
             }
@@ -559,6 +560,8 @@ class VehicleControllSettingActivity : BaseTitleBarActivity() {
 
         // Routes by setType. On error, switch rows are flipped back with their listener detached,
         // so the revert does not send another request. listener() then reattaches all listeners.
+        if (statusSubscribed) return
+        statusSubscribed = true
         subscribe(mVehicleViewModel.vehicleSetStatusLD, error = {
             toast(getString(R.string.setup_failed_check_network_try_again))
             when (setType) {
@@ -566,7 +569,7 @@ class VehicleControllSettingActivity : BaseTitleBarActivity() {
                     var info =
                         vehiclePannelSetting?.vehicleStateList?.find { it?.type == "19" }
                     if (info != null) {
-                        var index = if (info?.threshold.isNullOrEmpty() || info!!.threshold.toString().toInt() > ChargePowerSettingDialog.chargePowers.size) {
+                        var index = if (info?.threshold.isNullOrEmpty() || info!!.threshold.toString().toInt() > ChargePowerSettingDialog.chargePowers.size || info!!.threshold.toString().toInt() < 1) {
                             4
                         }else{
                             info!!.threshold.toString().toInt()
@@ -621,6 +624,11 @@ class VehicleControllSettingActivity : BaseTitleBarActivity() {
                     listener()
                     it.toast()
                 }
+                "29" -> {
+                    viewBind.motoPlayMode.switchView.setOnCheckedChangeListener(null)
+                    viewBind.motoPlayMode.switchView.isChecked = !viewBind.motoPlayMode.switchView.isChecked
+                    viewBind.motoPlayMode.switchView.setOnCheckedChangeListener(motoPlayListener)
+                }
             }
         }) {
             when (setType) {
@@ -657,11 +665,18 @@ class VehicleControllSettingActivity : BaseTitleBarActivity() {
                 "23" -> {
                     toast(getString(R.string.the_setting_is_successful))
                 }
+                "29" -> {
+                    mVehicle?.motoPlayType = if (viewBind.motoPlayMode.switchView.isChecked) "1" else "2"
+                }
             }
         }
     }
 
     private var vehiclePannelSetting: VehiclePannelSettingResp? = null
+
+    private var statusSubscribed = false
+
+    private var motoPlayListener: CompoundButton.OnCheckedChangeListener? = null
 
     // Blocks touches and shows an expiry notice while the SIM service has expired
     private fun InterceptEventConstraintLayout.isIntercept() {
@@ -931,20 +946,25 @@ class VehicleControllSettingActivity : BaseTitleBarActivity() {
                 viewBind.motoPlayGrp.showViewFix(View.VISIBLE)
                 viewBind.motoPlayMode.icon.showViewFix(View.VISIBLE)
                 // A null motoPlayType is treated as "1", so the switch defaults to on.
+                viewBind.motoPlayMode.switchView.setOnCheckedChangeListener(null)
                 viewBind.motoPlayMode.switchView.isChecked = (mVehicle?.motoPlayType?:"1") == "1"
                 viewBind.motoPlayMode.icon.setImageResource(R.drawable.ic_motoplay)
                 viewBind.motoPlayMode.name.text = getString(R.string.motoplay_auto_conn)
                 viewBind.motoPlayMode.name.setPadding(dp2px(10), 0, 0, 0)
-                viewBind.motoPlayMode.switchView.setOnCheckedChangeListener { _, b ->
+                motoPlayListener = CompoundButton.OnCheckedChangeListener { _, b ->
                     if (vehiclePannelSetting?.simServiceEnable == 1 && vehiclePannelSetting?.simExpire == 0 ) {   // 此服务已过期，请续订
                         toast(getString(R.string.intelligent_service_has_expired))
-                        return@setOnCheckedChangeListener
+                        viewBind.motoPlayMode.switchView.setOnCheckedChangeListener(null)
+                        viewBind.motoPlayMode.switchView.isChecked = !b
+                        viewBind.motoPlayMode.switchView.setOnCheckedChangeListener(motoPlayListener)
+                        return@OnCheckedChangeListener
                     }
                     TrackEventUtils.getInstance().onEvent(if (b) 10932 else 10933)
                     // MotoPlay is sent as setType "29" with "1" for on and "2" for off in the
-                    // threshold field. setType "29" has no case in the result handlers.
+                    // threshold field. On error, setType "29" flips the switch back.
                     vehicleSet(null, "29", if (viewBind.motoPlayMode.switchView.isChecked) "1" else "2")
                 }
+                viewBind.motoPlayMode.switchView.setOnCheckedChangeListener(motoPlayListener)
             }
         }
     }
