@@ -29,6 +29,7 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
     }
     val viewBind: ActivityVehicleMsgSetBinding by lazy { ActivityVehicleMsgSetBinding.inflate(layoutInflater) }
     var switchType = ""
+    private var reverting = false
     override fun getLayout(): View {
         return viewBind.root
     }
@@ -60,6 +61,7 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
                viewBind.shakeItem.shakeSwitch.switchBt.setOnCheckedChangeListener { p0, isCheck ->
                    vehicleSet(isCheck, "2")
                }
+               viewBind.shakeItem.shockSeekBar.progress = NumberUtils.multiply(baseItem.threshold, "1").toInt()
                viewBind.shakeItem.shockSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
                    override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                    }
@@ -153,11 +155,11 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
                 viewBind.powerAlter2.vehicleSeekBar.progress = if (changeValue < 10){
                     // Maps a 10..50 threshold onto the 0..100 bar. For example, 30 gives
                     // (30-10)/40 = 0.5, which is progress 50. Values outside 10..50 set progress
-                    // 10 or 50 directly instead.
-                    10
+                    // 0 or 100 directly instead.
+                    0
                 }else{
                     if (changeValue > 50){
-                        50
+                        100
                     }else {
                         try {
                             (NumberUtils.div(changeValue - 10, 40, 5).toFloat() * 100).toInt()
@@ -191,10 +193,11 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
         }
         // on failure, revert the switch that triggered the request
         subscribe(mVehicleViewModel.vehicleSetStatusLD, error = {
+            reverting = true
             when(switchType){
                 "2"->{
-                    // Setting isChecked here runs the switch's change listener, which sends the
-                    // reverted state as a new request.
+                    // Setting isChecked here runs the switch's change listener, which sends
+                    // nothing while reverting is set.
                     viewBind.shakeItem.shakeSwitch.switchBt.isChecked = !viewBind.shakeItem.shakeSwitch.switchBt.isChecked
                 }
                 "3"-> {
@@ -213,6 +216,7 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
                     viewBind.carNoRideItem.switchView.switchBt.isChecked = !viewBind.carNoRideItem.switchView.switchBt.isChecked
                 }
             }
+            reverting = false
         }) {}
     }
 
@@ -235,7 +239,7 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
      * A null or empty type sends nothing and leaves switchType unchanged.
      */
     fun vehicleSet(check: Boolean?, type: String?, threshold:String? = null) {
-        if (type.isNullOrEmpty()){
+        if (type.isNullOrEmpty() || reverting){
             return
         }
         // Only the latest type is kept. If requests overlap, a failure reverts the switch of
