@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
@@ -95,7 +96,7 @@ class WebFragment : BaseStatePageFragment() {
 
     override fun initView() {
         webView = viewBinding.webview
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         initWebView()
         showLoadingView()
     }

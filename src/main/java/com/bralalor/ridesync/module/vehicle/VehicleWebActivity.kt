@@ -1,5 +1,6 @@
 package com.bralalor.ridesync.module.vehicle
 
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -91,7 +92,7 @@ class VehicleWebActivity : BaseTitleBarActivity() {
     }
 
     private fun initWebView() {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         val settings: WebSettings = binding.webView.getSettings()
         //设置自适应屏幕，两者合用
         settings.setUseWideViewPort(true); //将图片调整到适合WebView的大小
