@@ -23,6 +23,7 @@ class WatchAbnormalActivity : BaseTitleBarActivity() {
 
         datas = intent.getParcelableArrayListExtra("datas")
         if(datas.isNullOrEmpty()){
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
