@@ -95,7 +95,7 @@ object BleControler {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)) {
                 BluetoothAdapter.STATE_ON -> connectTox(null)
-                BluetoothAdapter.STATE_OFF -> bleConnectManager.renderConnectStatus(BleConnectStatus.CONNECT_PERMISSION_ERROR)
+                BluetoothAdapter.STATE_OFF -> bleConnectManager.renderConnectStatus(BleConnectStatus.CONNECT_NO)
             }
         }
     }
