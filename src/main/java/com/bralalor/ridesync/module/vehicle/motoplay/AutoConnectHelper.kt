@@ -50,7 +50,7 @@ object AutoConnectHelper {
         // The first tick comes at once, then one every 20s. Ticks 0 to 4 try to connect at 0, 20,
         // 40, 60 and 80s. Tick 5, at 100s, ends the loop.
         subscribe = Observable.interval(0, RETRY_INTERVAL_SEC, TimeUnit.SECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it >= RETRY_TIMES) {
                         subscribe?.dispose()
