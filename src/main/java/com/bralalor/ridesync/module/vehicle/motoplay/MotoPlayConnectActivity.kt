@@ -129,7 +129,7 @@ class MotoPlayConnectActivity : BaseTitleBarActivity(), WifiSwitch_Interface, Mi
                             toast(getString(R.string.camera_permissions_are_not_enabled))
                         } else if (!PermissionUtils.checkPermission(
                                 Manifest.permission.ACCESS_COARSE_LOCATION,
-                                Manifest.permission.ACCESS_COARSE_LOCATION
+                                Manifest.permission.ACCESS_FINE_LOCATION
                             )
                         ) {
                             toast(getString(R.string.user_location_permission_not_granted))
