@@ -70,9 +70,8 @@ class FaultCodeYouthActivity : BaseTitleBarActivity() {
             true,
             false
         ) {
-            // Only result 1 clears. The list is emptied in place, and the change is not written to
-            // MMKV until onDestroy. If the activity is never destroyed normally, the clear is
-            // lost.
+            // Only result 1 clears. The list is emptied in place, and the change is written to
+            // MMKV when the activity stops.
             if (it == 1) {
                 faultCodeList?.clear()
                 mAdapter.notifyDataSetChanged()
@@ -91,9 +90,15 @@ class FaultCodeYouthActivity : BaseTitleBarActivity() {
 
     }
 
+    override fun onStop() {
+        super.onStop()
+        faultCodeList?.forEach { it.setClick(true) }
+        mmkvWithFaultCode.encode(mKey, faultCodeBean?.apply { codeList = faultCodeList })
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // This is the only place the entry is saved. Every remaining code gets setClick(true), and
+        // The entry is saved here and in onStop. Every remaining code gets setClick(true), and
         // the bean is then stored with the current list.
         faultCodeList?.forEach { it.setClick(true) }
         mmkvWithFaultCode.encode(mKey, faultCodeBean?.apply { codeList = faultCodeList })
