@@ -110,8 +110,8 @@ class ManualInputYouthActivity : BaseTitleBarActivity() {
             )
         }
         viewBind.editInput.afterTextChanged {
-            // Confirm stays disabled unless the text is exactly 10 characters long.
-            viewBind.confirmBindContainer.isEnabled = it.length == 10
+            // Confirm stays disabled unless the text is exactly 10 characters long or a full MAC address.
+            viewBind.confirmBindContainer.isEnabled = it.length == 10 || it.length == 17
         }
     }
 
@@ -164,10 +164,10 @@ class ManualInputYouthActivity : BaseTitleBarActivity() {
                     TAG,
                     "onScanResult,name=" + result.device.name + ",address" + result.device.address
                 )
-                // The name match ignores case; hasFindDevice makes sure only the first matching
+                // The name or address match ignores case; hasFindDevice makes sure only the first matching
                 // result stops the scan and connects, even if more results arrive before the stop
                 // takes effect.
-                if (!hasFindDevice && mInputString.equals(result.device.name, true)) {
+                if (!hasFindDevice && (mInputString.equals(result.device.name, true) || mInputString.equals(result.device.address, true))) {
                     hasFindDevice = true
                     mMacAddress = result.device.address
                     BleModelYouth.stopScanYouth(this)
