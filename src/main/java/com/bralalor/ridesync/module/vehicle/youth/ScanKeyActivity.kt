@@ -237,9 +237,10 @@ class ScanKeyActivity : BaseTitleBarActivity() {
                     TAG, "onScanResult,name=${result.device.name}" +
                             ",address" + result.device.address
                 )
-                // Case-insensitive match of the scanned text against the advertised device name;
-                // hasFindDevice makes only the first match connect.
-                if (!hasFindDevice && mScanString.equals(result.device.getName(), true)) {
+                // Case-insensitive match of the scanned text against the advertised device name or
+                // address; hasFindDevice makes only the first match connect.
+                if (!hasFindDevice && (mScanString.equals(result.device.getName(), true) ||
+                            mScanString.equals(result.device.getAddress(), true))) {
                     hasFindDevice = true
                     mMacAddress = result.device.getAddress()
 
