@@ -175,12 +175,12 @@ class VehicleSettingYouthActivity : BaseTitleBarActivity(),
                     if (it != null) {
                         if (formatKm2MileInt(it.toDouble()) > maxPowerValue) maxPowerValue
                         else if (formatKm2MileInt(it.toDouble()) < normalMaxValue) normalMaxValue
-                        else it
+                        else formatKm2MileInt(it.toDouble())
                     } else {
                         maxPowerValue
                     }
                 }
-                viewBind.maxSpeed.itemContent.text = formatKm2MileString(maxPowerValue.toDouble(), 1)
+                viewBind.maxSpeed.itemContent.text = "$maxPowerValue${appUnitSpeed()}"
                 viewBind.powerMode.switchView.setOnCheckedChangeListener(this)
                 viewBind.maxSpeed.root.setClick {
                     showMaxSpeedPick()
@@ -282,6 +282,8 @@ class VehicleSettingYouthActivity : BaseTitleBarActivity(),
         else Bluetooth.newBuilder().setType(1)
         val frame = HH40Utils.getSendData(19.toByte(), builder.build().toByteArray())
         BleModelYouth.sendHh40Data(frame)
+        mAddDeviceBean?.unitSwitch = if (checked) 2 else 1
+        mmkv.encode("youth_key_" + mVin, mAddDeviceBean)
     }
 
     override fun onStart() {
