@@ -73,9 +73,13 @@ class FCMService : FirebaseMessagingService() {
      * 接收消息，制作通知弹窗
      */
     private fun makeNotification(title:String, content:String, jsonBody:String?){
-        val fcmData = GsonUtils.fromJson(jsonBody, FCMData::class.java)
+        val fcmData = try {
+            GsonUtils.fromJson(jsonBody, FCMData::class.java)
+        } catch (e: java.lang.Exception) {
+            null
+        }
         val array = ArrayList<Intent>()
-        when(fcmData.jumpTo) {
+        when(fcmData?.jumpTo) {
             "MESSAGE_UNREAD_FEEDBACK"-> { // 跳转客户反馈页面
                 val loginBean = UserInfoManage.userInfo
                 if (loginBean != null) {
