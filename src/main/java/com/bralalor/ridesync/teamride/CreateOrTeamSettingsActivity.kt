@@ -245,7 +245,7 @@ class CreateOrTeamSettingsActivity : BaseActivity() {
         }
         // This relies on preCreateTeamLiveData having delivered the request; the fields above only
         // override parts of it.
-        userViewModel.createTeam(preCreateTeamReq!!)
+        userViewModel.createTeam(preCreateTeamReq ?: return)
     }
 
     private fun editTeamSettings(itemId: Int, isOn: Boolean) {
@@ -390,7 +390,9 @@ class CreateOrTeamSettingsActivity : BaseActivity() {
             editPersonalTeamSettings(11, b)
         }
         viewBinding.switchTeamVisible.setOnCheckedChangeListener { compoundButton, b ->
-            editTeamSettings(3, b)
+            if (!isCreate) {
+                editTeamSettings(3, b)
+            }
         }
         // Item 2 is the team password. In create mode, turning it on asks for a password locally;
         // in settings mode, every change is sent to the server.
@@ -439,8 +441,8 @@ class CreateOrTeamSettingsActivity : BaseActivity() {
                         }
                         setPasswordDialog?.show()
                     }
-                } else {
-                    // Turning the switch off clears the password by sending an empty value.
+                } else if (!isCreate) {
+                    // In settings mode, turning the switch off clears the password by sending an empty value.
                     val req = EditTeamSettingsReq(
                         2, "", TeamRideMQTTMgr.myTeamInfo?.teamId
                     )
