@@ -146,7 +146,7 @@ class MyRecordActivity : BaseActivity() {
                 }
             }
             featuresAdapter!!.setOnItemClickListener { adapter, view, position ->
-                if (featuresAdapter?.data?.size == 4 && position == 1 && features[position].isSelect && overview?.vehicles?.size!! > 1) {
+                if (featuresAdapter?.data?.size == 4 && position == 1 && features[position].isSelect && (overview?.vehicles?.size ?: 0) > 1) {
                     selectCarWheelViewDialog?.show()
                 }
                 features.forEach {
@@ -176,6 +176,7 @@ class MyRecordActivity : BaseActivity() {
         }
 
         RideTracksFragment.selectCarLiveData.observe(this) {
+            initialized = false
             switchDataType()
         }
     }
