@@ -173,6 +173,7 @@ class RecordDetailsActivity : BaseActivity() {
 
         }
         viewBinding.ivHide.setClick {
+            if (!::record.isInitialized) return@setClick
             // Visibility is flipped locally before the request is sent, with null counted as
             // hidden, so the first tap on a null record asks to show it. The observer above reads
             // this already-flipped value.
@@ -190,6 +191,7 @@ class RecordDetailsActivity : BaseActivity() {
         }
 
         viewBinding.ivDelete.setClick {
+            if (!::record.isInitialized) return@setClick
             when (record.type) {
                 1, 2 -> {
                     val tipDialog = TipDialog(this)
