@@ -160,12 +160,14 @@ class TeamActivity : BaseActivity() {
                 userViewModel.loadTeamOverview()
                 // Longitude goes before latitude, both as strings, as in the initial nearby
                 // request.
-                userViewModel.nearbyTeam(
-                    "",
-                    "${TeamRideMapController.currentPosition?.longitude()}",
-                    "${TeamRideMapController.currentPosition?.latitude()}",
-                    1
-                )
+                if (TeamRideMapController.currentPosition != null) {
+                    userViewModel.nearbyTeam(
+                        "",
+                        "${TeamRideMapController.currentPosition?.longitude()}",
+                        "${TeamRideMapController.currentPosition?.latitude()}",
+                        1
+                    )
+                }
             }
         }
 
@@ -189,9 +191,7 @@ class TeamActivity : BaseActivity() {
             }
             beforeJoinTeam(this) {
                 if (teamInfo.hasPwd == true) {
-                    if (inputTeamPasswordDialog == null) {
-                        inputTeamPasswordDialog = InputTeamPasswordDialog(this, teamInfo.teamId)
-                    }
+                    inputTeamPasswordDialog = InputTeamPasswordDialog(this, teamInfo.teamId)
                     inputTeamPasswordDialog?.show()
                 } else {
                     userViewModel.joinTeam(JoinTeamReq(it, teamInfo.teamId, ""))
