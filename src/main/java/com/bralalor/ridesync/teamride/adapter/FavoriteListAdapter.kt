@@ -37,8 +37,8 @@ class FavoriteListAdapter :
     private val formatter2 = SimpleDateFormat("MM-dd HH:mm", Locale.US)
     private val formatter3 = SimpleDateFormat("MM-dd", Locale.US)
     /**
-     * Picks which layout a "check" payload refreshes. It is set once for the whole adapter, apart
-     * from each row's RecordGroup.type, which convert switches on.
+     * Adapter-wide record type. It is set once for the whole adapter, apart from each row's
+     * RecordGroup.type, which convert and convertPayloads switch on.
      */
     var itemType= TYPE_TRACK
 
@@ -56,9 +56,9 @@ class FavoriteListAdapter :
         super.convertPayloads(helper, item, payloads)
         LogUtils.d("dbg........"+itemType)
         if (payloads.contains("check")) {
-            // TYPE_TRACK keeps its check box in line_layout; any other itemType looks in
-            // point_layout.
-            if (itemType==TYPE_TRACK) {
+            // Waypoint rows keep their check box in point_layout; track and ride rows look in
+            // line_layout.
+            if (item?.type != TYPE_WAYPOINT) {
                 val checkImage  = helper.getView<ConstraintLayout>(R.id.line_layout).findViewById<ImageView>(R.id.iv_check)
                 checkImage.setImageResource(
                     if (item?.refData?.selected==true) R.drawable.ic_team_ride_selected else R.drawable.ic_team_ride_unselect
