@@ -88,11 +88,11 @@ class TracksChildListAdapter(
                 GlideUtils.load(item?.thumbnailUrl, helper.getView<ImageView>(R.id.iv), R.drawable.ic_record_map)
             }
             // This runs later on click, outside the try, so a null id throws there. A record whose
-            // favorited is null is sent false, the same as a favorited one. adapterPosition is
+            // favorited is null is sent true, the same as an unfavourited one. adapterPosition is
             // read at click time and is -1 once the holder is detached.
             helper.getView<View>(R.id.ll_favourite).setClick {
-                if (item?.favorited == false) {
-                    favoriteClickListener(item.id!!, true, this, helper.adapterPosition)
+                if (item?.favorited != true) {
+                    favoriteClickListener(item?.id!!, true, this, helper.adapterPosition)
                 } else {
                     favoriteClickListener(item?.id!!, false, this, helper.adapterPosition)
                 }
@@ -100,8 +100,8 @@ class TracksChildListAdapter(
 
             if (item?.rideTime != null) {
                 // Same split as above: 3700 s gives 1 h 2 min.
-                val hour = item.rideTime!!.toLong() / 60 / 60
-                val min = ceil((item.rideTime!!.toLong() / 60.0) % 60.0).toInt()
+                val hour = ceil(item.rideTime!!.toLong() / 60.0).toLong() / 60
+                val min = (ceil(item.rideTime!!.toLong() / 60.0).toLong() % 60).toInt()
                 val speed =
                     if (type == 1) formatKm2MileString(
                         item.avgSpeed,
