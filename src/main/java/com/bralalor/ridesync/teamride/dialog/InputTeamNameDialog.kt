@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.calnevio.lib.util.KeyboardUtils
 import com.calnevio.lib.util.setClick
@@ -74,14 +75,15 @@ class InputTeamNameDialog(
                         1, viewBinding.et.text.toString(), teamId
                     )
                 ).subscribe({
-                    // A false or null apiData keeps the dialog open. A failure only prints the
-                    // stack trace, with nothing shown to the user.
+                    // A false or null apiData keeps the dialog open. A failure prints the
+                    // stack trace and shows the error message in a toast.
                     if(it.apiData == true){
                         onChangeSuccess(viewBinding.et.text.toString())
                         dismiss()
                     }
                 }, {
                     it.printStackTrace()
+                    Toast.makeText(context, it.localizedMessage ?: it.toString(), Toast.LENGTH_SHORT).show()
                 })
             }
         }
