@@ -27,6 +27,8 @@ class InputTeamPasswordDialog(
     val teamId: String?,
     val force: Boolean = false
 ): Dialog(activity) {
+    private var joinViewModel: UserViewModel? = null
+
     private val viewBinding: DialogInputTeamPasswordBinding by lazy {
         DialogInputTeamPasswordBinding.inflate(layoutInflater)
     }
@@ -37,12 +39,19 @@ class InputTeamPasswordDialog(
         setCanceledOnTouchOutside(false)
     }
 
+    override fun onDetachedFromWindow() {
+        joinViewModel?.joinTeamLiveData?.removeObservers(activity as LifecycleOwner)
+        joinViewModel = null
+        super.onDetachedFromWindow()
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
         val userViewModel = ViewModelProvider.AndroidViewModelFactory
             .getInstance(activity.application)
             .create(UserViewModel::class.java)
+        joinViewModel = userViewModel
 
         window?.apply {
             setDimAmount(0.5F)
@@ -69,8 +78,7 @@ class InputTeamPasswordDialog(
             }
         })
 
-        // The observer lives as long as the activity, not the dialog, and keeps running after
-        // dismiss.
+        // The observer is bound to the activity and removed when the dialog leaves the window.
         userViewModel.joinTeamLiveData.observe(activity as LifecycleOwner){
             // ResultState types not listed here are ignored.
             when(it){
