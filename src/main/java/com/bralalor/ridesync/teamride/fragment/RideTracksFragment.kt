@@ -65,7 +65,7 @@ class RideTracksFragment : BaseStatePageFragment() {
     }
 
     /**
-     * Stays "ALL" until selectCarLiveData delivers a non-zero car id.
+     * Is "ALL" unless selectCarLiveData last delivered a non-zero car id.
      */
     var car: String = "ALL"
 
@@ -109,6 +109,7 @@ class RideTracksFragment : BaseStatePageFragment() {
                         }
                         myRecordAdapter.data[groupIndex].list?.removeAt(index)
                         myRecordAdapter.notifyItemChanged(groupIndex)
+                        return@observe
                     }
                 }
             }
@@ -160,8 +161,9 @@ class RideTracksFragment : BaseStatePageFragment() {
         // one from a ViewModelStore, so this instance belongs to this fragment alone.
         userViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application).create(UserViewModel::class.java)
         selectCarLiveData.observe(this) {
+            cursor = null
             if (it == 0L) {
-                load()
+                car = "ALL"
             } else {
                 car = it.toString()
             }
