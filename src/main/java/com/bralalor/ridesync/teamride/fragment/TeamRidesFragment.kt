@@ -939,6 +939,9 @@ class TeamRidesFragment : BaseStatePageFragment() {
                 }
                 CarPosLayer.showOrUpdateCarsLocation(viewBinding.mapView, data)
 
+                if (data?.none { item -> item.vehicleId == vehicleId } != false) {
+                    hideLoading()
+                }
                 data?.forEach {
                     if (vehicleId == it.vehicleId) {
                         val point = Point.fromLngLat(it.longitude, it.latitude)
@@ -1423,6 +1426,9 @@ class TeamRidesFragment : BaseStatePageFragment() {
                     }
                 }, {
                     it.printStackTrace()
+                    hideLoading()
+                    mainActivity?.hideMarkerInfo()
+                    it.message?.toast()
                 })
     }
 
@@ -2009,7 +2015,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                             if (currentVersion > oldVersion){
                                 list.add(item)
                             }else{
-                                val filePath = old.fileUrl
+                                val filePath = AWSFileDownloader.getTrailDownloadDir() + old.fileUrl?.substringAfterLast("/")
                                 TrailLoader.load(
                                     filePath,
                                     viewBinding.mapView,
