@@ -54,6 +54,11 @@ class FavoriteFragment : BaseStatePageFragment() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The cursor for the next page is the createTime of the last loaded item.
+                if (listAdapter.data.isEmpty()) {
+                    cursor = null
+                    load()
+                    return
+                }
                 val lastRef = listAdapter.data[listAdapter.data.size - 1]
                 cursor = lastRef.createTime.toString()
                 load()
@@ -173,11 +178,16 @@ class FavoriteFragment : BaseStatePageFragment() {
         userViewModel.removeMultiFavoriteLiveData.observe(this) { resultState ->
             // Drop the removed favorites from the list
             parseStateWithParams(resultState!!, { isLoading, ext ->
+                if (isLoading != true) return@parseStateWithParams
                 val oriData = listAdapter.data.toMutableList()
                 // Removed ids come back in the result's extra data; anything that is not a list
                 // removes nothing.
                 val removedIds = ext as? List<*> ?: listOf<Any>()
                 listAdapter.setNewData(oriData.filter { !removedIds.contains(it.id) })
+                if (listAdapter.data.isEmpty()) {
+                    visible(viewBinding.llNoData)
+                    gone(viewBinding.srl)
+                }
             })
         }
         MyRecordActivity.editing.observe(this) {

@@ -82,6 +82,11 @@ class RideTracksFragment : BaseStatePageFragment() {
         viewBinding.srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // 以最后一条记录的开始时间作为分页游标
+                if (myRecordAdapter.data.isEmpty()) {
+                    cursor = null
+                    load()
+                    return
+                }
                 cursor = myRecordAdapter.data[myRecordAdapter.data.size - 1].list?.get(
                     checkNotNull(myRecordAdapter.data[myRecordAdapter.data.size - 1].list)?.size?.minus(1) ?: 0
                 )?.startTime.toString()
@@ -174,7 +179,8 @@ class RideTracksFragment : BaseStatePageFragment() {
         // every group, the ids are passed to TeamRidesFragment, and then groups left empty are
         // removed.
         userViewModel.delTboxRecordLiveData.observe(this) { state ->
-            parseStateWithParams(state, onSuccess = { _, params ->
+            parseStateWithParams(state, onSuccess = { isSuccess, params ->
+                if (isSuccess != true) return@parseStateWithParams
                 val list = params as ArrayList<Long>
                 myRecordAdapter.data.forEachIndexed { index, trackGroup ->
                     trackGroup.list = trackGroup.list?.filter { !list.contains(it.id) }?.toMutableList()
@@ -189,6 +195,10 @@ class RideTracksFragment : BaseStatePageFragment() {
                 myRecordAdapter.setNewData(dataClone.filter {
                     !it.list.isNullOrEmpty()
                 })
+                if (myRecordAdapter.data.isEmpty()) {
+                    visible(viewBinding.llNoData)
+                    gone(viewBinding.srl)
+                }
             })
         }
 

@@ -98,7 +98,12 @@ class TracksFragment : BaseFragment() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The next-page cursor is the start time of the last record in the last group.
-                // This assumes the list already holds at least one group.
+                // An empty list has no cursor, so the first page is loaded again instead.
+                if (myRecordAdapter.data.isEmpty()) {
+                    cursor = null
+                    load()
+                    return
+                }
                 val surfersRecord = myRecordAdapter.data[myRecordAdapter.data.size - 1]
                 cursor =
                     surfersRecord.list?.get(surfersRecord.list!!.size - 1)?.startTime.toString()
@@ -206,6 +211,7 @@ class TracksFragment : BaseFragment() {
         // tracks.
         userViewModel.delTrackLiveData.observe(this) {
             parseStateWithParams(it, { isSuccess: Any?, ids: Any? ->
+                if (isSuccess != true) return@parseStateWithParams
                 ids as ArrayList<*>
                 myRecordAdapter.data.forEachIndexed { index, item ->
                     val list = item.list?.filter {
@@ -220,6 +226,10 @@ class TracksFragment : BaseFragment() {
                         it.list?.isNotEmpty() == true
                     }
                 )
+                if (myRecordAdapter.data.isEmpty()) {
+                    viewBinding.llNoData.visible()
+                    viewBinding.srl.gone()
+                }
             })
         }
 

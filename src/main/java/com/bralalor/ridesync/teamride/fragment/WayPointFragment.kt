@@ -148,6 +148,11 @@ class WayPointFragment : BaseStatePageFragment() {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
               // Load-more uses the id of the last record in the last group as the cursor. A
               // non-null cursor makes the result append instead of replace.
+              if (listAdapter.data.isEmpty()) {
+                  cursor = null
+                  load()
+                  return
+              }
               cursor= listAdapter.data[listAdapter.data.size-1].let {  it.list?.get(it.list!!.size - 1)?.id.toString()}
                 load()
             }
