@@ -2,6 +2,8 @@ package com.bralalor.ridesync.teamride.map
 
 import android.content.Context
 import android.content.res.AssetManager
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.bralalor.ridesync.teamride.map.layer.SourceAndLayer
 import com.mapbox.geojson.FeatureCollection
@@ -97,7 +99,10 @@ private fun resolveLineData(
 
             // Ids come from the folder name. For folder "a" they are "a source" and "a layer", so
             // folder names must be unique within the style.
-            addLineLayerToMap(mapboxMap, FeatureCollection.fromJson(json.toString()), "$folder source", "$folder layer")
+            val featureCollection = FeatureCollection.fromJson(json.toString())
+            Handler(Looper.getMainLooper()).post {
+                addLineLayerToMap(mapboxMap, featureCollection, "$folder source", "$folder layer")
+            }
         }
         // This counts folders listed, not layers added. A layer is skipped when no style is loaded
         // yet.
