@@ -57,13 +57,13 @@ object TrailLoader {
 
                 val featureCollection =
                     if (geoJson.isNotBlank()) {
-                        // Only the compact form with no spaces around the colon counts as a
+                        // A "type" of FeatureCollection, with any spacing around the colon, counts as a
                         // collection here. Any other text is parsed as a single Feature.
-                        if (geoJson.contains("\"type\":\"FeatureCollection\"")) FeatureCollection.fromJson(geoJson)
-                        else FeatureCollection.fromFeature(
-                            Feature.fromJson(
+                        if (Regex("\"type\"\\s*:\\s*\"FeatureCollection\"").containsMatchIn(geoJson)) FeatureCollection.fromJson(geoJson)
+                        else FeatureCollection.fromFeatures(
+                            mutableListOf(Feature.fromJson(
                                 geoJson
-                            )
+                            ))
                         )
                     } else null
 
@@ -150,9 +150,9 @@ object TrailLoader {
 
                         lineTypeTBox -> {
                             if (TeamRideMapController.ridingTrackShow.value ==  true) {
-                                if (visibility) Visibility.VISIBLE else Visibility.NONE
+                                this.visibility(if (visibility) Visibility.VISIBLE else Visibility.NONE)
                             } else {
-                                Visibility.NONE
+                                this.visibility(Visibility.NONE)
                             }
                             tBoxLineWidth
                         }
@@ -193,7 +193,7 @@ object TrailLoader {
         inRecordDetail: Boolean = false,
         singleVisibility: Boolean = true
     ): FeatureCollection? {
-        // Reading, parsing and adding to the style all run on the IO dispatcher.
+        // Reading and parsing run on the IO dispatcher; adding to the style runs on the main thread.
         return withContext(Dispatchers.IO) {
             var featureCollection: FeatureCollection? = null
             try {
@@ -203,10 +203,10 @@ object TrailLoader {
                     // This check is looser than the one in load(filePath): any mention of
                     // FeatureCollection selects collection parsing.
                     if (geoJson.contains("FeatureCollection")) FeatureCollection.fromJson(geoJson)
-                    else FeatureCollection.fromFeature(
-                        Feature.fromJson(
+                    else FeatureCollection.fromFeatures(
+                        mutableListOf(Feature.fromJson(
                             geoJson
-                        )
+                        ))
                     )
                 } else null
                 if (collection == null) {
@@ -223,6 +223,7 @@ object TrailLoader {
                     }
                 }
                 val lineSourceId = lineSourceIdPre + file.name.replace(".geojson", "")
+                withContext(Dispatchers.Main) {
                 style.addSource(
                     geoJsonSource(lineSourceId) {
                         featureCollection(collection)
@@ -239,6 +240,7 @@ object TrailLoader {
                     tBoxLayers.add(id)
                 } else if (lineType == lineTypeTrack) {
                     trackLayers.add(id)
+                }
                 }
                 // The result is set only after every step succeeds. A later exception returns null
                 // even if the source was already added.
@@ -264,10 +266,10 @@ object TrailLoader {
             val featureCollection =
                 if (geoJson.isNotBlank()) {
                     if (geoJson.contains("FeatureCollection")) FeatureCollection.fromJson(geoJson)
-                    else FeatureCollection.fromFeature(
-                        Feature.fromJson(
+                    else FeatureCollection.fromFeatures(
+                        mutableListOf(Feature.fromJson(
                             geoJson
-                        )
+                        ))
                     )
                 } else null
             if (featureCollection == null) {
