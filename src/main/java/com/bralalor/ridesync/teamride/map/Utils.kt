@@ -17,20 +17,25 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 
 object Utils {
+    private val clickListeners = java.util.WeakHashMap<PointAnnotation, OnPointAnnotationClickListener>()
+
     /**
      * Each call adds another listener to the shared manager. The id check makes it fire only for
      * the annotation created here.
      */
     fun addIcon2Map(annotationManager: PointAnnotationManager, point: Point, iconBitmap: Bitmap, listener: OnClickListener?): PointAnnotation {
         val create = annotationManager.create(PointAnnotationOptions().withPoint(point).withIconImage(iconBitmap))
-        annotationManager.addClickListener(OnPointAnnotationClickListener {
-            if (it.id == create.id) {
+        val createId = create.id
+        val clickListener = OnPointAnnotationClickListener {
+            if (it.id == createId) {
                 listener?.onClick(it)
             }
             // Returning false leaves the click unconsumed, so the other listeners on the manager
             // still receive it.
             false
-        })
+        }
+        annotationManager.addClickListener(clickListener)
+        clickListeners[create] = clickListener
         return create
     }
 
@@ -42,12 +47,15 @@ object Utils {
             offset?.let { PointAnnotationOptions().withPoint(point).withIconOffset(it).withIconImage(iconBitmap) }
             ?: PointAnnotationOptions().withPoint(point).withIconImage(iconBitmap)
         )
-        annotationManager.addClickListener(OnPointAnnotationClickListener {
-            if (it.id == create.id) {
+        val createId = create.id
+        val clickListener = OnPointAnnotationClickListener {
+            if (it.id == createId) {
                 listener?.onClick(it)
             }
             false
-        })
+        }
+        annotationManager.addClickListener(clickListener)
+        clickListeners[create] = clickListener
         return create
     }
 
@@ -73,6 +81,7 @@ object Utils {
     fun removeIconFromMap(annotationManager: PointAnnotationManager?, pointAnnotation: PointAnnotation?) {
         if (pointAnnotation != null) {
             annotationManager?.delete(pointAnnotation)
+            clickListeners.remove(pointAnnotation)?.let { annotationManager?.removeClickListener(it) }
         }
     }
 
@@ -166,7 +175,7 @@ object Utils {
                 feature.add("properties", JsonObject())
                 val geometry = JsonObject()
                 feature.add("geometry", geometry)
-                geometry.addProperty("type", "Point")
+                geometry.addProperty("type", "MultiPoint")
                 val coordinates = JsonArray()
                 geometry.add("coordinates", coordinates)
 
