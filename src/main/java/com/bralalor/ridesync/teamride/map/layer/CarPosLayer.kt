@@ -39,13 +39,16 @@ object CarPosLayer {
             }
         }
 
-        // An empty group is not passed on, so its source keeps the positions from the last call
-        // that had any.
+        // An empty group is not passed on; its existing source, if any, is emptied instead.
         if(mMotorcyclePoints.isNotEmpty()) {
             showVehicleInMap(mapView, mMotorcyclePoints, "vehicle_2wheel", SourceAndLayer.myVehicleLocationLayerId2, SourceAndLayer.myVehicleLocationSourceId2)
+        } else {
+            mapView.mapboxMap.getStyle()?.getSourceAs<GeoJsonSource>(SourceAndLayer.myVehicleLocationSourceId2)?.featureCollection(FeatureCollection.fromFeatures(emptyList<Feature>()))
         }
         if(vehiclePoints.isNotEmpty()) {
             showVehicleInMap(mapView, vehiclePoints, "vehicle", SourceAndLayer.myVehicleLocationLayerId, SourceAndLayer.myVehicleLocationSourceId)
+        } else {
+            mapView.mapboxMap.getStyle()?.getSourceAs<GeoJsonSource>(SourceAndLayer.myVehicleLocationSourceId)?.featureCollection(FeatureCollection.fromFeatures(emptyList<Feature>()))
         }
 
     }
