@@ -92,6 +92,7 @@ object SourceAndLayer {
                     return
                 }
             }
+            style.addLayer(layer)
         } catch (e: Exception) {
             // Style errors are caught and passed to zacE, so the layer may end up not added
             // without the caller knowing.
