@@ -95,11 +95,11 @@ object TeammateLocationLayer {
                 usernameBitmaps[teammateInfo.iotId!!] = teammateInfo.nickname?.let { username ->
                     createUsernameBitmap(mapView.context, username)
                 }!!
-                // The style image is registered only on the call that first creates the cached
-                // bitmap.
-                if (mapView.mapboxMap.getStyle()?.getStyleImage("username" + teammateInfo.iotId) == null) {
-                    it.addImage("username" + teammateInfo.iotId, usernameBitmaps[teammateInfo.iotId!!]!!)
-                }
+            }
+            // The bitmap cache outlives any one style, so the image is re-added whenever the
+            // current style lacks it.
+            if (mapView.mapboxMap.getStyle()?.getStyleImage("username" + teammateInfo.iotId) == null) {
+                it.addImage("username" + teammateInfo.iotId, usernameBitmaps[teammateInfo.iotId!!]!!)
             }
         }
     }
@@ -183,7 +183,7 @@ object TeammateLocationLayer {
             }
 
             // The follow layer and its source are built once at the first following teammate's
-            // point. Later calls do not touch them.
+            // point. Later calls move the source to that point and show the layer again.
             if(followLayer == null){
                 FeatureCollection.fromFeature(Feature.fromGeometry(point1)).apply {
                     addOrUpdateLayer(mapView, this, "followLayer","followSource"){
@@ -191,6 +191,9 @@ object TeammateLocationLayer {
                         it.iconImage("followingImg")
                     }
                 }
+            } else {
+                style.getSourceAs<GeoJsonSource>("followSource")?.featureCollection(FeatureCollection.fromFeature(Feature.fromGeometry(point1)))
+                followLayer.visibility(Visibility.VISIBLE)
             }
         }
 
