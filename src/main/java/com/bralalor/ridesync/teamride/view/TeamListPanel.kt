@@ -85,10 +85,10 @@ class TeamListPanel @JvmOverloads constructor(
                 // -height..0.
                 if ((Math.abs(translationY) < height && deltaY < 0) || (deltaY > 0 && translationY < 0)) {
                     // An upward step past full height is clamped to exactly -height.
-                    if (Math.abs(translationY + deltaY) > height) {
+                    if (translationY + deltaY < -height) {
                         translationY = -height.toFloat()
                     }else{
-                        translationY += deltaY
+                        translationY = Math.min(translationY + deltaY, 0f)
                     }
                 }
                 return true

@@ -587,7 +587,7 @@ class TrackRecorderPanel : FrameLayout {
                 if ((abs(translationY) < maxSwipeDistance && deltaY < 0)
                     || (deltaY > 0 && translationY < 0)
                 ) {
-                    if (abs(translationY + deltaY) > maxSwipeDistance) {
+                    if (translationY + deltaY < -maxSwipeDistance) {
                         translationY = -maxSwipeDistance.toFloat()
                     } else {
                         if (translationY + deltaY > 0) {
