@@ -348,6 +348,7 @@ class TrackRecorderPanel : FrameLayout {
                     mapController.clearTrack()
                     timeHandler.removeCallbacksAndMessages(null)
                 }
+                tipDialog.dismiss()
                 return@setYesOnclickListener
             }
 
@@ -513,6 +514,7 @@ class TrackRecorderPanel : FrameLayout {
                 }
             }
         }
+        timeHandler.removeCallbacksAndMessages(null)
         weakRunnable = WeakReference(runnable)
 
         // 启动定时器
@@ -734,9 +736,9 @@ class TrackRecorderPanel : FrameLayout {
         val originRecordFile =
             File(context.filesDir, fileName)
         try {
-            FileWriter(originRecordFile).apply {
-                write(geoJsonString)
-                flush()
+            FileWriter(originRecordFile).use {
+                it.write(geoJsonString)
+                it.flush()
             }
             Log.e(TAG, "文件已保存:$fileName")
             return originRecordFile.absolutePath
@@ -761,9 +763,9 @@ class TrackRecorderPanel : FrameLayout {
         val originRecordFile =
             File(AWSFileDownloader.trailLocalDir, fileName)
         try {
-            FileWriter(originRecordFile).apply {
-                write(geoJsonString)
-                flush()
+            FileWriter(originRecordFile).use {
+                it.write(geoJsonString)
+                it.flush()
             }
             Log.e(TAG, "文件已保存:$fileName")
             return originRecordFile.absolutePath
