@@ -14,7 +14,8 @@ object AssetsUtil {
         val assetManager = Utils.getApp().assets
         // The "\A" delimiter matches only at the start of input, so next() returns the whole file
         // in one token, and an empty file gives "".
-        val scanner = Scanner(assetManager.open(assetsName)).useDelimiter("\\A")
-        return if (scanner.hasNext()) scanner.next() else ""
+        return Scanner(assetManager.open(assetsName)).useDelimiter("\\A").use { scanner ->
+            if (scanner.hasNext()) scanner.next() else ""
+        }
     }
 }
