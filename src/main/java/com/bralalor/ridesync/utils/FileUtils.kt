@@ -158,6 +158,7 @@ class FileUtils {
             var bufferedOutputStream: BufferedOutputStream? = null
             try {
                 inputStream = FileInputStream(sourceFile)
+                saveFile.parentFile?.mkdirs()
                 bufferedOutputStream = BufferedOutputStream(FileOutputStream(saveFile))
                 // Copies in 1 KB chunks. read() returns -1 at end of file, which stops the > 0
                 // loop.
@@ -298,8 +299,11 @@ class FileUtils {
             ) {
                 val outputStream = localContentResolver.openOutputStream(localUri)
                 // Files.copy needs API 26, which the Q check above covers.
-                Files.copy(tempFile.toPath(), outputStream)
-                outputStream!!.close()
+                try {
+                    Files.copy(tempFile.toPath(), outputStream)
+                } finally {
+                    outputStream?.close()
+                }
                 tempFile.delete()
             }
         }
