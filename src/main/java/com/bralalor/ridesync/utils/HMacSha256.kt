@@ -33,8 +33,8 @@ object HMacSha256 {
         val mac = Mac.getInstance(key.algorithm)
         mac.init(key)
         val hmacResult: ByteArray = mac.doFinal(message.toByteArray(StandardCharsets.UTF_8))
-        // Base64.DEFAULT wraps lines and ends with a newline. The 32-byte MAC becomes 44
-        // characters plus "\n".
-        return Base64.encodeToString(hmacResult, Base64.DEFAULT)
+        // Base64.NO_WRAP gives a single line with no trailing newline. The 32-byte MAC becomes 44
+        // characters.
+        return Base64.encodeToString(hmacResult, Base64.NO_WRAP)
     }
 }
