@@ -42,8 +42,9 @@ object LocationUtil {
     private val callback = LocationListeningCallback()
     @SuppressLint("MissingPermission")
     fun getCurrentLocation(): MutableLiveData<Location> {
-        // Each call replaces the held engine; stop() only acts on the one from the most recent
-        // call.
+        // Each call removes the held engine's updates before replacing it, so stop() covers every
+        // earlier call.
+        locationEngine?.removeLocationUpdates(callback)
         locationEngine = LocationEngineProvider.getBestLocationEngine(Utils.getApp())
         val request =
             LocationEngineRequest.Builder(DEFAULT_INTERVAL_IN_MILLISECONDS).setPriority(3)
