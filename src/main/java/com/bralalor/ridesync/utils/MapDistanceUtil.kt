@@ -18,8 +18,8 @@ class MapDistanceUtil {
             val Lat2 = latitude2 * (Math.PI / 180) // 纬度2
             val b = longitude1 * (Math.PI / 180) - longitude2 * (Math.PI / 180) // 经度之差
             return acos(
-                sin(Lat1) * sin(Lat2)
-                        + cos(Lat1) * cos(Lat2) * cos(b)
+                (sin(Lat1) * sin(Lat2)
+                        + cos(Lat1) * cos(Lat2) * cos(b)).coerceIn(-1.0, 1.0)
             ) * EARTH_RADIUS * 1000
         }
 
