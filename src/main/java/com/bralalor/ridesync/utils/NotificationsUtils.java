@@ -55,7 +55,7 @@ public class NotificationsUtils {
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)//锁屏上显示全部内容
                 .setAutoCancel(true)//点击通知后删除通知，前提是指定了点击动作
                 .setSound(null)//声音 空表示关闭声音
-                .setDefaults(Notification.DEFAULT_ALL)//设置震动和提示方式
+                .setDefaults(Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND)//设置震动和提示方式
                 .setWhen(System.currentTimeMillis());
 
         // With no intent, tapping does nothing, so auto-cancel has no effect.
@@ -79,7 +79,7 @@ public class NotificationsUtils {
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)//锁屏上显示全部内容
                 .setAutoCancel(true)//点击通知后删除通知，前提是指定了点击动作
                 .setSound(null)//声音 空表示关闭声音
-                .setDefaults(Notification.DEFAULT_ALL)//设置震动和提示方式
+                .setDefaults(Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND)//设置震动和提示方式
                 .setWhen(System.currentTimeMillis());
         // A null or empty array leaves the notification with no tap action.
         if(intents!=null && intents.length>0){
