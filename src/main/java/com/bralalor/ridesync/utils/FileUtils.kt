@@ -167,6 +167,7 @@ class FileUtils {
                 while (inputStream.read(buffer).also { i = it } > 0) {
                     bufferedOutputStream.write(buffer, 0, i)
                 }
+                bufferedOutputStream.flush()
                 //通知系统进行扫描
                 MediaScannerConnection.scanFile(
                     context, arrayOf(saveFile.absolutePath),
@@ -275,11 +276,11 @@ class FileUtils {
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
             values.put(MediaStore.Video.Media.IS_PENDING, 1)
             values.put(MediaStore.Video.Media.DATA, paramFile.absolutePath)
-            // One timestamp is used for taken, modified and added.
+            // One timestamp is used for taken (milliseconds), modified and added (seconds).
             values.put(MediaStore.Video.Media.DATE_TAKEN, paramLong)
             values.put(MediaStore.Video.Media.TITLE, paramFile.name)
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong)
-            values.put(MediaStore.Video.Media.DATE_ADDED, paramLong)
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000)
+            values.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000)
             // The size is read from the source file before any copy happens.
             values.put(MediaStore.Video.Media.SIZE, paramFile.length())
             return values

@@ -58,6 +58,13 @@ object SaveFileUtil {
                     }.start()
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    ThreadUtils.runOnUiThread {
+                        webView.evaluateJavascript("${callbackExpression(faile)}('${GsonUtils.toJson(WebStateBean(500))}')") {
+                        }
+                    }
+                }
+
                 override fun onLoadCleared(placeholder: Drawable?) {
                     ThreadUtils.runOnUiThread {
                         // Clearing the target is reported to the page through the fail callback
@@ -166,7 +173,7 @@ object SaveFileUtil {
     }
 
     /**
-     * datetaken, date_modified and date_added all get the same paramLong. relative_path,
+     * datetaken gets paramLong in milliseconds; date_modified and date_added get it in seconds. relative_path,
      * DCIM/<packageName>, is set only on SDK 29 and up. A null context gives the folder name
      * "null".
      */
@@ -182,8 +189,8 @@ object SaveFileUtil {
         localContentValues.put("_data", paramFile.absolutePath)
         localContentValues.put("datetaken", paramLong)
         localContentValues.put("title", paramFile.name)
-        localContentValues.put("date_modified", paramLong)
-        localContentValues.put("date_added", paramLong)
+        localContentValues.put("date_modified", paramLong / 1000)
+        localContentValues.put("date_added", paramLong / 1000)
         localContentValues.put("_size", paramFile.length())
         return localContentValues
     }
@@ -193,8 +200,8 @@ object SaveFileUtil {
             val file = File(videoFile)
             val localContentResolver = context.contentResolver
             val localContentValues = getVideoContentValues(context, file, System.currentTimeMillis())
-            // insert can return null. The !! then throws into the catch, which only logs and never
-            // calls fail.
+            // insert can return null. The !! then throws into the catch, which logs and calls
+            // fail.
             val localUri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues)
             copyFileAfterQ(context, localContentResolver, file, localUri!!)
             // Clearing first means the update changes only is_pending.
@@ -207,6 +214,7 @@ object SaveFileUtil {
             return true
         } catch (e: Exception) {
             e.printStackTrace()
+            webView.evaluateJavascript("${callbackExpression(faile)}('${GsonUtils.toJson(WebStateBean(500))}')") {}
         }
         return false
     }
@@ -232,6 +240,7 @@ object SaveFileUtil {
             while (fis.read(er).also { len = it } > 0) {
                 bos.write(er, 0, len)
             }
+            bos.flush()
             MediaScannerConnection.scanFile(
                 context, arrayOf(newFile.absolutePath), arrayOf("video/*")
             ) { _, _ -> }
@@ -275,19 +284,20 @@ object SaveFileUtil {
         val outputStream = localContentResolver.openOutputStream(localUri)
 
         // Files.copy(Path, OutputStream) needs API 26, which the SDK 29 check already guarantees.
-        Files.copy(tempFile.toPath(), outputStream)
+        outputStream!!.use {
+            Files.copy(tempFile.toPath(), it)
+        }
 
-        outputStream!!.close()
         tempFile.delete()
 
     }
 
     fun saveBitmapToLocalStorage(bitmap: Bitmap, filePath: String): Boolean {
         return try {
-            val fileOutputStream = FileOutputStream(filePath)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(filePath).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
             true
         } catch (e: Exception) {
             e.printStackTrace()
