@@ -77,6 +77,7 @@ public class VibrateUtil {
 
 
     public void playRing() {
+        stopRing();
         try {
             // Plays the default ringtone on the ring stream, looping until stopRing. Failures are
             // only printed.
@@ -94,6 +95,7 @@ public class VibrateUtil {
     }
 
     public void playRingOnce() {
+        stopRing();
         try {
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             mMediaPlayer = new MediaPlayer();
@@ -109,9 +111,15 @@ public class VibrateUtil {
     }
 
     public void stopRing() {
-        // A player that has already finished is not playing, so this does not release or clear it.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // A player that has already finished is not playing; it is still released and cleared.
+        if (mMediaPlayer != null) {
+            try {
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.stop();
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
