@@ -254,6 +254,9 @@ object MQTT {
 
 
     private fun initMQTTManagement(context: Context, domain:String, onInitFinished:()->Unit) {
+        if (mMQTTManager != null) {
+            return
+        }
         // The setting ridesync.mqttUrl points the app at another broker (e.g. tcp://127.0.0.1:1883 on this machine).
         val remoteAddress = System.getProperty("ridesync.mqttUrl") ?: "ssl://$domain:8883"
 
