@@ -73,6 +73,7 @@ import com.mapbox.geojson.Point
 import com.sahooz.library.countrypicker.Country2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -606,10 +607,12 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
         })
     }
     /**
-     * Holds the subscription from the most recent loadStartEndAddress call. Each call assigns a
-     * new value here, and onCleared disposes whatever is held at that moment.
+     * Holds the subscription from the most recent loadStartEndAddress call. Each call also adds
+     * its subscription to addressDisposables, so onCleared disposes every one of them.
      */
     var disposable: Disposable? = null
+
+    private val addressDisposables = CompositeDisposable()
 
     //根据坐标信息逆向获取地址位置信息
     fun loadStartEndAddress(startPoint: Point, endPoint: Point, success : (startInfo: ReverseGeocodingResp, endInfo: ReverseGeocodingResp) -> Unit, fail: () -> Unit) {
@@ -636,6 +639,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({ success.invoke(it.first, it.second) }, {
                 fail.invoke()
             })
+        disposable?.let { addressDisposables.add(it) }
     }
 
     fun getRidesConfig(): Observable<BaseResp<Boolean>> {
@@ -670,6 +674,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
         // fail does not fire into a screen whose ViewModel is gone. The safe call allows
         // for loadStartEndAddress never having been called.
         disposable?.dispose()
+        addressDisposables.dispose()
     }
 
     /**
