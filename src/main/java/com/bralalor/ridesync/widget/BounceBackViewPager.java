@@ -36,8 +36,9 @@ public class BounceBackViewPager extends ViewPager {
                 lastX = ev.getX();
                 boolean atStart = getCurrentItem() == 0 && (dx > 0 || pull > 0);
                 boolean atEnd = count > 0 && getCurrentItem() == count - 1 && (dx < 0 || pull < 0);
-                if (count > 0 && (atStart || atEnd) && !canScrollHorizontally(dx > 0 ? -1 : 1)) {
-                    pull += dx * RESISTANCE;
+                if (count > 0 && (atStart || atEnd) && (pull != 0f || !canScrollHorizontally(dx > 0 ? -1 : 1))) {
+                    float next = pull + dx * RESISTANCE;
+                    pull = pull != 0f && Math.signum(next) != Math.signum(pull) ? 0f : next;
                     setTranslationX(pull);
                     return true;
                 }
