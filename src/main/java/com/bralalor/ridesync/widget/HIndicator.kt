@@ -117,9 +117,10 @@ class HIndicator @JvmOverloads constructor(
                 super.onScrolled(recyclerView, dx, dy)
                 // Scroll fraction from 0 at the start to 1 at the end. For example, a range of
                 // 1000, an extent of 400 and an offset of 300 give 0.5.
+                val scrollable = recyclerView.computeHorizontalScrollRange() -
+                        recyclerView.computeHorizontalScrollExtent()
                 progress =
-                    recyclerView.computeHorizontalScrollOffset() * 1f / (recyclerView.computeHorizontalScrollRange()
-                            - recyclerView.computeHorizontalScrollExtent())
+                    if (scrollable > 0) recyclerView.computeHorizontalScrollOffset() * 1f / scrollable else 0f
             }
         })
         recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
