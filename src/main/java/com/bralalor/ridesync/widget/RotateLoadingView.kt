@@ -103,7 +103,7 @@ class RotateLoadingView : View {
             loadingBarRectF.set(drawnCenterX + loadingBarCenterRadius,
                     (drawnCenterY - measureHeight / 2 + loadingBarCenterRadius) + loadingBarWidth - loadingBarHeight / 2f,
                     drawnCenterX + loadingBarCenterRadius + loadingBarWidth,
-                    (drawnCenterY - measureHeight / 2 + loadingBarCenterRadius) + loadingBarWidth - loadingBarHeight / 2f + loadingBarHeight / 2f)
+                    (drawnCenterY - measureHeight / 2 + loadingBarCenterRadius) + loadingBarWidth + loadingBarHeight / 2f)
         }
     }
 
@@ -175,6 +175,18 @@ class RotateLoadingView : View {
             stopLoading()
         }
         super.setVisibility(visibility)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loading && visibility == View.VISIBLE) {
+            startLoading()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopLoading()
+        super.onDetachedFromWindow()
     }
 
     private fun startLoading() {
