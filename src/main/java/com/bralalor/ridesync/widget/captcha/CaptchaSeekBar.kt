@@ -301,7 +301,7 @@ class CaptchaSeekBar @JvmOverloads constructor(
         return if(status==2){
             trackLeftBorderColor2
         }else{
-            trackLeftBorderColor1
+            trackLeftBorderColor
         }
     }
 
@@ -313,7 +313,7 @@ class CaptchaSeekBar @JvmOverloads constructor(
         return if(status==2){
             trackLeftColor2
         }else{
-            trackLeftColor1
+            trackLeftColor
         }
     }
 
