@@ -75,6 +75,7 @@ class VerificationCode : AdvancedCountdownTimer {
     }
 
     fun rest() {
+        isCount = false
         tvGetCode?.text = mContext.getString(sendText)
         tvGetCode?.setTextSize(spSize)
         if (isActionEnable) {
@@ -94,11 +95,11 @@ class VerificationCode : AdvancedCountdownTimer {
         isCount = true
         tvGetCode?.isEnabled = false //设置不可点击
         val getStringId = mContext.getString(countText)
-        // The first label uses the interval count. With defaults, 60000 / 1000 gives "60" before
+        // The first label shows whole seconds. With defaults, 60000 / 1000 gives "60" before
         // the first tick.
         val format = String.format(
             getStringId,
-            (TOTALTIME / COUNTDOWNINTERVAL).toString()
+            (TOTALTIME / 1000).toString()
         )
         tvGetCode?.text = format
         tvGetCode?.setTextSize(spSize)
