@@ -232,9 +232,10 @@ public class WheelView extends View {
         if (scroller.computeScrollOffset()) {
             offset = scroller.getCurrY();
             postInvalidateOnAnimation();
-        } else if (cyclic && getItemsCount() > 0) {
-            // Keeps the offset within one turn once the wheel has stopped.
-            offset = selectedItem * itemHeight();
+        } else if (cyclic && getItemsCount() > 0 && itemHeight() > 0) {
+            // Keeps the offset within one turn while no settle animation is running.
+            float turn = getItemsCount() * itemHeight();
+            offset = ((offset % turn) + turn) % turn;
         }
     }
 }
