@@ -65,8 +65,8 @@ public class GPSLocationManager {
     private static Object objLock = new Object();
     private static String mLocateType;
     /**
-     * Only the Activity passed on first creation is ever used. Once it is collected, start and
-     * stop return early for every caller.
+     * Holds the Activity passed on creation. Once it is collected, the next caller's Activity
+     * replaces it.
      */
     private static GPSLocationManager gpsLocationManager;
     private WeakReference<Activity> mContext;
@@ -98,8 +98,8 @@ public class GPSLocationManager {
     }
 
     /**
-     * The Activity argument matters only on the first call. Later callers get the existing
-     * instance.
+     * The Activity argument is used on the first call and again once the held Activity has been
+     * collected. Later callers get the existing instance.
      */
     public static GPSLocationManager getInstances(Activity context) {
         if (gpsLocationManager == null) {
@@ -108,6 +108,9 @@ public class GPSLocationManager {
                     gpsLocationManager = new GPSLocationManager(context);
                 }
             }
+        }
+        if (gpsLocationManager.mContext.get() == null) {
+            gpsLocationManager.mContext = new WeakReference<>(context);
         }
         return gpsLocationManager;
     }
@@ -123,6 +126,7 @@ public class GPSLocationManager {
             observeAndRequestLocation();
             return;
         }
+        listeners.clear();
         listeners.add(listener);
         start(listener, isOPenGps);
     }
@@ -174,7 +178,9 @@ public class GPSLocationManager {
         mGPSLocation.onLocationChanged(lastLocation2);
         try {
             // 调用请求位置更新方法
-            locationManager.requestLocationUpdates(GPS_LOCATION_NAME, mMinTime, mMinDistance, mGPSLocation);
+            String provider = !locationManager.isProviderEnabled(GPS_LOCATION_NAME)
+                    && locationManager.isProviderEnabled(NETWORK_LOCATION_NAME) ? NETWORK_LOCATION_NAME : GPS_LOCATION_NAME;
+            locationManager.requestLocationUpdates(provider, mMinTime, mMinDistance, mGPSLocation);
         } catch (Exception e) {
             Log.e("GPS", "定位打开失败" + e.getMessage());
             e.printStackTrace();
