@@ -103,10 +103,13 @@ fun Long.secondToHours2(): String {
 fun Double?.formatTimeMileage(): MileageBean {
     return this?.let {
         val totalTime = it / 60 // 总分钟
-        val hours = floor(totalTime / 60).toInt() // 转换为小时
+        var hours = floor(totalTime / 60).toInt() // 转换为小时
         // Hours are floored and leftover minutes rounded up: 90 s is 1.5 min, shown as "2" min,
         // while 3700 s shows "1" h.
         val minutes = ceil(totalTime % 60).toInt() // 转换为分钟
+        if (minutes == 60) {
+            hours += 1
+        }
         if (hours > 0) {
             MileageBean("$hours", "h")
         } else {
@@ -118,8 +121,12 @@ fun Double?.formatTimeMileage(): MileageBean {
 fun Double?.formatTimeString(): String {
     return this?.let {
         val totalTime = it / 60 // 总分钟
-        val hours = floor(totalTime / 60).toInt() // 转换为小时
-        val minutes = ceil(totalTime % 60).toInt() // 转换为分钟
+        var hours = floor(totalTime / 60).toInt() // 转换为小时
+        var minutes = ceil(totalTime % 60).toInt() // 转换为分钟
+        if (minutes == 60) {
+            hours += 1
+            minutes = 0
+        }
         // 3700 s gives "1 h 2 min" and 3600 s gives "1 h". A null receiver gives an empty string.
         if (hours > 0 && minutes > 0) {
             "$hours h $minutes min"
@@ -137,8 +144,12 @@ fun Double?.formatTimeString(): String {
 fun Double?.formatTimeBean(): TimeBean {
     return this?.let {
         val totalTime = it / 60 // 总分钟
-        val hours = floor(totalTime / 60).toInt() // 转换为小时
-        val minutes = ceil(totalTime % 60).toInt() // 转换为分钟
+        var hours = floor(totalTime / 60).toInt() // 转换为小时
+        var minutes = ceil(totalTime % 60).toInt() // 转换为分钟
+        if (minutes == 60) {
+            hours += 1
+            minutes = 0
+        }
         if (hours > 0 && minutes > 0) {
             TimeBean(hours, minutes)
         } else if (hours > 0 && minutes == 0) {

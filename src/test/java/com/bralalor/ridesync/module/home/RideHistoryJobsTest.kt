@@ -103,4 +103,20 @@ class RideHistoryJobsTest {
         idleUntil("today's distance") { page.viewBinding.totalDistance.mainText.text.toString() == expected.mileage }
         assertEquals("${expected.mileage}${expected.unit}", page.viewBinding.tvVehicleMileage.text.toString())
     }
+
+    @Test
+    fun aRideOfJustUnderAnHourReadsOneHour() {
+        AccountRoute.register(AccountRoute.newEmail())
+        val vin = "LBRRIDE" + System.nanoTime().toString().takeLast(10)
+        BackendStandIn.post("standin/vehicles", """{"vin":"$vin","vehicleName":"Silver Sport","tBoxState":0}""")
+        assertEquals("0", BackendStandIn.await(VehicleRepository.bindVehicle(BindVehicleReq().apply { this.vin = vin })).data?.retCode)
+        BackendStandIn.post("standin/rides", """{"vin":"$vin","startAddr":"Marienplatz","endAddr":"Olympiapark","rideMileage":9000,"ridingTimeSeconds":3599,"endTime":${System.currentTimeMillis()}}""")
+        val main = AccountRoute.startMain()
+        idleUntil("the record card") { main.findViewById<View>(R.id.record)?.findViewById<View>(R.id.historicalRoute) != null }
+        main.findViewById<View>(R.id.record).findViewById<View>(R.id.historicalRoute).performClick()
+        val list = follow(main, HistoricalRouteActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        // 59 min 59 s rounds up to a whole hour
+        idleUntil("today's ride") { rows(list).size == 1 }
+        assertEquals("1h", rows(list).single().findViewById<TextView>(R.id.tv_travel_time).text.toString())
+    }
 }
