@@ -14,6 +14,6 @@ object DataCleanManager {
 
     private fun deleteContents(dir: File?): Boolean {
         if (dir == null || !dir.isDirectory) return true
-        return dir.listFiles()?.all { it.deleteRecursively() } ?: true
+        return dir.listFiles()?.fold(true) { acc, f -> f.deleteRecursively() && acc } ?: true
     }
 }
