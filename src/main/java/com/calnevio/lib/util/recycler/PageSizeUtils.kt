@@ -120,7 +120,7 @@ class PageSizeUtils<T>(var recyclerView: RecyclerView?, var mSmartRefreshLayout:
         // earlier request is treated like the newest one.
         isRefresh = index == start_page
         mRefreshListener?.sendRequest(index)
-        // Advanced before the reply arrives, and not rolled back on error. With start_page 0, a
+        // Advanced before the reply arrives, and stepped back if a load-more fails. With start_page 0, a
         // refresh asks for 0, then load-more asks for 1, 2, and so on.
         current_page = index + 1
     }
@@ -221,8 +221,9 @@ class PageSizeUtils<T>(var recyclerView: RecyclerView?, var mSmartRefreshLayout:
 
     fun onError(apiException: Throwable?) {
         try {
-            // A failed refresh empties the list and disables load-more. A failed load-more only
-            // closes the footer and gives no error callback.
+            // A failed refresh empties the list and disables load-more. A failed load-more steps
+            // current_page back so the same page is asked again, closes the footer and gives no
+            // error callback.
             if (isRefresh) {
                 if (mAdapter == null) {
                     mAdapter = mRefreshListener?.getAdapter()
@@ -241,6 +242,7 @@ class PageSizeUtils<T>(var recyclerView: RecyclerView?, var mSmartRefreshLayout:
                     }
                 }
             } else {
+                current_page -= 1
                 loadComplete()
             }
         }catch (e:Exception){
