@@ -120,6 +120,7 @@ class TravelChart @JvmOverloads constructor(
     /** Drag distance in px away from the selected item (positive: dragged to the right). */
     private var scrollOffset = 0f
     private var lastX = 0f
+    private var downX = 0f
     private var velocityTracker: VelocityTracker? = null
 
     override fun onDraw(canvas: Canvas) {
@@ -152,6 +153,7 @@ class TravelChart @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 lastX = event.x
+                downX = event.x
                 parent?.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_MOVE -> {
@@ -178,7 +180,7 @@ class TravelChart @JvmOverloads constructor(
                 invalidate()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                if (event.actionMasked == MotionEvent.ACTION_UP && abs(scrollOffset) < dp(4f)) {
+                if (event.actionMasked == MotionEvent.ACTION_UP && abs(event.x - downX) < dp(4f)) {
                     // A tap selects the item under the finger.
                     val tapped = currentXAxis + ((event.x - width / 2f) / itemWidth).roundToInt()
                     if (tapped in 0 until size && tapped != currentXAxis) {
