@@ -229,7 +229,7 @@ public class DateTimePickerDialog2 extends DialogFragment implements DatePickerC
     private void initialize(long timeInMillisStart, long timeInMillisEnd, boolean is24HourMode) {
         mCalendarStart.setTimeInMillis(timeInMillisStart);
         mCalendarEnd.setTimeInMillis(timeInMillisEnd);
-        mIs24HourMode = true;
+        mIs24HourMode = is24HourMode;
     }
 
     /********************************lifecircle of fragment start************************************/
@@ -407,7 +407,9 @@ public class DateTimePickerDialog2 extends DialogFragment implements DatePickerC
      */
     @Override
     public void onClick(View view) {
-        mListener.onDatetimeSet(this, view, mCalendarStart, mCalendarEnd);
+        if (mListener != null) {
+            mListener.onDatetimeSet(this, view, mCalendarStart, mCalendarEnd);
+        }
     }
 
     /********************************OnClickListener method end ***************************************/
