@@ -79,7 +79,7 @@ public class MonthViewAdapter extends FragmentStatePagerAdapter {
     public void addFirstData(Date date) {
         dateList.add(0, date);
         notifyDataSetChanged();
-        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, false);
     }
 
     public void addLastData(Date date) {
