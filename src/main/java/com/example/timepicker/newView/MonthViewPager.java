@@ -106,6 +106,10 @@ public class MonthViewPager extends ViewPager {
 
         this.millisChoosed = millisChoosed;
 
+        if (adapter == null) {
+            initData();
+            return;
+        }
         adapter.clearDatas();
         initData();
         adapter.addDatas(this.dateList,new Date(millisChoosed));
