@@ -202,9 +202,8 @@ class PowerChartView(ctx: Context, attrs: AttributeSet) :
         topValueTextSize = a.getDimensionPixelSize(R.styleable.PowerChartView_pcv_top_value_text_size,
             valueTextSize)
 
-        topDotRadius = resources.getDimensionPixelSize(
-            a.getResourceId(R.styleable.PowerChartView_pcv_top_dot_radius,
-            R.dimen.def_pcv_top_dot_radius))
+        topDotRadius = a.getDimensionPixelSize(R.styleable.PowerChartView_pcv_top_dot_radius,
+            resources.getDimensionPixelSize(R.dimen.def_pcv_top_dot_radius))
         topDotColors = resources.getIntArray(a.getResourceId(
             R.styleable.PowerChartView_pcv_top_dot_colors, R.array.def_pcv_top_dot_colors))
 
@@ -616,7 +615,7 @@ class PowerChartView(ctx: Context, attrs: AttributeSet) :
                 }
             } else {
                 val labelY =
-                    centerRadius + segmentSpace * 3 + pointToLineSpace + topDotRadius * 2f + contentToPointSpace
+                    centerRadius + segmentSpace * segmentCount + pointToLineSpace + topDotRadius * 2f + contentToPointSpace
                 path.reset()
                 path.addCircle(
                     drawnCenterX, drawnCenterY, labelY, Path.Direction.CW
@@ -768,12 +767,12 @@ class PowerChartView(ctx: Context, attrs: AttributeSet) :
         powerDataList.forEachIndexed { index, powerData ->
             val powerPercent = powerData.powerPercent
             path.reset()
-            // Vertex radius grows with powerPercent. With segmentSpace 20, a percent of 0 lands 10
-            // px outside centerRadius, 1 lands 60 px outside, and 0.4 lands 30 px outside. Each is
+            // Vertex radius grows with powerPercent. With three segments of 20, a percent of 0 lands
+            // 10 px outside centerRadius, 1 lands 60 px outside, and 0.4 lands 30 px outside. Each is
             // pulled in by half the integer line width.
             path.addCircle(drawnCenterX,
                 drawnCenterY,
-                centerRadius + segmentSpace * (0.5f + powerPercent * 2.5f) - powerLineWidth / 2,
+                centerRadius + segmentSpace * (0.5f + powerPercent * (segmentCount - 0.5f)) - powerLineWidth / 2,
                 Path.Direction.CW)
             pathMeasure.setPath(path, false)
             pathMeasure.getPosTan(
@@ -815,6 +814,7 @@ class PowerChartView(ctx: Context, attrs: AttributeSet) :
         val point1 = points2[0]
         // After the loop coords still holds the last vertex, index 5. This closes the outline from
         // it back to index 0 with a colors[5] to colors[0] gradient.
+        path2.reset()
         path2.moveTo(coords[0], coords[1])
         path2.lineTo(point1.x,point1.y)
         paint.shader = LinearGradient(
@@ -967,6 +967,7 @@ class PowerChartView(ctx: Context, attrs: AttributeSet) :
     private fun startLoading() {
         // Runs from 0 to 1 forever, restarting each cycle, until stopLoading or detaching cancels
         // it.
+        loadingValueAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.interpolator = LinearInterpolator()
         animator.duration = loadingDuration.toLong()
