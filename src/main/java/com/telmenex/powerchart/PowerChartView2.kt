@@ -182,11 +182,9 @@ class PowerChartView2 : View {
                 R.styleable.PowerChartView_pcv_top_value_text_size, valueTextSize)
         // Only a resource reference is honored here. The reference is resolved through resources,
         // and anything else falls back to the default dimension.
-        topDotRadius = ta.getResourceId(
+        topDotRadius = ta.getDimensionPixelSize(
                 R.styleable.PowerChartView_pcv_top_dot_radius,
-                R.dimen.def_pcv_top_dot_radius).let {
-            resources.getDimensionPixelSize(it)
-        }
+                resources.getDimensionPixelSize(R.dimen.def_pcv_top_dot_radius))
         topDotColors = ta.getResourceId(
                 R.styleable.PowerChartView_pcv_top_dot_colors,
                 R.array.def_pcv_top_dot_colors).let {
@@ -616,11 +614,10 @@ class PowerChartView2 : View {
                 contentRectFs[index].set(tempRectF)
             }
         } else {
-            val pathRadius = centerRadius + segmentSpace * 3 + pointToLineSpace + topDotRadius * 2f + contentToPointSpace
+            val pathRadius = centerRadius + segmentSpace * segmentCount + pointToLineSpace + topDotRadius * 2f + contentToPointSpace
 
             path.reset()
             // Labels sit on a circle 30 px wider than pathRadius, with its center raised 20 px.
-            // pathRadius counts three segments regardless of segmentCount.
             path.addCircle(drawnCenterX, drawnCenterY - 20, pathRadius + 30, Path.Direction.CW)
             pathMeasure.setPath(path, false)
 
@@ -678,8 +675,8 @@ class PowerChartView2 : View {
                 staticLayout.draw(canvas)
                 canvas.restore()
                 tempRectF.set(
-                        x3.toFloat() - labelTextWidth / 2, y3.toFloat() - labelTextHeight - contentToPointSpace,
-                        x3.toFloat() + labelTextWidth / 2, y3.toFloat())
+                        x3.toFloat(), y3.toFloat(),
+                        x3.toFloat() + staticLayout.width, y3.toFloat() + staticLayout.height)
                 // Grows the tap area on every side by one dot diameter plus contentToPointSpace.
                 // This makes it easier to hit than the text bounds alone.
                 tempRectF.inset(-(topDotRadius * 2f + contentToPointSpace), -(topDotRadius * 2f + contentToPointSpace))
@@ -755,10 +752,10 @@ class PowerChartView2 : View {
         powerDataList.forEachIndexed { index, powerData ->
             val percent = powerData.powerPercent
             // percent 0 puts the point half a segment outside the center circle, and percent 1
-            // puts it three segments out. For example, centerRadius 60, segmentSpace 20 and
+            // puts it on the outer ring. For example, centerRadius 60, three segments of 20 and
             // percent 0.5 give 60 + 20 * 1.75 = 95, minus half the line width (integer division),
             // so the stroke's outer edge sits on that radius.
-            val radius = centerRadius + segmentSpace * (0.5f + 2.5f * percent) - powerLineWidth / 2
+            val radius = centerRadius + segmentSpace * (0.5f + (segmentCount - 0.5f) * percent) - powerLineWidth / 2
 
             path.reset()
             path.addCircle(drawnCenterX, drawnCenterY, radius, Path.Direction.CW)
@@ -806,6 +803,7 @@ class PowerChartView2 : View {
         // coords still holds the last item's point from the loop, so this edge closes the ring
         // from the last point back to the first. Its gradient runs from the last color to the
         // first.
+        path2.reset()
         path2.moveTo(coords[0], coords[1])
         path2.lineTo(firstPoint.x, firstPoint.y)
         paint.setShader(LinearGradient(
@@ -829,6 +827,7 @@ class PowerChartView2 : View {
             paint.strokeWidth = 4f
         } else {
             rectF.set(drawnCenterX - centerRadius, drawnCenterY - centerRadius, drawnCenterX + centerRadius, drawnCenterY + centerRadius)
+            cvs.drawBitmap(centerBg, null, rectF, null)
         }
 
         // Compares the text form, so an Int 0 hides the center value but a Double 0.0 ("0.0") does
@@ -877,7 +876,7 @@ class PowerChartView2 : View {
         val startWidth = drawnCenterX - (valueTextWidth + unitTextWidth) / 2f
 
         textPaint.color = centerTextColor
-        textPaint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        textPaint.typeface = centerValueTypeface ?: Typeface.defaultFromStyle(Typeface.BOLD)
         textPaint.textSize = (if (valueText.length > 2) centerLargeTextSize else centerTextSize).toFloat()
         val realHeight2 = getTextHeight2(textPaint)
         cvs.drawText(valueText, startWidth, drawnCenterY + realHeight2 / 2 + 1, textPaint)
@@ -914,6 +913,7 @@ class PowerChartView2 : View {
     private fun startLoading() {
         // Repeats forever with a linear interpolator, so the spinner turns at a constant speed
         // until stopLoading cancels it.
+        loadingValueAnimator?.cancel()
         loadingValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             interpolator = LinearInterpolator()
             duration = loadingDuration.toLong()
@@ -1050,9 +1050,9 @@ class PowerChartView2 : View {
     }
 
     private fun getMaxWidthLabelText(): String {
-        // Returns the label of the last item, among those not at index 1 or 4, whose label is
-        // non-empty. It returns an empty string if there is none.
-        return powerDataList.filterIndexed { index, _ -> index != 1 && index != 4 }.filter { it.label.isNotEmpty() }.fold("") { acc, next -> next.label }
+        // Returns the widest label, measured with paint, among items not at index 1 or 4 whose
+        // label is non-empty. It returns an empty string if there is none.
+        return powerDataList.filterIndexed { index, _ -> index != 1 && index != 4 }.filter { it.label.isNotEmpty() }.fold("") { acc, next -> if (paint.measureText(next.label) > paint.measureText(acc)) next.label else acc }
     }
 
     private fun getMaxWidthValueText(): String {
@@ -1060,7 +1060,7 @@ class PowerChartView2 : View {
             // Uses the raw value text rather than format, and returns an empty string when content
             // values are not drawn.
             powerDataList.filterIndexed { index, _ -> index != 1 && index != 4 }
-                    .map { "${it.value}${it.unit}" }.filter { it.isNotEmpty() }.fold("") { acc, next -> next }
+                    .map { "${it.value}${it.unit}" }.filter { it.isNotEmpty() }.fold("") { acc, next -> if (paint.measureText(next) > paint.measureText(acc)) next else acc }
         } else {
             ""
         }
