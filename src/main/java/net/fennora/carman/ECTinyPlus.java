@@ -146,7 +146,7 @@ public final class ECTinyPlus {
         ClientInfoRly(Map<Integer, Object> f) { super(f); }
         @Override int[] schema() { return SCHEMA; }
         public String getProtoVersion() { return str(1); }
-        public PhoneType getPhoneType() { return PhoneType.values()[num(2)]; }
+        public PhoneType getPhoneType() { int v = num(2); return v >= 0 && v < PhoneType.values().length ? PhoneType.values()[v] : null; }
         public int getToken() { return num(3); }
         public int getHardwarePermissionState() { return num(4); }
         public String getHardwarePermissionMsg() { return str(5); }
