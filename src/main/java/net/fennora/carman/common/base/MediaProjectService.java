@@ -112,6 +112,12 @@ public class MediaProjectService {
             }
             if (display == null) {
                 L.e(TAG, "no display for the car");
+                if (mVirtualDisplay != null) {
+                    mVirtualDisplay.release();
+                    mVirtualDisplay = null;
+                }
+                mImageReader.close();
+                mImageReader = null;
                 return;
             }
             mRunning = true;
