@@ -65,8 +65,8 @@ public abstract class MirrorDialog {
 
             @Override
             public void onChildViewRemoved(View parent, View child) {
-                if (!child.equals(vShade)) {
-                    mContentView = child;
+                if (child == mContentView) {
+                    mContentView = null;
                 }
             }
         });

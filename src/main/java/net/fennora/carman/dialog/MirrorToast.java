@@ -58,8 +58,8 @@ public abstract class MirrorToast {
 
             @Override
             public void onChildViewRemoved(View parent, View child) {
-                if (!child.equals(vShade)) {
-                    mContentView = child;
+                if (child == mContentView) {
+                    mContentView = null;
                 }
             }
         });
