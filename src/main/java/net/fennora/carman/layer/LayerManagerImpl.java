@@ -27,6 +27,10 @@ public class LayerManagerImpl {
     }
 
     public void add(Layer layer, Bundle args, int requestCode) {
+        add(layer, args, requestCode, true);
+    }
+
+    private void add(Layer layer, Bundle args, int requestCode, boolean pauseBelow) {
         ViewGroup container;
         try {
             container = mHost.getContainer(layer.containerId());
@@ -37,7 +41,7 @@ public class LayerManagerImpl {
         layer.arguments = args;
         layer.requestCode = requestCode;
         layer.mContainer = container;
-        Layer below = getTop();
+        Layer below = pauseBelow ? getTop() : null;
         if (below != null) {
             below.onPause();
             mHost.onPause(below);
@@ -64,7 +68,7 @@ public class LayerManagerImpl {
             mStack.remove(top);
             destroy(top, true);
         }
-        add(layer, args, Integer.MAX_VALUE);
+        add(layer, args, Integer.MAX_VALUE, false);
     }
 
     public void replaceAll(Layer layer, Bundle args) {
