@@ -207,10 +207,19 @@ public class PXCForCar {
         }
         switch (cmd) {
             case CMD_RV_MIRROR_START: {
-                JsonObject size = JsonParser.parseString(new String(payload, StandardCharsets.UTF_8)).getAsJsonObject();
-                int width = size.get("width").getAsInt();
-                int height = size.get("height").getAsInt();
-                int dpi = size.has("dpi") ? size.get("dpi").getAsInt() : 160;
+                int width;
+                int height;
+                int dpi;
+                try {
+                    JsonObject size = JsonParser.parseString(new String(payload, StandardCharsets.UTF_8)).getAsJsonObject();
+                    width = size.get("width").getAsInt();
+                    height = size.get("height").getAsInt();
+                    dpi = size.has("dpi") ? size.get("dpi").getAsInt() : 160;
+                } catch (RuntimeException e) {
+                    L.e(TAG, e);
+                    sendFrame(cmd | RESPONSE, -1, null);
+                    break;
+                }
                 mService.notifyRvMirrorStart(width, height);
                 sendFrame(cmd | RESPONSE, 0, null);
                 MediaProjectService.getInstance().start(width, height, dpi);
