@@ -35,7 +35,7 @@ public class MirrorCmdBase {
     }
 
     private int getCmdType() {
-        return mByteBuffer.getInt(0);
+        return mByteBuffer.get(0);
     }
 
     public void setCmdType(byte type) {
