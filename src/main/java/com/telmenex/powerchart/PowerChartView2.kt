@@ -180,8 +180,7 @@ class PowerChartView2 : View {
                 R.styleable.PowerChartView_pcv_top_value_text_color, valueTextColor)
         topValueTextSize = ta.getDimensionPixelSize(
                 R.styleable.PowerChartView_pcv_top_value_text_size, valueTextSize)
-        // Only a resource reference is honored here. The reference is resolved through resources,
-        // and anything else falls back to the default dimension.
+        // A literal dimension or a reference to one; without it the default dimension is used.
         topDotRadius = ta.getDimensionPixelSize(
                 R.styleable.PowerChartView_pcv_top_dot_radius,
                 resources.getDimensionPixelSize(R.dimen.def_pcv_top_dot_radius))
