@@ -395,8 +395,9 @@ class HomeMapJobsTest {
     @Test
     fun findTheVehicleNavigatesFromTheRiderToIt() {
         val main = startWithVehicle()
-        // The positions screen takes the rider's position as known when it opens: the first fix has come in.
+        // The positions screen takes both positions as known when it opens: the rider's first fix and the card's vehicle info.
         idleUntil("the rider's position") { MapBoxUtils.getPersonLocation() != null }
+        idleUntil("the vehicle's address on the card") { main.findViewById<View>(R.id.map).findViewById<TextView>(R.id.location).text.toString() == "Midtown,\tNew York" }
         val screen = openPositions(main)
         screen.findViewById<View>(R.id.findCar).performClick()
         val opened = awaitStarted(screen)
