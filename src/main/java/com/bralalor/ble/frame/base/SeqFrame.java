@@ -33,7 +33,7 @@ public class SeqFrame extends AbstractFrame {
     }
 
     private byte getData() {
-        return (byte) ((byte) mSequence | mNeedConfirm);
+        return (byte) (mSequence | mNeedConfirm);
     }
 
     @Override
