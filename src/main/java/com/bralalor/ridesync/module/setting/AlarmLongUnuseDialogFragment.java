@@ -27,7 +27,7 @@ public class AlarmLongUnuseDialogFragment extends DialogFragment {
     Button tiredDrivingBtnSure;
     Button btnConfirm;
     Button btnCancel;
-    private ArrayList<String> hourList;
+    private ArrayList<String> dayList;
     private int customer;
     private int customerIndex;
     private OnDaySelectListener onDaySelectListener;
@@ -40,9 +40,9 @@ public class AlarmLongUnuseDialogFragment extends DialogFragment {
     public static final String TAG = "AlarmLongUnuseDialogFragment";
 
 
-    public static AlarmLongUnuseDialogFragment newInstance(int hour) {
+    public static AlarmLongUnuseDialogFragment newInstance(int days) {
         Bundle args = new Bundle();
-        args.putInt(EXTRA_CUSTOMER_HOUR, hour);
+        args.putInt(EXTRA_CUSTOMER_HOUR, days);
         AlarmLongUnuseDialogFragment fragment = new AlarmLongUnuseDialogFragment();
         fragment.setArguments(args);
         return fragment;
@@ -63,11 +63,11 @@ public class AlarmLongUnuseDialogFragment extends DialogFragment {
         if (customer < 3 || customer > 30) {
             customer = 15;
         }
-        hourList = new ArrayList<>();
+        dayList = new ArrayList<>();
         // Holds 28 entries for 3 to 30 days inclusive, so index = days - 3. For example, 15 days
         // is index 12.
         for (int i = 3; i < 31; i++) {
-            hourList.add(i + " " + getString(R.string.day));
+            dayList.add(i + " " + getString(R.string.day));
         }
         customerIndex = customer - 3;
 
@@ -106,7 +106,7 @@ public class AlarmLongUnuseDialogFragment extends DialogFragment {
             }
         });
 
-        // Relies on hourList and customerIndex having been set in onCreate.
+        // Relies on dayList and customerIndex having been set in onCreate.
         assignViews();
 
         return view;
@@ -115,7 +115,7 @@ public class AlarmLongUnuseDialogFragment extends DialogFragment {
 
     private void assignViews() {
 
-        tiredDrivingTime.setData(hourList);
+        tiredDrivingTime.setData(dayList);
         tiredDrivingTime.setDefault(customerIndex);
     }
 
@@ -140,6 +140,6 @@ public class AlarmLongUnuseDialogFragment extends DialogFragment {
         /**
          * Receives a day count from 3 to 30.
          */
-        void onSelected(int hours);
+        void onSelected(int days);
     }
 }

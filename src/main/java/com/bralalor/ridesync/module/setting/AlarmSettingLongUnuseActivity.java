@@ -44,10 +44,10 @@ public class AlarmSettingLongUnuseActivity extends BaseTitleBarActivity {
      */
     private int customer = 15;
 
-    public static void launch(Activity activity, boolean isDefault, int hour) {
+    public static void launch(Activity activity, boolean isDefault, int days) {
         Intent intent = new Intent(activity, AlarmSettingLongUnuseActivity.class);
         intent.putExtra(EXTRA_IS_DEFAULT, isDefault);
-        intent.putExtra(EXTRA_HOUR, hour);
+        intent.putExtra(EXTRA_HOUR, days);
         activity.startActivity(intent);
     }
 

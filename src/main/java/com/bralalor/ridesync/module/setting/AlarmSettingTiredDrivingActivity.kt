@@ -84,9 +84,9 @@ class AlarmSettingTiredDrivingActivity : BaseTitleBarActivity() {
         val picker = SinglePicker(this,tirdTimes).apply {
             this.setCanceledOnTouchOutside(false);
             setCycleDisable(true)
-            val timeArr = viewBinding.tiredDrivingTextCustomerTime.text.toString()
+            val timeText = viewBinding.tiredDrivingTextCustomerTime.text.toString()
             // The displayed hour count is 1-based, the picker index 0-based
-            setSelectedIndex(timeArr.extractDigit()-1)
+            setSelectedIndex(timeText.extractDigit()-1)
             setOnItemPickListener { index, item ->
                 System.out.println(index)
                 tiredHour = index+1

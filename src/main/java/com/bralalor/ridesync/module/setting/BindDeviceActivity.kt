@@ -66,8 +66,7 @@ class BindDeviceActivity : BaseTitleBarActivity() {
             .flymeOSStatusBarFontColor(R.color.black)
             .statusBarDarkFont(true)
             .init()
-        val string = resources.getString(R.string.bind_device)
-        setMainTitle(string)
+        setMainTitle(resources.getString(R.string.bind_device))
     }
 
     override fun getLayout(): View {
@@ -96,9 +95,9 @@ class BindDeviceActivity : BaseTitleBarActivity() {
                 // "12345678". The setText below fires this listener again, but the new text has no
                 // space, so it stops after one extra pass.
                 if (s.toString().contains(" ")) {
-                    val tempStr = s?.toString()?.split(" ")
+                    val parts = s?.toString()?.split(" ")
                     val stringBuffer = StringBuffer()
-                    tempStr?.let {
+                    parts?.let {
                         for (i in it.indices) {
                             stringBuffer.append(it[i])
                         }

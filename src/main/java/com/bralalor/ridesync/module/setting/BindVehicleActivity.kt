@@ -82,8 +82,7 @@ class BindVehicleActivity : BaseTitleBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WebUtils.webSetting(viewBind.webView,this,customProgressDialog)
-        val textViewUtil = UpperCaseReplaceMethod()
-        viewBind.vehicleCode.transformationMethod = textViewUtil
+        viewBind.vehicleCode.transformationMethod = UpperCaseReplaceMethod()
         // Launched from registration there is no back arrow; the right-hand "skip" text is the
         // only way out, and a first-binding hint is shown once on create.
         if(intent.getIntExtra("from",0) == FROM_REG){//从注册进来的
@@ -213,10 +212,10 @@ class BindVehicleActivity : BaseTitleBarActivity() {
                     if (data != null && data.retCode == "0") {
                         val apiData = data.apiData
                         if (apiData is String) {
-                            val gson = GsonUtil.fromJson(AESEncryptUtil.decryptData(apiData as String), BindVehicleRsp::class.java)
+                            val bindRsp = GsonUtil.fromJson(AESEncryptUtil.decryptData(apiData), BindVehicleRsp::class.java)
                             // The binding counts as done only when successBind is 1; a null decode
                             // result falls to the failure branch.
-                            if(gson != null && gson.successBind == 1){
+                            if(bindRsp != null && bindRsp.successBind == 1){
                                 toast(getString(R.string.binding_successful))
                                 EventBus.getDefault().post(RefreshVehicleEvent())
                                 // After registration the user goes on to the main screen; from the
@@ -228,12 +227,12 @@ class BindVehicleActivity : BaseTitleBarActivity() {
                                 }
                             }else{
                                 // The nullable equals returns false for a null receiver, so a null
-                                // gson skips every reason check and ends in the generic dialog
+                                // bindRsp skips every reason check and ends in the generic dialog
                                 // showing data.msg.
-                                if(gson?.failedReason.equals("VIN_REPEAT_BINDING")){//您的车辆当前已被其他人绑定。如需取得此车辆的完整权限，请申请解绑
+                                if(bindRsp?.failedReason.equals("VIN_REPEAT_BINDING")){//您的车辆当前已被其他人绑定。如需取得此车辆的完整权限，请申请解绑
                                     showApplyDialog(this@BindVehicleActivity,
                                         "",
-                                        gson!!.adviceOfSearchFailed,
+                                        bindRsp!!.adviceOfSearchFailed,
                                         getString(R.string.apply_unbinding),
                                         getString(R.string.cancel_cf), true
                                     ) {
@@ -246,33 +245,33 @@ class BindVehicleActivity : BaseTitleBarActivity() {
 
                                         }
                                     }
-                                }else if(gson?.failedReason.equals("TBOX_IS_BLANK")){//请检查您的车辆T-BOX是否已同步到ICS仪表
+                                }else if(bindRsp?.failedReason.equals("TBOX_IS_BLANK")){//请检查您的车辆T-BOX是否已同步到ICS仪表
                                     var dialog = MutilBtnsDialog(this@BindVehicleActivity)
                                     dialog.show()
-                                    dialog.setContent(gson?.adviceOfSearchFailed)
+                                    dialog.setContent(bindRsp?.adviceOfSearchFailed)
                                     dialog.setLineOne(R.string.what_is_T_BOX,{
                                         WebActivity.start(this@BindVehicleActivity,
-                                            "${AppConfig.BASE_WEB_URL}/app/help-detail-${gson?.param}?locale=${LanguageUtils.getCurrentAppLocale().language}&token=${UserInfoManage.getUserInfo()?.tokenInfo?.accessToken}", true)
+                                            "${AppConfig.BASE_WEB_URL}/app/help-detail-${bindRsp?.param}?locale=${LanguageUtils.getCurrentAppLocale().language}&token=${UserInfoManage.getUserInfo()?.tokenInfo?.accessToken}", true)
                                         dialog.dismiss()
                                     })
                                     dialog.setCancelBtn(R.string.shutdown)
-                                }else if(gson?.failedReason.equals("USCFP_VIN_REPEAT_BINDING")){//USCFP车UI
-                                    LogUtils.e("BindVehicle","param: ${gson?.param}")
+                                }else if(bindRsp?.failedReason.equals("USCFP_VIN_REPEAT_BINDING")){//USCFP车UI
+                                    LogUtils.e("BindVehicle","param: ${bindRsp?.param}")
                                     var dialog = MutilBtnsDialog(this@BindVehicleActivity)
                                     dialog.show()
-                                    dialog.setContent(gson?.adviceOfSearchFailed)
+                                    dialog.setContent(bindRsp?.adviceOfSearchFailed)
                                     dialog.setLineOne(R.string.apply_unbinding,{
                                         WebActivity.start(this@BindVehicleActivity,
                                             "${AppConfig.BASE_WEB_URL}/app/myCar-unbinding?token=${UserInfoManage.getToken()}&vin=${req.getVin()}&locale=${LanguageUtils.getCurrentAppLocale().language}", true)
                                     })
                                     dialog.setLineTwo(R.string.contact_dealer,{
                                         WebActivity.start(this@BindVehicleActivity,
-                                            "${AppConfig.BASE_WEB_URL}/app/help-detail-${gson?.param}?locale=${LanguageUtils.getCurrentAppLocale().language}&token=${UserInfoManage.getUserInfo()?.tokenInfo?.accessToken}", true)
+                                            "${AppConfig.BASE_WEB_URL}/app/help-detail-${bindRsp?.param}?locale=${LanguageUtils.getCurrentAppLocale().language}&token=${UserInfoManage.getUserInfo()?.tokenInfo?.accessToken}", true)
 
                                     })
                                     dialog.setCancelBtn(R.string.cancel_cf)
-                                }else if(gson?.areaNo.equals("FR",true)){
-                                    showScanBtDialog(gson)
+                                }else if(bindRsp?.areaNo.equals("FR",true)){
+                                    showScanBtDialog(bindRsp)
                                 }else{
                                     showNoTitleDialog(this@BindVehicleActivity, data.msg, getString(R.string.sure), true) {
 
@@ -327,7 +326,7 @@ class BindVehicleActivity : BaseTitleBarActivity() {
      *
      * 法国车辆特殊处理
      */
-    private fun showScanBtDialog(gson: BindVehicleRsp?){
+    private fun showScanBtDialog(bindRsp: BindVehicleRsp?){
         showAlertDialog(
             getString(R.string.car_binding_tip),
             getString(R.string.bind_vehicle_keep_power_on_after_connect_bluetooth),
@@ -337,7 +336,7 @@ class BindVehicleActivity : BaseTitleBarActivity() {
             false,
             object : DialogUtil.DialogButtonClickListener {
                 override fun onPositiveButtonClick(di: DialogInterface) {
-                    scanBt(gson)
+                    scanBt(bindRsp)
                 }
 
                 override fun onNegativeButtonClick(di: DialogInterface?) {
@@ -346,14 +345,14 @@ class BindVehicleActivity : BaseTitleBarActivity() {
             })
     }
 
-    private fun scanBt(gson: BindVehicleRsp?){
+    private fun scanBt(bindRsp: BindVehicleRsp?){
         // All three paths open the scan screen with the typed VIN and the decoded response, and
         // only when askBleEnable returns true.
         if (PermissionUtils.checkPermissionBle()) {
             //有蓝牙权限
             //判断蓝牙是否可用
             if (BleUtils.askBleEnable(bleResult)) {
-                BindVehicleScanBtActivity.start(this,viewBind.vehicleCode.text.toString(),gson)
+                BindVehicleScanBtActivity.start(this,viewBind.vehicleCode.text.toString(),bindRsp)
             }
         } else {
             // When is12() is true the request uses code 18 with a Bluetooth rationale; otherwise
@@ -367,7 +366,7 @@ class BindVehicleActivity : BaseTitleBarActivity() {
                 ) { isGranted: Boolean ->
                     if (isGranted) {
                         if (BleUtils.askBleEnable(bleResult)) {
-                            BindVehicleScanBtActivity.start(this,viewBind.vehicleCode.text.toString(),gson)
+                            BindVehicleScanBtActivity.start(this,viewBind.vehicleCode.text.toString(),bindRsp)
                         }
                     }
                 }
@@ -377,7 +376,7 @@ class BindVehicleActivity : BaseTitleBarActivity() {
                 ) { isGranted: Boolean ->
                     if (isGranted) {
                         if (BleUtils.askBleEnable(bleResult)) {
-                            BindVehicleScanBtActivity.start(this,viewBind.vehicleCode.text.toString(),gson)
+                            BindVehicleScanBtActivity.start(this,viewBind.vehicleCode.text.toString(),bindRsp)
                         }
                     }
                 }

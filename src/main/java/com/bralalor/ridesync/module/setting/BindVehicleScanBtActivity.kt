@@ -56,11 +56,11 @@ class BindVehicleScanBtActivity : BaseActivity(), Handler.Callback {
         /**
          * 启动当前 [BindVehicleScanBtActivity]
          */
-        fun start(context: Context, vin: String?, req: BindVehicleRsp?) {
+        fun start(context: Context, vin: String?, bindVehicleRsp: BindVehicleRsp?) {
             // The extra keys "vin" and "bindVehicleRsp" must match the ones read in initData.
             val intent = Intent(context, BindVehicleScanBtActivity::class.java)
             intent.putExtra("vin", vin)
-            intent.putExtra("bindVehicleRsp", req)
+            intent.putExtra("bindVehicleRsp", bindVehicleRsp)
             context.startActivity(intent)
         }
     }

@@ -56,8 +56,8 @@ class SettingVehicleDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        val clearLeftBottom = view.findViewById<ImageView>(R.id.closeClick)
-        clearLeftBottom.setOnClickListener { _ ->
+        val closeButton = view.findViewById<ImageView>(R.id.closeClick)
+        closeButton.setOnClickListener { _ ->
             dismiss()
         }
         recyclerView.layoutManager = LinearLayoutManager(context)

@@ -423,8 +423,8 @@ class VehicleNoticeSetEleActivity : BaseTitleBarActivity() {
         }
     }
 
-    internal fun setUnnormalTimeText(defaultStr: Boolean, start: Int, end: Int) {
-        if (defaultStr) {
+    internal fun setUnnormalTimeText(isDefault: Boolean, start: Int, end: Int) {
+        if (isDefault) {
             // The default window text uses 23:00 and 5:00.
             viewBinding.unnormalTimeText.text = getString(R.string.tips_notification_of_abnormal_running_time, "23:00", "5:00")
         } else {
@@ -464,8 +464,8 @@ class VehicleNoticeSetEleActivity : BaseTitleBarActivity() {
     /**
      * The parameter holds the vehicle id passed in the intent.
      */
-    private fun getVehicleMessageList(vin: String) {
-        vehicleAlarmViewModel.getVehicleMessageList(vin)
+    private fun getVehicleMessageList(vehicleId: String) {
+        vehicleAlarmViewModel.getVehicleMessageList(vehicleId)
             .observe(this) {
                 when (it.status) {
                     Status.LOADING -> {
@@ -505,8 +505,8 @@ class VehicleNoticeSetEleActivity : BaseTitleBarActivity() {
      * Silent reload used after a successful save. It only replaces `list` so later handlers read
      * fresh thresholds. It does not redraw rows and shows no loading or error state.
      */
-    private fun refreshVehicleMessageList(vin: String) {
-        vehicleAlarmViewModel.getVehicleMessageList(vin)
+    private fun refreshVehicleMessageList(vehicleId: String) {
+        vehicleAlarmViewModel.getVehicleMessageList(vehicleId)
             .observe(this) {
                 when (it.status) {
                     Status.LOADING -> {

@@ -38,13 +38,12 @@ class AntiTheftActivity : BaseTitleBarActivity() {
         ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp()).create(VehicleViewModel::class.java)
     }
 
-    private val askAreaResult =
+    private val verificationResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // This is null when the result carries no extras, which leaves the page in the off
                 // state.
-                val result = it.data?.extras?.getBoolean(LOCK_TYPE)
-                lockType = result
+                lockType = it.data?.extras?.getBoolean(LOCK_TYPE)
                 changeSuccess()
             }
         }
@@ -113,7 +112,7 @@ class AntiTheftActivity : BaseTitleBarActivity() {
                 val bundle = Bundle()
                 bundle.putBoolean(LOCK_TYPE, this.lockType ?: false)
                 intent.putExtras(bundle)
-                askAreaResult.launch(intent)
+                verificationResult.launch(intent)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.bralalor.ridesync.R
 import com.bralalor.ridesync.databinding.DialogChargePowerSettingBinding
 import com.bralalor.ridesync.widget.wheel.WheelAdapter
 
-class ChargePowerSettingDialog(context: BaseActivity, val callback: (power: Int) -> Unit) :
+class ChargePowerSettingDialog(context: BaseActivity, val callback: (index: Int) -> Unit) :
     Dialog(context, R.style.cart_dialog) {
 
     companion object {

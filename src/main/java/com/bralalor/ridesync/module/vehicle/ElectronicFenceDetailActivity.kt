@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.calnevio.lib.net.BaseResp
 import com.calnevio.lib.net.Status
 import com.calnevio.lib.util.LanguageUtils
 import com.calnevio.lib.util.PermissionUtils
@@ -180,11 +179,11 @@ class ElectronicFenceDetailActivity : BaseMapActivity() {
                             hideLoading()
                             // A retCode of "0" is the only success. Any other code shows the
                             // server's message and keeps the screen open.
-                            if ((it.data as BaseResp<*>?)?.retCode == "0") {
+                            if (it.data?.retCode == "0") {
                                 toast(getString(R.string.success_single))
                                 finish()
                             } else {
-                                (it.data as BaseResp<*>?)?.msg?.let { it1 -> toast(it1) }
+                                it.data?.msg?.let { it1 -> toast(it1) }
                             }
                         }
                     }
@@ -222,11 +221,11 @@ class ElectronicFenceDetailActivity : BaseMapActivity() {
 
                         Status.SUCCESS -> {
                             hideLoading()
-                            if ((it.data as BaseResp<*>?)?.retCode == "0") {
+                            if (it.data?.retCode == "0") {
                                 toast(getString(R.string.success_single))
                                 finish()
                             } else {
-                                (it.data as BaseResp<*>?)?.msg?.let { it1 -> toast(it1) }
+                                it.data?.msg?.let { it1 -> toast(it1) }
                             }
                         }
                     }
@@ -258,9 +257,9 @@ class ElectronicFenceDetailActivity : BaseMapActivity() {
                 // Must be assigned before doSave or doUpdate run, since both read searchPoint with
                 // !!.
                 searchPoint =  response?.query
-                response.features?.let { weatherList ->
-                    if (weatherList.isNotEmpty()) {
-                        searchResult = weatherList[0]
+                response.features?.let { features ->
+                    if (features.isNotEmpty()) {
+                        searchResult = features[0]
 
                         // A fence passed in through start() means edit: it is updated by id;
                         // otherwise a new fence is added for the current vehicle.

@@ -46,8 +46,8 @@ class MaintenanceReminderActivity : BaseTitleBarActivity() {
         if (!vehiclePannelSetting?.threshold.isNullOrEmpty()) {
             // The threshold is handled as kilometres; it is converted only when the app unit is
             // "mile", shown with two decimals, otherwise with one.
-            val kilometerStr = NumberUtils.multiply(vehiclePannelSetting?.threshold, "1").toDouble()
-            viewBind.editDis.textFix(if (appUnitStr == "mile") km2mile(kilometerStr).saveTwo() + " mi" else kilometerStr.saveOne2() + " km")
+            val kilometers = NumberUtils.multiply(vehiclePannelSetting?.threshold, "1").toDouble()
+            viewBind.editDis.textFix(if (appUnitStr == "mile") km2mile(kilometers).saveTwo() + " mi" else kilometers.saveOne2() + " km")
         } else {
             viewBind.editDis.textFix("--" + appUnitStr)
         }

@@ -13,7 +13,7 @@ class NoteActivity : BaseTitleBarActivity() {
         const val NOTETYPE = "noteType"
     }
 
-    val inflate: ActivityNoteBinding by lazy {
+    val viewBinding: ActivityNoteBinding by lazy {
         ActivityNoteBinding.inflate(layoutInflater)
     }
 
@@ -25,7 +25,7 @@ class NoteActivity : BaseTitleBarActivity() {
     }
 
     override fun getLayout(): View {
-        return inflate.root
+        return viewBinding.root
     }
 
     override fun initView() {
@@ -33,7 +33,7 @@ class NoteActivity : BaseTitleBarActivity() {
         // default 0, keeps the layout's own text.
         noteType = intent.getIntExtra(NOTETYPE, 0)
         if (noteType == NOTE_EASY_RIDE){
-            inflate.noteTv.text = resources.getString(R.string.easy_ride_note)
+            viewBinding.noteTv.text = resources.getString(R.string.easy_ride_note)
         }
     }
 

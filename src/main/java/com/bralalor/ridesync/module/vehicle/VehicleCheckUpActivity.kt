@@ -208,7 +208,7 @@ class VehicleCheckUpActivity : BaseTitleBarActivity() {
                                         this.errorList = abnormalList
 
                                         // Flatten groups and their parts into one list and collect all faults
-                                        var tempTotal = 0
+                                        var faultCount = 0
                                         // Builds a flat list in which each group header comes
                                         // directly before its own parts, which is the order the
                                         // adapter shows.
@@ -222,17 +222,17 @@ class VehicleCheckUpActivity : BaseTitleBarActivity() {
 
                                                 vehicleCheckUpSystemList.faultList?.apply {
                                                     if (this.isNotEmpty()) {
-                                                        // tempTotal always equals the size of abnormalList,
+                                                        // faultCount always equals the size of abnormalList,
                                                         // because both grow from the same non-empty fault
                                                         // lists.
-                                                        tempTotal += vehicleCheckUpSystemList.faultList.size
+                                                        faultCount += vehicleCheckUpSystemList.faultList.size
                                                         abnormalList.addAll(vehicleCheckUpSystemList.faultList)
                                                     }
                                                 }
                                                 list.add(vehicleCheckUpSystemList)
                                             }
                                         }
-                                        this.abnormalCount = tempTotal
+                                        this.abnormalCount = faultCount
                                     }
 
                                     this@VehicleCheckUpActivity.mVehicleCheckUpItem =

@@ -329,10 +329,10 @@ class VehicleGarageActivity : BaseTitleBarActivity() {
             this.showVehicleItemValue(viewBind.vehicleInfoView.engineItem, it.motorNo)
             // A null totalMileage is still passed to formatMileage, which supplies both number and
             // unit.
-            val appUnit = it.totalMileage?.toDouble().formatMileage()
+            val formattedMileage = it.totalMileage?.toDouble().formatMileage()
             this.showVehicleItemValue(
                 viewBind.vehicleInfoView.totalMileageItem,
-                "${appUnit.mileage}${appUnit.unit}"
+                "${formattedMileage.mileage}${formattedMileage.unit}"
             )
             // energyType "1" uses fuel labels and "2" uses electric labels. Other values keep the
             // labels from the previously shown vehicle.
@@ -451,7 +451,7 @@ class VehicleGarageActivity : BaseTitleBarActivity() {
                 }
                 viewBind.vehicleInfoView.vehicleInfoTitle.battery.text =
                     vehicleNowInfoResp.fireVoltageDisplay
-                val currentAreaInt = appUnit()
+                val currentUnit = appUnit()
                 val gas = NumberUtils.multiply(vehicleNowInfoResp.powerUseAvg, "1").toDouble()
                 val mpg =
                     NumberUtils.multiply(
@@ -466,10 +466,10 @@ class VehicleGarageActivity : BaseTitleBarActivity() {
                 // Divides 235.378854 by the average consumption, rounded to 2 decimals. For
                 // example, 5.0 gives 47.08. The result is shown only when appUnit() is "mile";
                 // other units show powerUseAvg as L/100km.
-                var gas1 = NumberUtils.div(235.378854, gas, 2)
+                val mpgUs = NumberUtils.div(235.378854, gas, 2)
                 val gasFormat =
-                    if (currentAreaInt == "mile") {
-                        "${gas1}mpg(US)"
+                    if (currentUnit == "mile") {
+                        "${mpgUs}mpg(US)"
                     } else "${vehicleNowInfoResp.powerUseAvg}L/100km"
                 this.showVehicleItemValue(viewBind.vehicleInfoView.oileItem, gasFormat)
                 LogUtils.d("dev,当前的T_BOX_STATE：" + vehicleNowInfoResp.tBoxState)

@@ -22,12 +22,12 @@ class SettingVehicleAdapter : BaseQuickAdapter<CarBean, BaseViewHolder>(R.layout
             // The 14sp span starts at the name's length, so it covers the newline and the VIN
             // while the name keeps the view's own size. For example, "Bike" and "ABC" give
             // "Bike\n(ABC)" with the span over 4..10.
-            val thread = "${item.vehicleName}\n$vin"
-            val spannableString = SpannableString(thread)
+            val displayText = "${item.vehicleName}\n$vin"
+            val spannableString = SpannableString(displayText)
             spannableString.setSpan(
                 AbsoluteSizeSpan(SizeUtils.sp2px(14f)),
                 vehicleName.length,
-                thread.length,
+                displayText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             helper.setText(R.id.tv_name, spannableString)

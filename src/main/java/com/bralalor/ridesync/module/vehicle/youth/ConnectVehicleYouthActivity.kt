@@ -80,10 +80,10 @@ class ConnectVehicleYouthActivity : BaseTitleBarActivity() {
 
         // Saved keys are stored per vehicle as "youth_key_<vin>". A null vin gives
         // "youth_key_null".
-        val decodeParcelable = mmkv.decodeParcelable("youth_key_$mVin", AddDeviceBean::class.java)
+        val savedKey = mmkv.decodeParcelable("youth_key_$mVin", AddDeviceBean::class.java)
 
         // This only ever shows the container. Nothing in this class hides it again.
-        if (decodeParcelable?.addressMac != null) {
+        if (savedKey?.addressMac != null) {
             viewBind.connectKeyContainer.visibility = View.VISIBLE
         }
 

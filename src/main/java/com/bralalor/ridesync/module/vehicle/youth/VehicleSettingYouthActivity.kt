@@ -126,10 +126,10 @@ class VehicleSettingYouthActivity : BaseTitleBarActivity(),
 
         funcs?.let {
             //过滤出高速模式功能
-            val efFunc = it.firstOrNull {
+            val highSpeedFunc = it.firstOrNull {
                 it.sign == 6 && it.type == 2
             }
-            if (efFunc != null) {
+            if (highSpeedFunc != null) {
                 viewBind.highSpeedModeContainer.visibility = View.VISIBLE
                 viewBind.highSpeedMode.name.text = getString(R.string.high_speed_mode)
                 // High-speed mode is inverted: maxSpeed 0 means on (see switchHighSpeedMode).
@@ -142,12 +142,12 @@ class VehicleSettingYouthActivity : BaseTitleBarActivity(),
 
         funcs?.let {
             //过滤出普通和超速模式功能
-            val efFunc = it.firstOrNull {
+            val speedLimitFunc = it.firstOrNull {
                 it.sign == 2 && it.type == 2
             }
-            if (efFunc != null) {
+            if (speedLimitFunc != null) {
                 //获取限速配置
-                mVehicleSpeedScopeBo = efFunc.functionSubItem?.vehicleSpeedScopeBo
+                mVehicleSpeedScopeBo = speedLimitFunc.functionSubItem?.vehicleSpeedScopeBo
                 viewBind.powerModeContainer.visibility = View.VISIBLE
                 viewBind.maxSpeedContainer.visibility = View.VISIBLE
                 viewBind.powerMode.name.text = getString(R.string.max_speed_limit)
@@ -193,10 +193,10 @@ class VehicleSettingYouthActivity : BaseTitleBarActivity(),
 
         funcs?.let {
             //过滤出公制/英制
-            val efFunc = it.firstOrNull {
+            val unitFunc = it.firstOrNull {
                 it.sign == 5 && it.type == 2
             }
-            if (efFunc != null) {
+            if (unitFunc != null) {
                 viewBind.mileageUnitSettingContainer.visibility = View.VISIBLE
                 viewBind.mileageUnitSetting.name.text = getString(R.string.metric_imperial)
                 viewBind.mileageUnitSetting.switchView.setTextLeft("km/h")
