@@ -117,7 +117,7 @@ class AccountCancellationCheck2Activity : BaseTitleBarActivity() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            return arrayList[position] as Fragment
+            return arrayList[position]
         }
     }
 

@@ -22,8 +22,7 @@ class BindEmailActivity : BaseTitleBarActivity() {
      */
     override fun onStart() {
         super.onStart()
-        val string = getString(R.string.bind_email)
-        setMainTitle(string)
+        setMainTitle(getString(R.string.bind_email))
     }
 
     override fun initView() {

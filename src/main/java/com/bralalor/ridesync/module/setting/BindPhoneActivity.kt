@@ -22,8 +22,7 @@ class BindPhoneActivity : BaseTitleBarActivity() {
      */
     override fun onStart() {
         super.onStart()
-        val string = getString(R.string.bind_phone)
-        setMainTitle(string)
+        setMainTitle(getString(R.string.bind_phone))
     }
 
     override fun initView() {

@@ -1060,8 +1060,7 @@ class OtaActivity : BaseTitleBarActivity(), VehicleUpdateDialog.ChangeListener {
                     vehicleUpdateDialog.dismissProgressDialog()
                     val retCode = data?.retCode ?: "-1"
                     if (retCode == "0") {
-                        val _update = data?.apiData
-                        _update?.run {
+                        data?.apiData?.run {
                             vehicleUpdateDialog.updateList = this
                             vehicleUpdateDialog.getUpdateData()
                             vehicleUpdateDialog.mAdapter.notifyDataSetChanged()

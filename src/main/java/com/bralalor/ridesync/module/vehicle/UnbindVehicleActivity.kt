@@ -16,6 +16,7 @@ import com.calnevio.lib.util.getRxClicks
 import com.calnevio.lib.util.getRxTextChanges
 import com.calnevio.lib.util.getStabilizer
 import com.calnevio.lib.util.toast
+import com.bralalor.ble.BleConnectStatus
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.api.CacheVehicle
 import com.bralalor.ridesync.databinding.ActivityUnbindVehicleBinding
@@ -214,7 +215,7 @@ class UnbindVehicleActivity : BaseTitleBarActivity() {
                             val resp = MMKV.defaultMMKV().decodeParcelable(vehicleId, VehicleNowInfoResp::class.java)
                             if (resp != null) {
                                 BleManager.getInstance().destroyByMac(resp.btMac)
-                                BleControler.bleConnectManager.renderConnectStatus(-1)
+                                BleControler.bleConnectManager.renderConnectStatus(BleConnectStatus.CONNECT_NO)
                             }
                             CacheVehicle.saveCurVehicle(null)
                             CacheVehicle.clearVehicleInfo(vehicleId)

@@ -847,7 +847,7 @@ class VehicleControllSettingActivity : BaseTitleBarActivity() {
         // The dialog index is zero-based, while the stored threshold is 1-based. For example,
         // choosing index 2 shows chargePowers[2] and sends "3", which renderView reads back as
         // chargePowers[3 - 1].
-        viewBind.chargePowerSetting.itemContent.text = ChargePowerSettingDialog.chargePowers[it.toInt()]
+        viewBind.chargePowerSetting.itemContent.text = ChargePowerSettingDialog.chargePowers[it]
         vehicleSet(null,"19",(it+1).toString())
     } }
     private fun beginnerModelistener(){

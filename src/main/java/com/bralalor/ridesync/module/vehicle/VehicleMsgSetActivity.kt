@@ -173,8 +173,7 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
                     override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                         // Inverse mapping with integer division: progress 0 gives 10, progress 50
                         // gives 30, progress 100 gives 50, and progress 33 gives 1320/100+10 = 23.
-                        var progressValue = (p1*40)/100 + 10
-                        changeValue = progressValue
+                        changeValue = (p1*40)/100 + 10
                         viewBind.powerAlter2.vehilceSeekBarTv.textFix("${changeValue}%")
                     }
 

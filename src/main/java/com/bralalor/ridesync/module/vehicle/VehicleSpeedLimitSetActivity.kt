@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calnevio.lib.net.BaseResp
 import com.calnevio.lib.net.Status
 import com.calnevio.lib.util.SizeUtils
 import com.calnevio.lib.util.StatusBarUtil
@@ -171,7 +170,7 @@ class VehicleSpeedLimitSetActivity : BaseTitleBarActivity(), CompoundButton.OnCh
                 }
                 Status.SUCCESS -> {
                     hideLoading()
-                    val data = it.data as BaseResp<*>?
+                    val data = it.data
                     if(data?.retCode == "0"){
                         toastSuccess(getString(R.string.instruction_been_issued_confirm_setting_is_successful))
                         // 0 only means off, so the last non-zero speed is kept and shown as

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.calnevio.lib.bean.LoginBean
-import com.calnevio.lib.net.BaseResp
 import com.calnevio.lib.net.Status
 import com.calnevio.lib.net.subscribe
 import com.calnevio.lib.util.KeyboardUtils
@@ -229,7 +228,7 @@ class VerificationActivity : BaseTitleBarActivity(){
         mUserViewModel?.sendSmsCode2(req)?.observe(this, { loadResoult ->
             when (loadResoult.status) {
                 Status.SUCCESS -> {
-                    val data = (loadResoult.data as BaseResp?)
+                    val data = loadResoult.data
                     if (data?.retCode == "0") {
                         toast(getString(R.string.verify_code_send_cussecc))
                     }else{

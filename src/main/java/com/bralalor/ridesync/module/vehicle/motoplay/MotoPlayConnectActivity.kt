@@ -65,8 +65,7 @@ class MotoPlayConnectActivity : BaseTitleBarActivity(), WifiSwitch_Interface, Mi
 
     override fun onStart() {
         super.onStart()
-        val s = "${getString(R.string.motoplay_enter_map)}"
-        setRightText(s)
+        setRightText(getString(R.string.motoplay_enter_map))
     }
 
     var jumpToMap = true
