@@ -1160,9 +1160,9 @@ class PowerChartView(ctx: Context, attrs: AttributeSet) :
      * Full line box from top to bottom, which is taller than ascent to descent. It is used for the
      * label and value layout.
      */
-    private fun getTextHeight(textHeight: Paint) =
-        textHeight.fontMetrics.bottom - textHeight.fontMetrics.top
+    private fun getTextHeight(paint: Paint) =
+        paint.fontMetrics.bottom - paint.fontMetrics.top
 
-    private fun getTextHeight2(textHeight2: Paint) =
-        Math.abs(textHeight2.descent() + textHeight2.ascent())
+    private fun getTextHeight2(paint: Paint) =
+        Math.abs(paint.descent() + paint.ascent())
 }

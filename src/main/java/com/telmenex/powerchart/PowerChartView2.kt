@@ -508,9 +508,9 @@ class PowerChartView2 : View {
                         val valueTextWidth = textPaint.measureText(valueText)
                         val valueTextHeight = getTextHeight(textPaint)
 
-                        // Holds the larger of the two text heights, despite its name. The top item
+                        // Holds the larger of the two text heights. The top item
                         // uses the top label and value sizes and colors.
-                        val maxLabelValueTextWidth = Math.max(valueTextHeight, labelTextHeight)
+                        val maxLabelValueTextHeight = Math.max(valueTextHeight, labelTextHeight)
 
                         //label
                         textPaint.color = topLabelTextColor
@@ -519,7 +519,7 @@ class PowerChartView2 : View {
                         canvas.drawText(
                                 powerData.label,
                                 point.x - labelToValueSpace / 2 - labelTextWidth / 2f,
-                                point.y - maxLabelValueTextWidth / 2f + textPaint.fontMetrics.descent * 2 - contentToPointSpace,
+                                point.y - maxLabelValueTextHeight / 2f + textPaint.fontMetrics.descent * 2 - contentToPointSpace,
                                 textPaint)
 
                         //value
@@ -528,12 +528,12 @@ class PowerChartView2 : View {
                         canvas.drawText(
                                 "${valueText}",
                                 point.x + labelToValueSpace / 2 + valueTextWidth / 2f,
-                                point.y - maxLabelValueTextWidth / 2f + textPaint.fontMetrics.descent * 2 - contentToPointSpace,
+                                point.y - maxLabelValueTextHeight / 2f + textPaint.fontMetrics.descent * 2 - contentToPointSpace,
                                 textPaint)
 
                         tempRectF.set(
                                 point.x - labelToValueSpace / 2 - labelTextWidth,
-                                point.y - maxLabelValueTextWidth - contentToPointSpace,
+                                point.y - maxLabelValueTextHeight - contentToPointSpace,
                                 point.x + labelToValueSpace / 2 + valueTextWidth,
                                 point.y)
 
@@ -654,28 +654,28 @@ class PowerChartView2 : View {
                 // than this, and its text wraps at word boundaries.
                 textPaint2.getTextBounds(str, 0, max, rec)
 
-                var x3 = x - (40 + rec.width()) / 2
-                var y3 = y - (20 + rec.height()) / 2
+                var labelLeft = x - (40 + rec.width()) / 2
+                var labelTop = y - (20 + rec.height()) / 2
 
                 // Shifts long labels sideways: items 0 and 5 move 30 px right and item 3 moves 40
                 // px left, to keep them clear of the ring.
                 if (index == 0 && max > 3) {
-                    x3 += 30
+                    labelLeft += 30
                 } else if (index == 5 && max > 3) {
-                    x3 += 30
+                    labelLeft += 30
                 } else if (index == 3 && max > 3) {
-                    x3 -= 40
+                    labelLeft -= 40
                 }
 
                 val staticLayout = StaticLayout(str, textPaint2, 40 + rec.width(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true)
 
                 canvas.save()
-                canvas.translate(x3.toFloat(), y3.toFloat())
+                canvas.translate(labelLeft, labelTop)
                 staticLayout.draw(canvas)
                 canvas.restore()
                 tempRectF.set(
-                        x3.toFloat(), y3.toFloat(),
-                        x3.toFloat() + staticLayout.width, y3.toFloat() + staticLayout.height)
+                        labelLeft, labelTop,
+                        labelLeft + staticLayout.width, labelTop + staticLayout.height)
                 // Grows the tap area on every side by one dot diameter plus contentToPointSpace.
                 // This makes it easier to hit than the text bounds alone.
                 tempRectF.inset(-(topDotRadius * 2f + contentToPointSpace), -(topDotRadius * 2f + contentToPointSpace))

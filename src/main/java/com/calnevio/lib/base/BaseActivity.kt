@@ -43,7 +43,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         var currentActivity: String? = null
 
         // 用来记录上一个Activity
-        var lastFinishedActivityName: String? = null
+        var previousActivityName: String? = null
     }
 
     @JvmOverloads
@@ -178,9 +178,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     override fun onResume() {
         super.onResume()
-        // lastFinishedActivityName ends up holding the simple name of the previously resumed
+        // previousActivityName ends up holding the simple name of the previously resumed
         // activity.
-        lastFinishedActivityName = currentActivity
+        previousActivityName = currentActivity
         currentActivity = javaClass.simpleName
     }
 

@@ -171,11 +171,11 @@ public class GPSLocationManager {
         }
         // Both last-known fixes are seeded through onLocationChanged, so the listener may get up
         // to two immediate reports. The newer one is the best after both.
-        Location lastLocation1 = locationManager.getLastKnownLocation(NETWORK_LOCATION_NAME);
-        Location lastLocation2 = locationManager.getLastKnownLocation(GPS_LOCATION_NAME);
+        Location lastNetworkLocation = locationManager.getLastKnownLocation(NETWORK_LOCATION_NAME);
+        Location lastGpsLocation = locationManager.getLastKnownLocation(GPS_LOCATION_NAME);
         // 位置更新
-        mGPSLocation.onLocationChanged(lastLocation1);
-        mGPSLocation.onLocationChanged(lastLocation2);
+        mGPSLocation.onLocationChanged(lastNetworkLocation);
+        mGPSLocation.onLocationChanged(lastGpsLocation);
         try {
             // 调用请求位置更新方法
             String provider = !locationManager.isProviderEnabled(GPS_LOCATION_NAME)

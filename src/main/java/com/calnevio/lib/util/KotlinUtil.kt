@@ -231,9 +231,9 @@ fun String?.extractDigit():Long{
     //非数字拆分提取
     return if( null == this ) 0
     else {
-        val fa =   Regex("\\D+").replace(this, "")
-        if (fa.isEmpty()) 0
-        else java.lang.Long.parseLong(fa)
+        val digits =   Regex("\\D+").replace(this, "")
+        if (digits.isEmpty()) 0
+        else java.lang.Long.parseLong(digits)
     }
 }
 

@@ -32,13 +32,11 @@ object UserAgentUtil {
         val userAgent = System.getProperty("http.agent")
         // Also stored in the shared windowSize field, overwritten on every call, e.g. "1080*2400".
         windowSize = SystemUtil.getScreenWidth(context).toString() + "*" + SystemUtil.getScreenHeight(context).toString()
-        val resolution = windowSize
-        var androidId: String? = ""
-        androidId = SystemUtil.getAppMetaData(context, "UMENG_CHANNEL")
+        val channel = SystemUtil.getAppMetaData(context, "UMENG_CHANNEL")
         // A channel not listed below, or a null metadata value, keeps the default "100".
         var storeId = "100"
         // 根据渠道名确定应用商店编号，未知渠道为100
-        when(androidId){
+        when(channel){
             "official" -> storeId="100"
             "oppo" -> storeId="101"
             "huawei" -> storeId="102"
@@ -54,7 +52,6 @@ object UserAgentUtil {
             "meizu" -> storeId="209"
             "wandoujia" -> storeId="205"
         }
-        val shopId = storeId
         // Any other network type, including unknown or disconnected, is reported as "no".
         val nowType = when (NetworkUtils.getNetworkType()) {
             NetworkUtils.NetworkType.NETWORK_2G -> "2G"
@@ -64,14 +61,11 @@ object UserAgentUtil {
             NetworkUtils.NetworkType.NETWORK_WIFI -> "wifi"
             else -> "no"
         }
-        var noAndroidId = ""
-        noAndroidId = SystemTool.getAndroidId2(context)
-        val androidId1 = noAndroidId
+        val androidId = SystemTool.getAndroidId2(context)
         val romInfo = RomUtils.getRomInfo()
-        val rom_Name = romInfo.name
         // Eleven fields joined by '|' in fixed order; consumers rely on positions, so never
         // reorder or insert fields.
-        return "MOBILE|Android|$osVersion|$productName|$appVersion|$userAgent|$resolution|$androidId1|$shopId|$nowType|${RomUtils.convertNameValid(rom_Name)}"
+        return "MOBILE|Android|$osVersion|$productName|$appVersion|$userAgent|$windowSize|$androidId|$storeId|$nowType|${RomUtils.convertNameValid(romInfo.name)}"
     }
 
     fun interVersion(): String {

@@ -119,23 +119,23 @@ public class MonthViewPager extends ViewPager {
     private void addListener() {
         this.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                if (arg0 == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     List<Date> dateList = adapter.getDateList();
                     Date firstDate = dateList.get(0);
                     Date preMonth = getDateByMonth(firstDate, -1);
                 }
                 // On reaching the last page, one month is appended, but only while
                 // compare2CurrentMonth of the new month is negative.
-                if (arg0 == (adapter.getCount() - 1)) {
+                if (position == (adapter.getCount() - 1)) {
                     List<Date> dateList = adapter.getDateList();
                     //加后一个月数据
                     Date lastDate = dateList.get(dateList.size() - 1);

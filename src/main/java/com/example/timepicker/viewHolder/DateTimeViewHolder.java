@@ -148,15 +148,14 @@ public class DateTimeViewHolder {
         current.set(Calendar.MILLISECOND, 0);
         // Dividing ms by 1000 and by 60 drops the seconds, so times within the same minute compare
         // as equal. For example, 119,999 ms gives minute 1.
-        long mistake = calendar.getTime().getTime() / 1000 / 60;
-        long mistake2 = current.getTime().getTime() / 1000 / 60;
-        long ttt = mistake - mistake2;
-        if (ttt > 0) {
+        long chosenMinutes = calendar.getTime().getTime() / 1000 / 60;
+        long currentMinutes = current.getTime().getTime() / 1000 / 60;
+        long minutesAhead = chosenMinutes - currentMinutes;
+        if (minutesAhead > 0) {
             calendar.setTime(current.getTime());
         }
 
-        String string = String.format(Locale.getDefault(), "%02d", calendar.get(Calendar.HOUR_OF_DAY));
-        picker_text_hour.setText(string);
+        picker_text_hour.setText(String.format(Locale.getDefault(), "%02d", calendar.get(Calendar.HOUR_OF_DAY)));
     }
 
     /**
@@ -169,14 +168,13 @@ public class DateTimeViewHolder {
         Calendar current = Calendar.getInstance();
         current.set(Calendar.SECOND, 0);
         current.set(Calendar.MILLISECOND, 0);
-        long mistake = calendar.getTime().getTime() / 1000 / 60;
-        long mistake2 = current.getTime().getTime() / 1000 / 60;
-        long ttt = mistake - mistake2;
-        if (ttt > 0) {
+        long chosenMinutes = calendar.getTime().getTime() / 1000 / 60;
+        long currentMinutes = current.getTime().getTime() / 1000 / 60;
+        long minutesAhead = chosenMinutes - currentMinutes;
+        if (minutesAhead > 0) {
             calendar.setTime(current.getTime());
         }
-        String string = String.format(Locale.getDefault(), "%02d", calendar.get(Calendar.MINUTE));
-        picker_text_minute.setText(string);
+        picker_text_minute.setText(String.format(Locale.getDefault(), "%02d", calendar.get(Calendar.MINUTE)));
     }
 
     /**

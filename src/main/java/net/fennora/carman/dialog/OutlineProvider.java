@@ -36,8 +36,8 @@ public class OutlineProvider {
                 }
                 // The radius is capped at half the shorter side; e.g. a 100x40 view with radius 30
                 // uses 20, which gives a pill shape.
-                float minRadius = Math.min(width, height) / 2f;
-                radiusTemp = radiusTemp > minRadius ? minRadius : radiusTemp;
+                float maxRadius = Math.min(width, height) / 2f;
+                radiusTemp = radiusTemp > maxRadius ? maxRadius : radiusTemp;
                 if (outline != null) {
                     outline.setRoundRect(0, 0, width, height, radiusTemp);
                 }

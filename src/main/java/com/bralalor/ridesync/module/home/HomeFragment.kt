@@ -139,7 +139,7 @@ class HomeFragment : BaseStatePageFragment(), GPSLocationListener {
         super.onResume()
         // The rating check runs only when returning from MyRideActivity with a selected vehicle. A
         // true mRating then requests the content, and non-empty copyWriting opens the dialog.
-        if (BaseActivity.lastFinishedActivityName == "MyRideActivity") {
+        if (BaseActivity.previousActivityName == "MyRideActivity") {
             App.currentVehicle?.vehicleId?.let { mUserViewModel.rating(it) }
         }
     }
