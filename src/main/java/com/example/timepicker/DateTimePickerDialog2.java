@@ -134,8 +134,7 @@ public class DateTimePickerDialog2 extends DialogFragment implements DatePickerC
     };
 
     public static DateTimePickerDialog2 newInstance() {
-        DateTimePickerDialog2 fragment = new DateTimePickerDialog2();
-        return fragment;
+        return new DateTimePickerDialog2();
     }
 
     public static DateTimePickerDialog2 newInstance(long timeInMillis) {

@@ -38,9 +38,8 @@ public class GPSLocation implements LocationListener {
                 networkLocation = location;
             }
             // 确定使用那个定位
-            Location location1 = getBestLocation(gpsLocation, networkLocation);
             // 位置更新
-            mGpsLocationListener.UpdateLocation(location1);
+            mGpsLocationListener.UpdateLocation(getBestLocation(gpsLocation, networkLocation));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calnevio.lib.net
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calnevio.lib.base.BaseActivity
@@ -89,7 +88,7 @@ fun <T> BaseActivity.subscribe(
     val errorCallback: (CoreApiException) -> Unit = { (error ?: onError)(it); onComplete() }
     // LiveData redelivers its latest value to a new observer, so the last state, such as an error
     // toast, is handled again after resubscribing.
-    resultState.observe(this as LifecycleOwner) {
+    resultState.observe(this) {
         when (it) {
             is ResultState.Loading -> {
                 // The flag travels from Loading to the final state, so a request that showed no
@@ -138,7 +137,7 @@ fun <T> BaseActivity.subscribe2(
     if (null == resultState) return
     val errorCallback: (CoreApiException) -> Unit = error ?: failed ?: onError
     val successCallback: (T, String?) -> Unit = success ?: onSuccess
-    resultState.observe(this as LifecycleOwner) {
+    resultState.observe(this) {
         when (it) {
             is ResultState.Loading -> {
                 if (it.showLoading)
@@ -180,7 +179,7 @@ fun <T> BaseFragment.subscribe(
     if (null == resultState) return
     val successCallback: (T) -> Unit = { (onSuccess ?: success ?: onSucess ?: onNext ?: block)(it); onComplete() }
     val errorCallback: (CoreApiException) -> Unit = { (error ?: onError)(it); onComplete() }
-    resultState.observe(this as LifecycleOwner) {
+    resultState.observe(this) {
         when (it) {
             is ResultState.Loading -> {
                 if (it.showLoading)

@@ -89,9 +89,9 @@ object FactoryException {
     fun needCache(exception: CoreApiException): Boolean {
         return when (exception.code) {
             // 超时缓存 | 断网缓存
-            503.toString() + "",
-            408.toString() + "",
-            504.toString() + "" -> false
+            UNKOWNHOST_ERROR.toString(),
+            TIMEOUT_ERROR.toString(),
+            NETWORD_ERROR.toString() -> false
             else -> true
         }
     }

@@ -16,7 +16,7 @@ fun <T> paresResult(resultState: MutableLiveData<ResultState<T>>, result: Respon
         }
         else -> {
             // Failed responses are logged as JSON before they become a CoreApiException.
-            LogUtils.e(GsonUtils.toJson(result).toString())
+            LogUtils.e(GsonUtils.toJson(result))
             ResultState.isError(
                 CoreApiException(
                     result.responseCode,

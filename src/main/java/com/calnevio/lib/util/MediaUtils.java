@@ -27,8 +27,7 @@ public class MediaUtils {
         // case-sensitively. The path must contain a '.'.
         str = mDataUrl.substring(mDataUrl.lastIndexOf("."), mDataUrl.length());
 
-        boolean isVideo = str.equals(".avi") || str.equals(".mp4") || str.equals(".rmvb") || str.equals(".3gp") || str.equals(".mkv");
-        return isVideo;
+        return str.equals(".avi") || str.equals(".mp4") || str.equals(".rmvb") || str.equals(".3gp") || str.equals(".mkv");
 
     }
 

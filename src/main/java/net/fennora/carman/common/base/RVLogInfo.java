@@ -110,7 +110,7 @@ public class RVLogInfo {
 
         // JPEG, FFMPEG and unset types all take the else branch and print encodeCost instead of
         // the queue fields.
-        if(type == 3) {
+        if(type == TYPE_MEDIA_CODEC) {
             stringBuilder
                     .append(" dqIdx:")
                     .append(dequeueIndex)

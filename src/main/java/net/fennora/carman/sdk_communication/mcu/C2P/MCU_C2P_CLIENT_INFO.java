@@ -57,7 +57,7 @@ public class MCU_C2P_CLIENT_INFO extends ReceiveCmdProcessor {
 
     @Override
     public int getCMD() {
-        return android.R.drawable.checkbox_on_background;
+        return 0x01080010;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MCU_C2P_CLIENT_INFO extends ReceiveCmdProcessor {
             }
         } else {
             // Returned when the payload is missing, empty or fails to parse.
-            return -2147483644;
+            return ECP_C2P_CLIENT_INFO.ERROR_NO_DATA;
         }
     }
 
@@ -158,7 +158,7 @@ public class MCU_C2P_CLIENT_INFO extends ReceiveCmdProcessor {
         // Registration and the support flags are stored before the activation callback, so they
         // are in place when it runs.
         PXCService.getInstance(mContext).getPXCForMCULite().setClientInfo(this);
-        PXCService.getInstance(mContext).setPXCType(2);
+        PXCService.getInstance(mContext).setPXCType(PXCService.PXC_TYPE_MCU_LITE);
 
         L.d("MCU_C2P_CLIENT_INFO", "supportOTA:"+supportOTA()+", supportGPS:"+supportGPS()+", supportWeather:"+supportWeather());
 
@@ -178,7 +178,7 @@ public class MCU_C2P_CLIENT_INFO extends ReceiveCmdProcessor {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return -2147483642;
+        return ECP_C2P_CLIENT_INFO.ERROR_FLAVOR;
     }
 
     public boolean supportGPS() {
