@@ -74,7 +74,7 @@ object BleConstant {
     const val CONNECT_WHAT = 100
     const val CONNECT_ACTION = "com.zeeho.ble.connect"
 
-    val n: Boolean = true
+    val notifyViaForegroundService: Boolean = true
     const val force_connected = "force_connected"
 
     var mk: MMKV? = null

@@ -321,10 +321,10 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
         )
         val distanceFormatterOptions =
             getMapboxNavigation().navigationOptions.distanceFormatterOptions
-        // Voice chain: generate produces speechCallback1, which plays the announcement (or the
+        // Voice chain: generate produces speechGeneratedCallback, which plays the announcement (or the
         // error's fallback text) and then hands it to speechCallback for cleanup.
         voiceInstructionsObserver = VoiceInstructionsObserver { voiceInstructions ->
-            speechApi?.generate(voiceInstructions, speechCallback1)
+            speechApi?.generate(voiceInstructions, speechGeneratedCallback)
         }.also {
             getMapboxNavigation().registerVoiceInstructionsObserver(it)
         }
@@ -401,8 +401,8 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
             viewportDataSource?.onRouteProgressChanged(routeProgress)
             viewportDataSource?.evaluate()
 
-            if (System.currentTimeMillis() - delay > 3000) {
-                delay = System.currentTimeMillis()
+            if (System.currentTimeMillis() - lastProgressTime > 3000) {
+                lastProgressTime = System.currentTimeMillis()
             }
 
 
@@ -443,7 +443,7 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
             routeProgressInterface?.onRouteProgressChanged(routerInfo)
 
         }
-    private var delay = 0L
+    private var lastProgressTime = 0L
     var routeProgressInterface: RouteProgressInterface? = null
 
     internal val routesObserver =
@@ -692,7 +692,7 @@ class MapBoxNavigtionView : BaseLayView, Handler.Callback {
         MapboxNavigationConsumer<SpeechAnnouncement> { value ->
             speechApi?.clean(value)
         }
-    private val speechCallback1 =
+    private val speechGeneratedCallback =
         MapboxNavigationConsumer<Expected<SpeechError, SpeechValue>> { expected ->
             expected.fold(
                 { error ->

@@ -87,8 +87,8 @@ class MapBoxView @JvmOverloads constructor(
         // Created once at construction. It is replaced only by selectIcon.
         pointAnnotationManager = annotationApi.createPointAnnotationManager()
     }
-    fun initRatioScale(room: Double = 14.0) {
-        mapView.getMapboxMap().setCamera(CameraOptions.Builder().zoom(room).build())
+    fun initRatioScale(zoom: Double = 14.0) {
+        mapView.getMapboxMap().setCamera(CameraOptions.Builder().zoom(zoom).build())
 
     }
 
@@ -189,7 +189,7 @@ class MapBoxView @JvmOverloads constructor(
     //根据地图等级 切换不同的影响围度
     private fun matchRadius(mapCenter: Point) {
         var meters = 0.0
-        var valueOf = ""
+        var radiusKm = ""
         mapCenter.let { point ->
             try {
                 val zoom = mapView.getMapboxMap().cameraState.zoom
@@ -204,12 +204,12 @@ class MapBoxView @JvmOverloads constructor(
                 // Exact matches on the zoom limits override the bands: mMaxZoom gives "0.5" and
                 // mMinZoom gives "10". Camera bounds clamp zoom to these limits, so they can be
                 // reached exactly.
-                valueOf = when {
+                radiusKm = when {
                     zoom == mMaxZoom -> "0.5"
                     zoom == mMinZoom -> "10"
                     else -> (meters / 1000).saveOne()
                 }
-                fencePanelInterface?.getFencePanel(FencePanelBean(point.longitude(), point.latitude(), valueOf,zoom))
+                fencePanelInterface?.getFencePanel(FencePanelBean(point.longitude(), point.latitude(), radiusKm,zoom))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -364,9 +364,9 @@ class MapBoxView @JvmOverloads constructor(
             )
             // Midpoint of the two points. Example: person at (120.0, 30.0) and target at (120.2,
             // 30.4) give center (120.1, 30.2).
-            val maxLatitude = coordinateBounds.southwest.latitude() +
+            val centerLatitude = coordinateBounds.southwest.latitude() +
                     (coordinateBounds.northeast.latitude() - coordinateBounds.southwest.latitude()) * 0.5
-            val maxLongitude = coordinateBounds.southwest.longitude() +
+            val centerLongitude = coordinateBounds.southwest.longitude() +
                     (coordinateBounds.northeast.longitude() - coordinateBounds.southwest.longitude()) * 0.5
             // Arguments are ordered max longitude, min longitude, max latitude, min latitude.
             val iCurLevel = MapBoxUtils.getZoom(
@@ -375,7 +375,7 @@ class MapBoxView @JvmOverloads constructor(
                 (MapBoxUtils.personLocation?.latitude?: 0.0).coerceAtLeast(latitude),
                 (MapBoxUtils.personLocation?.latitude?: 0.0).coerceAtMost(latitude)
             )
-            MapBoxUtils.updateCamera(mapView, maxLongitude, maxLatitude, iCurLevel)
+            MapBoxUtils.updateCamera(mapView, centerLongitude, centerLatitude, iCurLevel)
         }
     }
 

@@ -58,7 +58,7 @@ object BleNaviModule {
   @JvmName("putRemainDistance") fun setRemainDistance(value: Int) { remainDistance = value }
   @JvmName("putRemainTime") fun setRemainTime(value: Int) { remainTime = value }
   @JvmName("putNextRoadName") fun setNextRoadName(value: String?) { nextRoadName = value ?: "" }
-  private var isRunningTime = 0L
+  private var lastFrameSentTime = 0L
 
   private var application: Application? = null
 
@@ -160,7 +160,7 @@ object BleNaviModule {
                   mBleDevice, SERVICE_UUID, CHARACTERISTIC_UUID, buff, mBleWriteCallback
               )
 
-          isRunningTime =System.currentTimeMillis()
+          lastFrameSentTime =System.currentTimeMillis()
         }
         CHECK_TIME -> {
           if (!isStart) return@subscribe
@@ -186,7 +186,7 @@ object BleNaviModule {
           BleManager.getInstance()
               .write(mBleDevice, SERVICE_UUID, CHARACTERISTIC_UUID, buff, mBleWriteCallback)
 
-          isRunningTime =System.currentTimeMillis()
+          lastFrameSentTime =System.currentTimeMillis()
         }
         NAVI_DISTANCE -> {
           if (!isStart) return@subscribe
@@ -198,7 +198,7 @@ object BleNaviModule {
                   mBleDevice, SERVICE_UUID, CHARACTERISTIC_UUID, buffer, mBleWriteCallback
               )
 
-          isRunningTime =System.currentTimeMillis()
+          lastFrameSentTime =System.currentTimeMillis()
         }
         NAVI_DIRECTION -> {
           if (!isStart) return@subscribe
@@ -210,7 +210,7 @@ object BleNaviModule {
                   mBleDevice, SERVICE_UUID, CHARACTERISTIC_UUID, buffer, mBleWriteCallback
               )
 
-          isRunningTime =System.currentTimeMillis()
+          lastFrameSentTime =System.currentTimeMillis()
         }
         NAVI_NEXT_ROAD_NAME -> {
           if (!isStart) return@subscribe
@@ -227,7 +227,7 @@ object BleNaviModule {
                 )
           }
 
-          isRunningTime =System.currentTimeMillis()
+          lastFrameSentTime =System.currentTimeMillis()
         }
         NAVI_REMAIN_DISTANCE -> {
           if (!isStart) return@subscribe
@@ -243,7 +243,7 @@ object BleNaviModule {
                   mBleDevice, SERVICE_UUID, CHARACTERISTIC_UUID, buffer, mBleWriteCallback
               )
 
-          isRunningTime =System.currentTimeMillis()
+          lastFrameSentTime =System.currentTimeMillis()
         }
         NAVI_END_TIME -> {
           if (!isStart) return@subscribe
@@ -279,7 +279,7 @@ object BleNaviModule {
                   mBleDevice, SERVICE_UUID, CHARACTERISTIC_UUID, buffer, mBleWriteCallback
               )
 
-          isRunningTime =System.currentTimeMillis()
+          lastFrameSentTime =System.currentTimeMillis()
         }
         STOP_NAVI -> {
           val buff = FrameFactory.getNaviStateFrame(

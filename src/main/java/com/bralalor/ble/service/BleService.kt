@@ -27,7 +27,7 @@ class BleService : AbsBleService() {
     private var scannerModel: BleModel = BleModel.instance
 
     //control message
-    private val serviceConnection: Messenger by lazy {
+    private val serviceMessenger: Messenger by lazy {
         Messenger(BleServiceHandler(this))
     }
 
@@ -35,7 +35,7 @@ class BleService : AbsBleService() {
      * Clients talk to the service only through this Messenger, and every Message they send is
      * handled by BleServiceHandler on the main looper.
      */
-    override fun bind(intent: Intent?): IBinder = serviceConnection.binder
+    override fun bind(intent: Intent?): IBinder = serviceMessenger.binder
 
     override fun onCreate() {
         super.onCreate()

@@ -51,7 +51,7 @@ object BleNotificationUtils {
     ) {
         // Both paths post under BleService.SERVICE_ID, so the new notification replaces the one
         // already shown rather than adding another.
-        if (BleConstant.n && context is AbsBleService) {
+        if (BleConstant.notifyViaForegroundService && context is AbsBleService) {
             context.starNotification(
                 BleService.SERVICE_ID,
                 initNotification(

@@ -177,37 +177,37 @@ object MapBoxUtils {
             if (routeCoordinateList.size < 2) {
                 return
             }
-            // n and w track the largest and smallest longitude, s and e the largest and smallest
-            // latitude.
-            var n = routeCoordinateList.first()?.longitude() ?: 0.0
-            var s = routeCoordinateList.first()?.latitude() ?: 0.0
-            var w = routeCoordinateList.first()?.longitude() ?: 0.0
-            var e = routeCoordinateList.first()?.latitude() ?: 0.0
+            // maxLng and minLng track the largest and smallest longitude, maxLat and minLat the
+            // largest and smallest latitude.
+            var maxLng = routeCoordinateList.first()?.longitude() ?: 0.0
+            var maxLat = routeCoordinateList.first()?.latitude() ?: 0.0
+            var minLng = routeCoordinateList.first()?.longitude() ?: 0.0
+            var minLat = routeCoordinateList.first()?.latitude() ?: 0.0
             routeCoordinateList.forEach {
                 val lon = it?.longitude() ?: 0.0
                 val lat = it?.latitude() ?: 0.0
-                if (lon > n) {
-                    n = lon
+                if (lon > maxLng) {
+                    maxLng = lon
                 }
-                if (lon < w) {
-                    w = lon
+                if (lon < minLng) {
+                    minLng = lon
                 }
-                if (lat > s) {
-                    s = lat
+                if (lat > maxLat) {
+                    maxLat = lat
                 }
-                if (lat < e) {
-                    e = lat
+                if (lat < minLat) {
+                    minLat = lat
                 }
             }
             val coordinateBounds =
-                CoordinateBounds(Point.fromLngLat(w, e), Point.fromLngLat(n, s), true)
+                CoordinateBounds(Point.fromLngLat(minLng, minLat), Point.fromLngLat(maxLng, maxLat), true)
             val latitudeAverage =
                 coordinateBounds.southwest.latitude() + (coordinateBounds.northeast.latitude() - coordinateBounds.southwest.latitude()) * 0.5
             val longitudeAverage =
                 coordinateBounds.southwest.longitude() + (coordinateBounds.northeast.longitude() - coordinateBounds.southwest.longitude()) * 0.5
             // office is added to the computed zoom, so a negative value zooms out beyond the
             // fitted level.
-            val zoom = getZoom(n, w, s, e)
+            val zoom = getZoom(maxLng, minLng, maxLat, minLat)
             updateCamera(
                 mapView,
                 longitudeAverage,
@@ -289,15 +289,15 @@ object MapBoxUtils {
             1000000,
             2000000
         )
-        val west = Point.fromLngLat(maxLng, maxLat)
-        val east = Point.fromLngLat(minLng, minLat)
+        val northEast = Point.fromLngLat(maxLng, maxLat)
+        val southWest = Point.fromLngLat(minLng, minLat)
         try {
             val result = FloatArray(3)
             Location.distanceBetween(
-                west?.latitude() ?: 0.0,
-                west?.longitude() ?: 0.0,
-                east?.latitude() ?: 0.0,
-                east?.longitude() ?: 0.0,
+                northEast?.latitude() ?: 0.0,
+                northEast?.longitude() ?: 0.0,
+                southWest?.latitude() ?: 0.0,
+                southWest?.longitude() ?: 0.0,
 
                 result
             )

@@ -158,11 +158,11 @@ class CircleLayer : CastBaseLayer(), Navigator.RouteChangedListener {
                     tvLeftDistanceUnit.text =
                         navInfo.distanceToNextDestinationMeters.toDouble().formatMileage().unit
 
-                    // Despite the name this is seconds, clamped at 0. Example: 3725 s gives hour 1
-                    // and minute round(125 / 60) = 2. Throws if the time is null.
-                    val needMinute = max(navInfo.timeToNextDestinationSeconds!!, 0)
-                    val hour = (needMinute / 60.0).roundToInt() / 60
-                    val minute = (needMinute / 60.0).roundToInt() % 60
+                    // Clamped at 0. Example: 3725 s gives hour 1 and minute round(125 / 60) = 2.
+                    // Throws if the time is null.
+                    val remainingSeconds = max(navInfo.timeToNextDestinationSeconds!!, 0)
+                    val hour = (remainingSeconds / 60.0).roundToInt() / 60
+                    val minute = (remainingSeconds / 60.0).roundToInt() % 60
                     if (hour > 0) {
                         tvLeftTimeHour.text = hour.toString()
                         visible(tvLeftTimeHour)
@@ -181,7 +181,7 @@ class CircleLayer : CastBaseLayer(), Navigator.RouteChangedListener {
                     }
 
                     //  应不足1分钟
-                    if (needMinute in 1..59) {
+                    if (remainingSeconds in 1..59) {
                         tvLeftTimeMinute.text = "1"
                         visible(tvLeftTimeMinute)
                         visible(tvLeftTimeMinuteUnit)

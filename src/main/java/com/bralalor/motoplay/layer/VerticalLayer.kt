@@ -152,9 +152,9 @@ class VerticalLayer : CastBaseLayer(), Navigator.RouteChangedListener {
 
             // 下一个导航点距离
             if (null != it.currentStep) {
-                val firstStep: StepInfo = it.currentStep
+                val currentStep: StepInfo = it.currentStep
 
-                binding.tvNextStepRouteName.setText(firstStep.fullRoadName)
+                binding.tvNextStepRouteName.setText(currentStep.fullRoadName)
                 val currentStepDistance = it.distanceToCurrentStepMeters
                 // A distance of zero or less is shown as "--" instead of a formatted value.
                 if (currentStepDistance <= 0) {
@@ -164,7 +164,7 @@ class VerticalLayer : CastBaseLayer(), Navigator.RouteChangedListener {
                     binding.tvSegmentDistance.setText(it.distanceToCurrentStepMeters.toDouble().formatMileage().toString())
                 }
 
-                binding.ivTurnImage.setImageBitmap(firstStep.maneuverBitmap)
+                binding.ivTurnImage.setImageBitmap(currentStep.maneuverBitmap)
                 binding.ivTurnImage.setColorFilter(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN))
                 binding.ivTurnImage.imageTintList
                 binding.tvLeftTime.setText((it.timeToNextDestinationSeconds.time().formatForScreen().time))
@@ -172,8 +172,8 @@ class VerticalLayer : CastBaseLayer(), Navigator.RouteChangedListener {
                 binding.tvLeftTimeUnit.setText((it.timeToNextDestinationSeconds.time().formatForScreen().unit))
                 // The arrival time is now plus the remaining seconds in milliseconds. For example,
                 // 600 s gives now + 600000 ms, shown as HH:mm.
-                val currentTimeMillis = System.currentTimeMillis() + it.timeToNextDestinationSeconds * 1000
-                binding.tvArriveTime.setText(arriveTimeFormat.format(currentTimeMillis))
+                val arriveTimeMillis = System.currentTimeMillis() + it.timeToNextDestinationSeconds * 1000
+                binding.tvArriveTime.setText(arriveTimeFormat.format(arriveTimeMillis))
 
                 binding.tvLeftDistance.setText((it.distanceToNextDestinationMeters.toDouble().formatMileage().mileage))
                 binding.tvLeftDistanceUnit.setText((it.distanceToNextDestinationMeters.toDouble().formatMileage().unit))

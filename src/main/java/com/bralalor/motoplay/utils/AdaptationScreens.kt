@@ -165,8 +165,8 @@ object AdaptationScreens {
         val horizontalScreenViewsSize = (size as HorizontalScreenViewsSize)
         // This cast requires sl's parent to be a ConstraintLayout. The field is changed in place
         // and takes effect on the next layout pass.
-        val topMargin = (binding.sl.layoutParams as ConstraintLayout.LayoutParams)
-        topMargin.topMargin = horizontalScreenViewsSize.marginTop
+        val slLayoutParams = (binding.sl.layoutParams as ConstraintLayout.LayoutParams)
+        slLayoutParams.topMargin = horizontalScreenViewsSize.marginTop
 
         // clRoutingInfo gets the same width as ll so that the two cards line up.
         binding.ll.layoutParams.width = horizontalScreenViewsSize.distanceCardWidth

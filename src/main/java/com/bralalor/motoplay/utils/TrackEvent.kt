@@ -27,10 +27,7 @@ const val GoogleRouteNavi = "GoogleRouteNavi"
 
 const val GoogleShowRoute = "GoogleShowRoute"
 
-/**
- * The name says ShowRouteQuit, but the value recorded is GoogleExitNavi.
- */
-const val GoogleShowRouteQuit = "GoogleExitNavi"
+const val GoogleExitNavi = "GoogleExitNavi"
 const val MPGoogleMapConnect = "MPGoogleMapConnect"
 const val MPGoogleMapDisconnect = "MPGoogleMapDisconnect"
 const val MPGoogleMapSearch = "MPGoogleMapSearch"

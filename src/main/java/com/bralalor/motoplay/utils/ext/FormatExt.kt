@@ -25,14 +25,14 @@ fun Double?.formatMileage():MileageBean{
     return if(this != null){
         val thisDouble: Double = this
         // The distance in metres is converted to km here, e.g. 1500 m becomes 1.5.
-        val aDouble = thisDouble / 1000.0f//千米
+        val distanceKm = thisDouble / 1000.0f//千米
 
         if(ScreenCastManager.config.distanceUnit == "mile"){
             // 160.9344 m is 0.1 mi. Shorter distances are shown in whole feet, e.g. 100 m shows as
             // 328 ft.
             if(thisDouble >= 160.9344){
                 //千米转英里
-                MileageBean(aDouble.km2mile().saveOne(), "mi")
+                MileageBean(distanceKm.km2mile().saveOne(), "mi")
             }else{
                 //米 转英尺
                 MileageBean(thisDouble.m2Ft().roundToInt().toString(), "ft")
@@ -40,7 +40,7 @@ fun Double?.formatMileage():MileageBean{
         }else{
             if(thisDouble >= 1000){
                 //千米
-                MileageBean(aDouble.saveOne(), "km")
+                MileageBean(distanceKm.saveOne(), "km")
             }else{
                 //米
                 MileageBean(thisDouble.roundToInt().toString(), "m")
