@@ -380,7 +380,7 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
             Log.e(TAG, "stopService")
             // Publishes the unconnected state at once. This sets value, so stopService must be
             // called on the main thread.
-            renderConnectStatus(-1)
+            renderConnectStatus(BleConnectStatus.CONNECT_NO)
         } catch (e: Exception) {
             Log.e(TAG, e.message.toString())
         }

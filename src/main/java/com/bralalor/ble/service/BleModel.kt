@@ -21,6 +21,7 @@ import com.calnevio.lib.util.LogUtils
 import com.bralalor.log.CFLog
 import com.calnevio.lib.util.RomUtils
 import com.bralalor.ble.BleConnectDevice
+import com.bralalor.ble.BleConnectStatus
 import com.bralalor.ble.BleConstant
 import com.bralalor.ble.BleLog
 import com.bralalor.ble.frame.control.DecoderData
@@ -562,10 +563,10 @@ class BleModel : Handler.Callback {
             val state = bundle?.getInt("ble_action_value", 5) ?: 5
             log("改变充电配置")
             val settings = Meter.ChargeSetting.newBuilder().setChargePower(state).build()
-            var type = TboxFrameFactory.getChargeOpt(settings.toByteArray())
+            var frame = TboxFrameFactory.getChargeOpt(settings.toByteArray())
             log(
                 "\n改变充电配置指令发送数据： :" + HexUtil.byte2Hex(
-                    type.encode()
+                    frame.encode()
                 ) + " "
             )
             BleLog.sendTboxControlCode(113)
@@ -574,7 +575,7 @@ class BleModel : Handler.Callback {
                 curDevice,
                 "0000B354-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
                 "0000B356-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
-                type.encode(),
+                frame.encode(),
                 false,
                 mBleWriteCallback
             )
@@ -623,16 +624,16 @@ class BleModel : Handler.Callback {
         // command is dropped, not queued.
         if (isAuthKeep()) {
             curAction = "com.bralalor.lock_car"
-            var type = TboxFrameFactory.getLockControlFrame(
+            var frame = TboxFrameFactory.getLockControlFrame(
                 Meter.Lock.newBuilder().setType(1).setState(2).build().toByteArray()
             )
-            log("\n锁车指令发送数据： :" + HexUtil.byte2Hex(type.encode()) + " ")
+            log("\n锁车指令发送数据： :" + HexUtil.byte2Hex(frame.encode()) + " ")
             BleLog.sendTboxControlCode(103);
             BleManager.getInstance().write(
                 curDevice,
                 "0000B354-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
                 "0000B356-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
-                type.encode(),
+                frame.encode(),
                 false,
                 mBleWriteCallback
             )
@@ -648,17 +649,17 @@ class BleModel : Handler.Callback {
             curAction = "com.bralalor.lock_car_un"
             log("解锁")
 
-            var type = TboxFrameFactory.getLockControlFrame(
+            var frame = TboxFrameFactory.getLockControlFrame(
                 Meter.Lock.newBuilder().setType(1).setState(1).build().toByteArray()
             )
 
-            log("\n解锁指令发送数据： :" + HexUtil.byte2Hex(type.encode()) + " ")
+            log("\n解锁指令发送数据： :" + HexUtil.byte2Hex(frame.encode()) + " ")
             BleLog.sendTboxControlCode(103);
             BleManager.getInstance().write(
                 curDevice,
                 "0000B354-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
                 "0000B356-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
-                type.encode(),
+                frame.encode(),
                 false,
                 mBleWriteCallback
             )
@@ -672,18 +673,18 @@ class BleModel : Handler.Callback {
     private fun powerOn() {
         if (isAuthKeep()) {
             curAction = "com.bralalor.power_on"
-            var type = TboxFrameFactory.getLockControlFrame(
+            var frame = TboxFrameFactory.getLockControlFrame(
                 Meter.Lock.newBuilder().setType(7).setState(3).build().toByteArray()
             )
             LogUtils.iTag(
-                TAG, "上电指令发送数据： :" + HexUtil.byte2Hex(type.encode()) + " "
+                TAG, "上电指令发送数据： :" + HexUtil.byte2Hex(frame.encode()) + " "
             )
             BleLog.sendTboxControlCode(103);
             BleManager.getInstance().write(
                 curDevice,
                 "0000B354-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
                 "0000B356-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
-                type.encode(),
+                frame.encode(),
                 false,
                 mBleWriteCallback
             )
@@ -696,18 +697,18 @@ class BleModel : Handler.Callback {
     private fun powerOff() {
         if (isAuthKeep()) {
             curAction = "com.bralalor.power_off"
-            var type = TboxFrameFactory.getLockControlFrame(
+            var frame = TboxFrameFactory.getLockControlFrame(
                 Meter.Lock.newBuilder().setType(7).setState(4).build().toByteArray()
             )
             LogUtils.iTag(
-                TAG, "下电指令发送数据： :" + HexUtil.byte2Hex(type.encode()) + " "
+                TAG, "下电指令发送数据： :" + HexUtil.byte2Hex(frame.encode()) + " "
             )
             BleLog.sendTboxControlCode(103);
             BleManager.getInstance().write(
                 curDevice,
                 "0000B354-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
                 "0000B356-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
-                type.encode(),
+                frame.encode(),
                 false,
                 mBleWriteCallback
             )
@@ -721,18 +722,18 @@ class BleModel : Handler.Callback {
         if (isAuthKeep()) {
             curAction = "com.bralalor.find_car"
             //开启闪灯loudspeakerStatus，headlightStatus，doubleflashStatus 布尔值
-            var type = TboxFrameFactory.getFindCarFrame(
+            var frame = TboxFrameFactory.getFindCarFrame(
                 Meter.FindCar.newBuilder().setDoubleflashStatus(true)
                     .setHeadlightStatus(true).setLoudspeakerStatus(true).build()
                     .toByteArray()
             )
-            log("\n寻车指令发送数据： :" + HexUtil.byte2Hex(type.encode()) + " ")
+            log("\n寻车指令发送数据： :" + HexUtil.byte2Hex(frame.encode()) + " ")
             BleLog.sendTboxControlCode(106);
             BleManager.getInstance().write(
                 curDevice,
                 "0000B354-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
                 "0000B356-D6D8-C7EC-BDF0-EAB1BFC6BCBC",
-                type.encode(),
+                frame.encode(),
                 false,
                 mBleWriteCallback
             )
@@ -748,7 +749,7 @@ class BleModel : Handler.Callback {
     fun isAuthKeep(): Boolean {
         try {
             return BleManager.getInstance().isConnected(currentMac)
-                    && connectStatus >= 6
+                    && connectStatus >= BleConnectStatus.CONNECT_AUTH_SUCCESS
         } catch (e: Exception) {
 
         }
@@ -918,12 +919,12 @@ class BleModel : Handler.Callback {
      */
     private fun sendActionResult(what: Int, block: Bundle.() -> Unit = { }) {
         try {
-            val msg2 = Message.obtain()
+            val msg = Message.obtain()
             val bundle = Bundle()
             block(bundle)
-            msg2.what = what
-            msg2.data = bundle
-            clientMessager?.send(msg2)
+            msg.what = what
+            msg.data = bundle
+            clientMessager?.send(msg)
         } catch (e: Exception) {
             log(e.message ?: "")
         }
@@ -957,7 +958,7 @@ class BleModel : Handler.Callback {
         // log call, so the reply handling below still runs.
         try {
             when (decoderData?.controll) {
-                -25 -> {
+                DecoderData.LockControll -> {
                     BleLog.getTboxControlCode(
                         103,
                         decoderData?.data as Int, decoderData?.errCode as Int
@@ -976,7 +977,7 @@ class BleModel : Handler.Callback {
         }
         //根据控制码处理应答
         when (decoderData?.controll) {
-            -25 -> {
+            DecoderData.LockControll -> {
                 bisRes(
                     decoderData?.data, decoderData?.errCode,
                     103.toByte()
@@ -988,16 +989,16 @@ class BleModel : Handler.Callback {
                 bleHandler.removeMessages(POWER_ON)
                 bleHandler.removeMessages(POWER_OFF)
             }
-            -22 -> {
+            DecoderData.FindCar -> {
                 bisRes(decoderData?.data, 106.toByte())
             }
             -20 -> {
                 keepAlive()
             }
-            -15 -> {
+            DecoderData.CHARGE_OPT -> {
                 bisRes(decoderData?.data, 113.toByte())
             }
-            91 -> {
+            DecoderData.TboxRandomNum -> {
                 if (decoderData?.data == 0) {
                     BleLog.authSuccess(1)
                 } else {
@@ -1006,7 +1007,7 @@ class BleModel : Handler.Callback {
                 // The reply payload is handed to step two as the value to decrypt.
                 authPkg2(decoderData?.data as String?)
             }
-            93 -> {
+            DecoderData.TboxAuthResult -> {
                 if (decoderData?.data == 0) {
                     BleLog.authSuccess(2)
                 } else {
@@ -1021,14 +1022,14 @@ class BleModel : Handler.Callback {
 
     //处理应答
     private fun bisRes(
-        personStatus: Any?,
+        resultCode: Any?,
         errorCode: Any?,
-        any: Any?
+        controlCode: Any?
     ) {
         // Missing or non-numeric values fall back to 1 (failure) and 0 (no error).
         var connectBisCode = 1//默认失败
         try {
-            connectBisCode = personStatus.toString().toInt()
+            connectBisCode = resultCode.toString().toInt()
         } catch (e: Exception) {
         }
 
@@ -1037,7 +1038,7 @@ class BleModel : Handler.Callback {
             connectBisErr = errorCode.toString().toInt()
         } catch (e: Exception) {
         }
-        when (any) {
+        when (controlCode) {
             103.toByte() -> {
                 // Pairs map to 0 on the even code and 1 on the odd one. For example 16 gives lock
                 // with code 0, 17 gives lock with code 1, and 33 gives power on with code 1. 0 and
@@ -1045,41 +1046,41 @@ class BleModel : Handler.Callback {
                 when (connectBisCode) {
                     16 -> {//上锁
                         curAction = "com.bralalor.lock_car"
-                        LogUtils.iTag(TAG, "上锁$personStatus - $connectBisErr")
+                        LogUtils.iTag(TAG, "上锁$resultCode - $connectBisErr")
                         connectBisCode = 0
                     }
                     17 -> {//上锁
                         curAction = "com.bralalor.lock_car"
-                        LogUtils.iTag(TAG, "上锁$personStatus - $connectBisErr")
+                        LogUtils.iTag(TAG, "上锁$resultCode - $connectBisErr")
                         connectBisCode = 1
                     }
                     32 -> {//上电
                         curAction = "com.bralalor.power_on"
-                        LogUtils.iTag(TAG, "上电$personStatus - $connectBisErr")
+                        LogUtils.iTag(TAG, "上电$resultCode - $connectBisErr")
                         connectBisCode = 0
                     }
                     33 -> {//上电
                         curAction = "com.bralalor.power_on"
-                        LogUtils.iTag(TAG, "上电$personStatus - $connectBisErr")
+                        LogUtils.iTag(TAG, "上电$resultCode - $connectBisErr")
                         connectBisCode = 1
                     }
                     48 -> {//下电
                         curAction = "com.bralalor.power_off"
-                        LogUtils.iTag(TAG, "下电$personStatus - $connectBisErr")
+                        LogUtils.iTag(TAG, "下电$resultCode - $connectBisErr")
                         connectBisCode = 0
                     }
                     49 -> {//下电
                         curAction = "com.bralalor.power_off"
-                        LogUtils.iTag(TAG, "下电$personStatus - $connectBisErr")
+                        LogUtils.iTag(TAG, "下电$resultCode - $connectBisErr")
                         connectBisCode = 1
                     }
                     1 -> {//解锁
                         curAction = "com.bralalor.lock_car_un"
-                        LogUtils.iTag(TAG, "解锁$personStatus - $connectBisErr")
+                        LogUtils.iTag(TAG, "解锁$resultCode - $connectBisErr")
                     }
                     0 -> {//解锁
                         curAction = "com.bralalor.lock_car_un"
-                        LogUtils.iTag(TAG, "解锁$personStatus - $connectBisErr")
+                        LogUtils.iTag(TAG, "解锁$resultCode - $connectBisErr")
                     }
                 }
             }
@@ -1111,10 +1112,10 @@ class BleModel : Handler.Callback {
     }
 
     private fun bisRes(
-        personStatus: Any?,
-        any: Any?
+        resultCode: Any?,
+        controlCode: Any?
     ) {
-        bisRes(personStatus, null, any)
+        bisRes(resultCode, null, controlCode)
     }
 
     /**
@@ -1460,8 +1461,7 @@ class BleModel : Handler.Callback {
     }
 
     private fun cannerO(): Boolean {
-        var o = BleConstant.O() && !RomUtils.isXiaomi() && !RomUtils.isHuaweiOrHonor()
-        return o
+        return BleConstant.O() && !RomUtils.isXiaomi() && !RomUtils.isHuaweiOrHonor()
     }
 
     /**

@@ -382,9 +382,9 @@ object BleModelYouth : Handler.Callback {
             })
             LogUtils.iTag("cmcm", "车辆设置信息$addDeviceBean")
         } else if (controlType == 5) {
-            val knowledge_point = bluetooth.getDID()
-            val knowledge_point1 = bluetooth.getDID1()
-            EventBus.getDefault().post(HH40FaultCodeEvent(knowledge_point, knowledge_point1))
+            val did = bluetooth.getDID()
+            val did1 = bluetooth.getDID1()
+            EventBus.getDefault().post(HH40FaultCodeEvent(did, did1))
             if(modelCar == 4){
                 val result = Bluetooth.newBuilder().setResult(1).build()
                 val bytes = HH40Utils.getSendData(0x87.toByte(),result.toByteArray())
@@ -544,7 +544,7 @@ object BleModelYouth : Handler.Callback {
         }
         mCmdChar?.let {
             val sendCmdData: ByteArray =
-                mCfBleMsg.getSendCmdData(12, mSettingInfo?.toBytes())
+                mCfBleMsg.getSendCmdData(CFBleMsg.CMD_Write_Setting, mSettingInfo?.toBytes())
             sendCf110Data(it, sendCmdData)
             EventBus.getDefault().post(LockRespEvent(true))
         }
@@ -554,7 +554,7 @@ object BleModelYouth : Handler.Callback {
         fenceOpenCount = 0
         if (open) {
             fenceOpenCount = 1
-            val sendCmdData: ByteArray = mCfBleMsg.getSendCmdData(10, null)
+            val sendCmdData: ByteArray = mCfBleMsg.getSendCmdData(CFBleMsg.CMD_LBS_Info, null)
             sendCf110Data(sendCmdData)
         } else {
             if (mSettingInfo == null) {
@@ -564,7 +564,7 @@ object BleModelYouth : Handler.Callback {
             mSettingInfo!!.lng = 0.0
             mSettingInfo!!.radius = 0
             val sendCmdData: ByteArray =
-                mCfBleMsg.getSendCmdData(12, mSettingInfo?.toBytes())
+                mCfBleMsg.getSendCmdData(CFBleMsg.CMD_Write_Setting, mSettingInfo?.toBytes())
             sendCf110Data(sendCmdData)
         }
     }
@@ -572,11 +572,11 @@ object BleModelYouth : Handler.Callback {
     class MyBleMsgCb : CFBleMsg.CfBleMsgCb {
         override fun onMsgCb(cmd: Int, `object`: Any) {
             when (cmd) {
-                12 -> {
+                CFBleMsg.CMD_Write_Setting -> {
                     LogUtils.iTag("cmcmcm", "CMD_Write_Setting=" + (`object` as Int))
                 }
 
-                10 //读取当前系统信息
+                CFBleMsg.CMD_LBS_Info //读取当前系统信息
                 -> {
                     val deviceInfo = `object` as DeviceInfo
                     if (mDeviceInfo == null || deviceInfo.updateId != mDeviceInfo!!.updateId) {
@@ -598,21 +598,21 @@ object BleModelYouth : Handler.Callback {
                             mSettingInfo!!.stopT = 30
                             mSettingInfo!!.alarmT = 0
                             val sendCmdData: ByteArray =
-                                mCfBleMsg.getSendCmdData(12, mSettingInfo?.toBytes())
+                                mCfBleMsg.getSendCmdData(CFBleMsg.CMD_Write_Setting, mSettingInfo?.toBytes())
                             sendCf110Data(sendCmdData)
                             fenceOpenCount -= 1
                         }
                     }
                 }
 
-                11 -> {
+                CFBleMsg.CMD_Setting_Info -> {
                     mSettingInfo = `object` as CarSettingInfo
                     EventBus.getDefault().post(mSettingInfo)
                     LogUtils.iTag(Tag, "settingInfo=$mSettingInfo")
                     if (speedLimit&&canSendSpeedLimit) {
                         speedLimit = false
                         val sendCmdData: ByteArray = mCfBleMsg.getSendCmdData(
-                            12,
+                            CFBleMsg.CMD_Write_Setting,
                             mSettingInfo?.apply { speed = 0f }?.toBytes()
                         )
                         sendCf110Data(sendCmdData)
@@ -629,7 +629,7 @@ object BleModelYouth : Handler.Callback {
                     speedLimit = true
                     mCmdChar?.let {
                         val sendCmdData: ByteArray =
-                            mCfBleMsg.getSendCmdData(11, null)
+                            mCfBleMsg.getSendCmdData(CFBleMsg.CMD_Setting_Info, null)
                         sendCf110Data(it, sendCmdData)
                     }
                 }
@@ -653,7 +653,7 @@ object BleModelYouth : Handler.Callback {
                     }
                 }
 
-                14 -> {
+                CFBleMsg.CMD_Cmd_Result -> {
                     val result = `object` as BleCmdResult
                     LogUtils.iTag(Tag, "cmdResult:cmd=${result.cmd},result=${result.result}")
                 }
@@ -750,8 +750,7 @@ object BleModelYouth : Handler.Callback {
             connectStatus.postValue(2)
             LogUtils.iTag(Tag, "连接成功")
             mBleDevice = bleDevice
-            val mac = mmkv.decodeString("current_key_vin")
-            currentKeyVin = mac
+            currentKeyVin = mmkv.decodeString("current_key_vin")
             if (bleDevice.mac.equals(macAddress)) {
                 go2Auth(bleDevice, gatt)
             } else {

@@ -35,8 +35,7 @@ class TipsDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = MotoplayLayoutDialogTipBinding.inflate(layoutInflater)
-        this.binding = binding
+        binding = MotoplayLayoutDialogTipBinding.inflate(layoutInflater)
         setContentView(this.binding.root)
         this.binding.tvPositive.text = positiveText
         this.binding.tvNegative.text = negativeText

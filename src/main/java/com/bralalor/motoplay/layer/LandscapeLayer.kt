@@ -127,7 +127,6 @@ class LandscapeLayer : CastBaseLayer(), Navigator.RouteChangedListener {
             }
 
             navInfo?.let {
-                val binding = binding
                 it.currentStep?.let { step ->
                     binding.tvNextStepRouteName.text = step.fullRoadName
                     // A non-positive distance to the step shows "--" instead of a formatted value.
@@ -269,12 +268,12 @@ class LandscapeLayer : CastBaseLayer(), Navigator.RouteChangedListener {
             // clInNavigation be measured first.
             if (currentScreenWidthPx > 0 && currentScreenWidthPx > currentScreenHeightPx) {
                 LoggerUtil.info(TAG, "adjustScreenCastPosition")
-                val signalLp = binding.mapNav.layoutParams as ConstraintLayout.LayoutParams
+                val mapLayoutParams = binding.mapNav.layoutParams as ConstraintLayout.LayoutParams
                 // Widens the map past the screen by the navigation panel's width plus 20 px, e.g.
                 // 1920 + 400 + 20 = 2340. Before the panel is laid out its width reads 0, leaving
                 // only 1920 + 20 = 1940.
-                signalLp.width = currentScreenWidthPx + binding.clInNavigation.width + 20
-                binding.mapNav.layoutParams = signalLp
+                mapLayoutParams.width = currentScreenWidthPx + binding.clInNavigation.width + 20
+                binding.mapNav.layoutParams = mapLayoutParams
                 val layoutParamsRoot = binding.clRoot.layoutParams
                 layoutParamsRoot.width = currentScreenWidthPx + binding.clInNavigation.width + 20
                 binding.clRoot.layoutParams = layoutParamsRoot

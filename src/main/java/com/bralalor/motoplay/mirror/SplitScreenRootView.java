@@ -22,7 +22,6 @@ import com.bralalor.motoplay.utils.ScreenCastManager;
 import net.fennora.carman.dialog.MirrorDialog;
 import net.fennora.carman.dialog.MirrorDialogLayer;
 import net.fennora.carman.dialog.MirrorLayerFactory;
-import net.fennora.carman.dialog.MirrorToastLayer;
 import net.fennora.carman.layer.Host;
 import net.fennora.carman.layer.Layer;
 import net.fennora.carman.layer.LayerHost;
@@ -138,7 +137,7 @@ public class SplitScreenRootView extends ConstraintLayout implements Host {
             }
         });
         MirrorLayerFactory.initDialogLayer(mDialogLayer);
-        MirrorLayerFactory.initToastLayer((MirrorToastLayer) findViewById(R.id.layer_toast));
+        MirrorLayerFactory.initToastLayer(findViewById(R.id.layer_toast));
 
         mLayerManager = LayerManager.get();
         // The manager is initialised before the first layer is added.

@@ -4,8 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 
 internal class FollowLocationAction(val activity: MotoPlayMapActivity) : () -> Unit {
     override fun invoke() {
-        val nav = activity.binding.mapNav
-        nav.getMapAsync { map: GoogleMap ->
+        activity.binding.mapNav.getMapAsync { map: GoogleMap ->
             if (activity.mNavigatorInitialized.not()) return@getMapAsync
             // Mode 2 while guidance runs, or while already following with a flat camera (tilt 0).
             // Mode 1 otherwise.

@@ -24,6 +24,7 @@ import com.bralalor.motoplay.dialog.TipsDialog
 import com.bralalor.motoplay.layer.LandscapeLayer
 import com.bralalor.motoplay.layer.setZoomLevelWhenNotNavigating
 import com.bralalor.motoplay.listener.MirrorConnectStatusListener
+import com.bralalor.motoplay.mirror.ProjectionStatus
 import com.bralalor.motoplay.service.NavInfoReceivingService
 import com.bralalor.motoplay.utils.LoggerUtil
 import com.bralalor.motoplay.utils.ScreenCaseConfig
@@ -204,7 +205,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
         setMapStyle()
         initGeoServiceClient()
         // 5.注册投屏监听
-        configUpdateListeners.add(block)
+        configUpdateListeners.add(configUpdateListener)
         startP2PBackgroundScan()
         // 6.初始化导航服务
         if (!NavigationApi.areTermsAccepted(this.application)) {
@@ -226,8 +227,8 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
             }
             // Updates without a current step are skipped, so the trip panel keeps its last values.
             navInfo.currentStep ?: return@observe
-            val timeToNextStep = navInfo.timeToNextDestinationSeconds
-            val leftTimeTxt = time(timeToNextStep.toInt())
+            val timeToDestinationSeconds = navInfo.timeToNextDestinationSeconds
+            val leftTimeTxt = time(timeToDestinationSeconds.toInt())
             binding.tvLeftTime.text = formatForPhone(leftTimeTxt)
             binding.tvLeftDistance.text = formatMileage(navInfo.distanceToNextDestinationMeters.toDouble()).toString()
             // Arrival is now plus the remaining seconds, shown as HH:mm, e.g. 14:00 with 1800 s
@@ -242,7 +243,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
         getDeviceLocation()
     }
 
-    private val block: (ScreenCaseConfig) -> Unit = {
+    private val configUpdateListener: (ScreenCaseConfig) -> Unit = {
         if (mNavigator?.currentTimeAndDistance?.meters != null) {
             binding.tvTripDistance.text =
                 formatMileage(mNavigator?.currentTimeAndDistance?.meters?.toDouble()).toString()
@@ -310,11 +311,11 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
                 // Status 0 starts a connection, 2 asks before disconnecting, and 1 (in progress)
                 // ignores taps.
                 when (projectionStatus) {
-                    0 -> {
+                    ProjectionStatus.NOT_CONNECTED.value -> {
                         trackEventListener?.invoke("MPGoogleMapConnect", null)
                         connectCurrentDevice()
                     }
-                    2 -> {
+                    ProjectionStatus.CONNECTED.value -> {
                         trackEventListener?.invoke("MPGoogleMapDisconnect", null)
                         TipsDialog(this@MotoPlayMapActivity).apply {
                             setNegativeText(getString(R.string.no))
@@ -515,8 +516,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
         try {
             if (!isLocationPermissionGranted(this)) return
 
-            val locationResult = fusedLocationProviderClient.lastLocation
-            locationResult.addOnCompleteListener(this) { task ->
+            fusedLocationProviderClient.lastLocation.addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
                     lastKnownLocation = task.result
                     LoggerUtil.info(
@@ -599,7 +599,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
 
         // The listeners are removed so ScreenCastManager stops calling into this destroyed
         // activity.
-        configUpdateListeners.remove(block)
+        configUpdateListeners.remove(configUpdateListener)
         unregisterMirrorConnectStatusListener(this)
         connectionTimer?.removeCallbacks(connectionRunnable!!)
         connectionTimer = null
@@ -1080,7 +1080,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
 
     private fun showMirrorState(projectionConnectStatus: Int) {
         when (projectionConnectStatus) {
-            0 -> {
+            ProjectionStatus.NOT_CONNECTED.value -> {
                 connectionTimer?.removeCallbacks(connectionRunnable!!)
                 connectionTimer = null
                 binding.ivConnectionStatus.setImageResource(R.drawable.ic_motoplay_unconnect)
@@ -1091,7 +1091,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
                 startTimeInConnecting = -1L
                 Log.e(TAG, "当前状态:未连接")
             }
-            1 -> {
+            ProjectionStatus.CONNECTING.value -> {
                 binding.ivConnectionStatus.setImageResource(R.drawable.ic_motoplay_unconnect)
                 binding.ivConnectionStatus.invisible()
                 binding.lottieConn.visible()
@@ -1109,7 +1109,7 @@ class MotoPlayMapActivity : AppCompatActivity(), MirrorConnectStatusListener {
                     Log.e(TAG, "发起倒计时20秒")
                 }
             }
-            2 -> {
+            ProjectionStatus.CONNECTED.value -> {
                 connFailedDialog.dismiss()
                 connectionTimer?.removeCallbacks(connectionRunnable!!)
                 connectionTimer = null

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -100,7 +99,7 @@ class MotoPlaySearchActivity : Activity() {
                     MMKV.defaultMMKV().decodeString(SEARCH_HISTORY),
                     SearchHistory::class.java
                 )
-            val nameAndAddress = historyAdapter.data[position] as NameAndAddress?
+            val nameAndAddress = historyAdapter.data[position]
             val nameAndAddresses = history.items?.filter {
                 it?.autocompletePredictionId == nameAndAddress?.autocompletePredictionId
             }
@@ -114,13 +113,13 @@ class MotoPlaySearchActivity : Activity() {
             ScreenCastManager.trackEventListener?.invoke("MPGoogleMapSelect", null)
             val intent = Intent()
             // Callers read the chosen place from the "data" extra as a Parcelable NameAndAddress.
-            intent.putExtra("data", historyAdapter.data[position] as Parcelable)
+            intent.putExtra("data", historyAdapter.data[position])
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
         searchResultAdapter.setOnItemClickListener { position ->
             val autocompletePrediction =
-                searchResultAdapter.data[position] as AutocompletePrediction
+                searchResultAdapter.data[position]
             ScreenCastManager.trackEventListener?.invoke("PlaceApi", null)
             val fetchPlaceRequest = FetchPlaceRequest.newInstance(
                 autocompletePrediction.placeId,
@@ -130,7 +129,7 @@ class MotoPlaySearchActivity : Activity() {
                 .addOnSuccessListener { task ->
                     val nameAndAddress = cache(task, autocompletePrediction)
                     val intent = Intent()
-                    intent.putExtra("data", nameAndAddress as Parcelable)
+                    intent.putExtra("data", nameAndAddress)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }.addOnFailureListener { exception ->
@@ -181,7 +180,7 @@ class MotoPlaySearchActivity : Activity() {
                     history,
                     SearchHistory::class.java
                 )
-            val nameAndAddress = historyAdapter.data[position] as NameAndAddress?
+            val nameAndAddress = historyAdapter.data[position]
             searchHistory.items?.forEach {
                 if (it?.autocompletePredictionId == nameAndAddress?.autocompletePredictionId) {
                     searchHistory.items?.remove(it)

@@ -75,7 +75,7 @@ object ScreenCastManager {
     /**
      * Holds ProjectionStatus.value ints and starts at 0.
      */
-    internal val mProjectionStatus = AtomicInteger(0)
+    internal val mProjectionStatus = AtomicInteger(ProjectionStatus.NOT_CONNECTED.value)
     internal val mirrorConnectStatusListeners = mutableListOf<MirrorConnectStatusListener>()
 
     /***处理连接失败 */

@@ -30,8 +30,7 @@ object Test {
         }
 
         // 目标文件夹路径
-        val destinationFolderPath = externalStorageDirectory
-        val destinationDir = File(destinationFolderPath, "vendorlog")
+        val destinationDir = File(externalStorageDirectory, "vendorlog")
 
         // 确保目标目录存在
         if (!destinationDir.exists() && !destinationDir.mkdirs()) {

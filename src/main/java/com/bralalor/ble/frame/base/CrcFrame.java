@@ -24,8 +24,7 @@ public class CrcFrame extends AbstractFrame {
 
     @Override
     public byte[] encode() {
-        byte crc = calculateCrc();
-        bytes[0] = crc;
+        bytes[0] = calculateCrc();
         return bytes;
     }
 

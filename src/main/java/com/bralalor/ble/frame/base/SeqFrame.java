@@ -22,8 +22,7 @@ public class SeqFrame extends AbstractFrame {
 
     @Override
     public byte[] encode() {
-        byte seq = getData();
-        bytes[0] = seq;
+        bytes[0] = getData();
         return bytes;
     }
 

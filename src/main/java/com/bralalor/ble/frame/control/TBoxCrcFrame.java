@@ -31,8 +31,7 @@ public class TBoxCrcFrame extends AbstractFrame {
     public byte[] encode() {
         // Recomputed on every call, so it reflects the control, length and data frames at encode
         // time.
-        byte b = calculateCrc();
-        bytes[0] = b;
+        bytes[0] = calculateCrc();
         return bytes;
     }
 

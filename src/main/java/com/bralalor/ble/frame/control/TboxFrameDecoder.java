@@ -52,58 +52,58 @@ public class TboxFrameDecoder {
         }
 
 
-        DecoderData data1 = new DecoderData();
+        DecoderData decoderData = new DecoderData();
 
         try {
             switch (controlCode) {
 
                 // controll is set before parsing, so a parse failure returns this code with data
                 // left null.
-                case 0x5a: {
+                case DecoderData.TboxAUTH: {
 
-                    data1.controll = DecoderData.TboxAUTH;
-                    data1.data = Meter.AuthPackage.parseFrom(data).getInfo();
+                    decoderData.controll = DecoderData.TboxAUTH;
+                    decoderData.data = Meter.AuthPackage.parseFrom(data).getInfo();
 
                     break;
                 }
-                case 0x5b: {
-                    data1.controll = DecoderData.TboxRandomNum;
-                    data1.data = Meter.TboxRandomNum.parseFrom(data).getCodec();
+                case DecoderData.TboxRandomNum: {
+                    decoderData.controll = DecoderData.TboxRandomNum;
+                    decoderData.data = Meter.TboxRandomNum.parseFrom(data).getCodec();
                     break;
                 }
                 // Parsed with the same message type as 0x5b.
-                case 0x5c: {
+                case DecoderData.TboxSendNumRESULT: {
 
-                    data1.controll = DecoderData.TboxSendNumRESULT;
-                    data1.data = Meter.TboxRandomNum.parseFrom(data).getCodec();
+                    decoderData.controll = DecoderData.TboxSendNumRESULT;
+                    decoderData.data = Meter.TboxRandomNum.parseFrom(data).getCodec();
                     break;
                 }
-                case 0x5d: {
+                case DecoderData.TboxAuthResult: {
 
-                    data1.controll = DecoderData.TboxAuthResult;
-                    data1.data = Meter.TboxAuthResult.parseFrom(data).getResult();
+                    decoderData.controll = DecoderData.TboxAuthResult;
+                    decoderData.data = Meter.TboxAuthResult.parseFrom(data).getResult();
                     break;
                 }
 
                 // Only this case also fills errCode.
                 case DecoderData.LockControll: {
-                    data1.controll = DecoderData.LockControll;
+                    decoderData.controll = DecoderData.LockControll;
                     Meter.CommandResult commandResult = Meter.CommandResult.parseFrom(data);
-                    data1.data=commandResult.getResult();
-                    data1.errCode=commandResult.getErrRes();
+                    decoderData.data=commandResult.getResult();
+                    decoderData.errCode=commandResult.getErrRes();
                     break;
                 }
                 case DecoderData.FindCar:
                 case DecoderData.CHARGE_OPT:
                 case DecoderData.LightControll: {
-                    data1.controll = controlCode;
+                    decoderData.controll = controlCode;
                     Meter.CommandResult commandResult = Meter.CommandResult.parseFrom(data);
-                    data1.data=commandResult.getResult();
+                    decoderData.data=commandResult.getResult();
                     break;
                 }
                 case DecoderData.KL15:{
-                    data1.controll=DecoderData.KL15;
-                    data1.data=Meter.CommandResult.parseFrom(data).getResult();
+                    decoderData.controll=DecoderData.KL15;
+                    decoderData.data=Meter.CommandResult.parseFrom(data).getResult();
                     break;
                 }
             }
@@ -111,6 +111,6 @@ public class TboxFrameDecoder {
             e.printStackTrace();
         }
 
-        return data1;
+        return decoderData;
     }
 }

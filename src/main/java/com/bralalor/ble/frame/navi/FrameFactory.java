@@ -83,7 +83,6 @@ public class FrameFactory {
      * 单帧消息帧
      */
     private static IFrame handleSingleFrame(byte[] data, boolean needConfirm, byte controlCode) {
-        IFrame frame = null;
         SeqFrame seqFrame = new SeqFrame();
         seqFrame.setSingleFrame();
         seqFrame.setNeedConfirm(needConfirm);
@@ -91,20 +90,17 @@ public class FrameFactory {
         messageFrame.setData(data);
         messageFrame.setSeqFrame(seqFrame);
         messageFrame.setControlCode(controlCode);
-        frame = messageFrame;
-        return frame;
+        return messageFrame;
     }
 
     /**
      * 多帧消息
      */
     private static IFrame handleMultiFrame(byte[] data, SeqFrame seqFrame, byte controlCode) {
-        IFrame frame = null;
         MessageFrame messageFrame = new MessageFrame();
         messageFrame.setData(data);
         messageFrame.setSeqFrame(seqFrame);
         messageFrame.setControlCode(controlCode);
-        frame = messageFrame;
-        return frame;
+        return messageFrame;
     }
 }

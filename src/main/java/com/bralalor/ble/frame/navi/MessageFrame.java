@@ -21,9 +21,7 @@ public class MessageFrame extends AbstractFrame {
 
     @Override
     public int getLength() {
-        int length = 0;
-
-        return length;
+        return 0;
     }
 
     @Override

@@ -86,8 +86,7 @@ public class Cf110Utils {
             Cipher cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/ECB/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] srcBuf = pwd_str.getBytes(StandardCharsets.UTF_8);
-            byte[] AesEncryptData = cipher.doFinal(srcBuf);
-            return AesEncryptData;
+            return cipher.doFinal(srcBuf);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
