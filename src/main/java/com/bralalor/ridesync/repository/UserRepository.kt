@@ -246,7 +246,7 @@ object UserRepository {
     /**
      * Delegates to the service's loadAWSTempToken.
      */
-    fun loadAWSTeamToken(): Observable<BaseResp<AWSTempToken>> {
+    fun loadAWSTempToken(): Observable<BaseResp<AWSTempToken>> {
         return ApiManager.getInstance()
             .getUserService()
             .loadAWSTempToken()

@@ -11,7 +11,6 @@ import com.calnevio.lib.util.setClick
 import com.bralalor.ridesync.App
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.databinding.ActivityMyRecordBinding
-import com.bralalor.ridesync.entity.resp.Vehicle
 import com.bralalor.ridesync.teamride.adapter.MyRecordVPAdapter
 import com.bralalor.ridesync.teamride.bean.RecordOverview
 import com.bralalor.ridesync.teamride.bean.YearMonth
@@ -92,7 +91,7 @@ class MyRecordActivity : BaseActivity() {
         }
         // The rides item is offered only when the first vehicle is not a "Demo" one. Feature type
         // stays fixed, so without rides the types 0, 2 and 3 sit at positions 0 to 2.
-        features = if (App.vehicles.size > 0 && (App.vehicles[0] as Vehicle).vehicleType != "Demo"){
+        features = if (App.vehicles.size > 0 && App.vehicles[0].vehicleType != "Demo"){
 //                tracks, rides, waypoints, favorites
             arrayListOf(
                 Features(0, getString(R.string.tracks), type == 0, false),
@@ -238,11 +237,11 @@ class MyRecordActivity : BaseActivity() {
                 }
                 type = it.type
                 when (type) {
-                    0 -> {
+                    MyRecordVPAdapter.typeTrack -> {
                         startTime = overview?.tracks?.beginTime!!
                     }
 
-                    1 -> {
+                    MyRecordVPAdapter.typeRides -> {
                         if (overview!!.vehicles?.size == 0) {
                             startTime = overview?.tracks?.beginTime!!
                             // With an empty vehicle list the rides tab starts from the tracks
@@ -252,9 +251,9 @@ class MyRecordActivity : BaseActivity() {
                         // A picked vehicle starts the range at its bind date; otherwise the rides
                         // begin time is used.
                         if (RideTracksFragment.selectCarLiveData.value != null) {
-                            overview?.vehicles?.forEach { fcu ->
-                                if (RideTracksFragment.selectCarLiveData.value == fcu.vehicleId) {
-                                    fcu.bindDate?.let {
+                            overview?.vehicles?.forEach { vehicle ->
+                                if (RideTracksFragment.selectCarLiveData.value == vehicle.vehicleId) {
+                                    vehicle.bindDate?.let {
                                         startTime = it
                                     }
                                 }
@@ -268,11 +267,11 @@ class MyRecordActivity : BaseActivity() {
                         }
                     }
 
-                    2 -> {
+                    MyRecordVPAdapter.typeWaypoints -> {
                         startTime = overview?.waypoints?.beginTime!!
                     }
 
-                    3 -> {
+                    MyRecordVPAdapter.typeFavorites -> {
                         startTime = overview?.favorites?.beginTime!!
                     }
                 }

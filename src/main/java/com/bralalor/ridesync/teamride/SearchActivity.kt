@@ -45,8 +45,8 @@ class SearchActivity : BaseActivity() {
     private var showingHistory = true
     var searchResultAdapter: BaseQuickAdapter<Suggestions, BaseViewHolder>? = null
     var historyAdapter: BaseQuickAdapter<Suggestions, BaseViewHolder>? = null
-    private var subscribe: Disposable? = null
-    private var subscribe1: Disposable? = null
+    private var searchDisposable: Disposable? = null
+    private var retrieveDisposable: Disposable? = null
     lateinit var userViewModel: UserViewModel
     override fun getLayout(): View {
         return viewBinding.root
@@ -202,8 +202,7 @@ class SearchActivity : BaseActivity() {
             val mmkv = MMKV.defaultMMKV()
             val string = mmkv.decodeString(search_history)
             if (string.isNullOrBlank()) {
-                val mmkv1 = MMKV.defaultMMKV()
-                mmkv1.encode(
+                MMKV.defaultMMKV().encode(
                     search_history,
                     GsonUtils.toJson(
                         SearchHistory(arrayListOf(adapter.data[position] as Suggestions))
@@ -213,8 +212,7 @@ class SearchActivity : BaseActivity() {
                 val searchHistory = GsonUtils.fromJson(string, SearchHistory::class.java)
                 // Stored text without items is replaced by a one-entry history.
                 if (searchHistory.items.isNullOrEmpty()) {
-                    val mmkv2 = MMKV.defaultMMKV()
-                    mmkv2.encode(
+                    MMKV.defaultMMKV().encode(
                         search_history,
                         GsonUtils.toJson(SearchHistory(arrayListOf(adapter.data[position] as Suggestions)))
                     )
@@ -245,7 +243,7 @@ class SearchActivity : BaseActivity() {
         }
         showLoading()
         // mapbox_id is required here; a suggestion without one throws.
-        subscribe1 = MapboxRepository.retrieve((adapter.data[position] as Suggestions).mapbox_id!!)
+        retrieveDisposable = MapboxRepository.retrieve((adapter.data[position] as Suggestions).mapbox_id!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -282,7 +280,7 @@ class SearchActivity : BaseActivity() {
         }
         // Recorded before the request, so a failed search is not retried until the text changes.
         searchedKey = key
-        subscribe = MapboxRepository
+        searchDisposable = MapboxRepository
             .search(
                 key,
                 "en",
@@ -354,8 +352,8 @@ class SearchActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Disposing drops pending callbacks that would touch views or finish the activity.
-        subscribe?.dispose()
-        subscribe1?.dispose()
+        searchDisposable?.dispose()
+        retrieveDisposable?.dispose()
         handler = null
     }
 

@@ -252,8 +252,8 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
         return UserRepository.loadMQTTUserAccount(machineCode = machineCode)
     }
 
-    fun loadAWSTeamToken() :Observable<BaseResp<AWSTempToken>>{
-        return UserRepository.loadAWSTeamToken()
+    fun loadAWSTempToken() :Observable<BaseResp<AWSTempToken>>{
+        return UserRepository.loadAWSTempToken()
     }
     // 将新增的国家码提交到服务器
     fun submitCurrentUserCountry(areaNo: String): Observable<BaseResp<Any>> {

@@ -33,9 +33,9 @@ class FavoriteListAdapter :
      * Locale.US keeps the digits ASCII whatever the device locale. SimpleDateFormat is not
      * thread-safe; these instances are used only from the binding methods.
      */
-    private val formatter = SimpleDateFormat("HH:mm", Locale.US)
-    private val formatter2 = SimpleDateFormat("MM-dd HH:mm", Locale.US)
-    private val formatter3 = SimpleDateFormat("MM-dd", Locale.US)
+    private val timeFormatter = SimpleDateFormat("HH:mm", Locale.US)
+    private val dateTimeFormatter = SimpleDateFormat("MM-dd HH:mm", Locale.US)
+    private val dateFormatter = SimpleDateFormat("MM-dd", Locale.US)
     /**
      * Adapter-wide record type. It is set once for the whole adapter, apart from each row's
      * RecordGroup.type, which convert and convertPayloads switch on.
@@ -95,16 +95,16 @@ class FavoriteListAdapter :
                 // startTime and endTime go through DateFormat.format, which takes a Date or a
                 // Number of epoch milliseconds. A null throws IllegalArgumentException, and this
                 // method has no catch.
-                helper.setText(R.id.tv_date, formatter3.format(item?.startTime))
+                helper.setText(R.id.tv_date, dateFormatter.format(item?.startTime))
                 // 中间部分展示
                 helper.setText(
                     R.id.tv_time,
-                    formatter.format(item?.startTime) + "-" + formatter.format(item?.endTime)
+                    timeFormatter.format(item?.startTime) + "-" + timeFormatter.format(item?.endTime)
                 )
                 val distanceBean = formatMileage(item?.distance)
                 helper.setText(
                     R.id.tv_time,
-                    formatter.format(item?.startTime) + "-" + formatter.format(item?.endTime)
+                    timeFormatter.format(item?.startTime) + "-" + timeFormatter.format(item?.endTime)
                 )
                     .setText(R.id.tv_distance, distanceBean.mileage)
                     .setText(R.id.tv_distance_unit, distanceBean.unit)
@@ -163,16 +163,16 @@ class FavoriteListAdapter :
                 gone(rv)
                 val tracePoint = helper.getView<ConstraintLayout>(R.id.point_layout)
                 gone(tracePoint)
-                helper.setText(R.id.tv_date, formatter3.format(item?.startTime))
+                helper.setText(R.id.tv_date, dateFormatter.format(item?.startTime))
                 // 中间部分展示
                 helper.setText(
                     R.id.tv_time,
-                    formatter.format(item?.startTime) + "-" + formatter.format(item?.endTime)
+                    timeFormatter.format(item?.startTime) + "-" + timeFormatter.format(item?.endTime)
                 )
                 val distanceBean = formatMileage(item?.distance)
                 helper.setText(
                     R.id.tv_time,
-                    "${formatter.format(item?.startTime)}-${formatter.format(item?.endTime)}"
+                    "${timeFormatter.format(item?.startTime)}-${timeFormatter.format(item?.endTime)}"
                 )
                     .setText(R.id.tv_distance, distanceBean.mileage)
                     .setText(R.id.tv_distance_unit, distanceBean.unit)
@@ -244,7 +244,7 @@ class FavoriteListAdapter :
                 val tracePoint = helper.getView<ConstraintLayout>(R.id.point_layout)
                 // Waypoints are dated by createTime with month, day and time, while tracks and
                 // rides use startTime.
-                helper.setText(R.id.tv_date, formatter2.format(item?.createTime))
+                helper.setText(R.id.tv_date, dateTimeFormatter.format(item?.createTime))
 
                 gone(trackLine)
 

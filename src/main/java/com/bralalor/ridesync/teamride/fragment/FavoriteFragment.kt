@@ -88,13 +88,13 @@ class FavoriteFragment : BaseStatePageFragment() {
         listAdapter.setOnItemClickListener { adapter, view, position ->
             if (MyRecordActivity.editing.value == true) {
                 // Editing mode toggles the selection instead of opening the record
-                if (listAdapter.data[position]?.type == 3) {
+                if (listAdapter.data[position]?.type == FavoriteListAdapter.TYPE_WAYPOINT) {
                     listAdapter.data[position]?.refData?.selected =
                         !(listAdapter.data[position]?.refData?.selected == true)
                     // Sent through the shared LiveData so the delete button's enabled state is
                     // recomputed.
                     itemCheckedLiveData.postValue(true)
-                    listAdapter.itemType = 3
+                    listAdapter.itemType = FavoriteListAdapter.TYPE_WAYPOINT
                     // The "check" payload rebinds only the selection state of this row, and
                     // itemType is set to match the row's kind first.
                     listAdapter.notifyItemChanged(position, "check")
@@ -102,13 +102,13 @@ class FavoriteFragment : BaseStatePageFragment() {
                     listAdapter.data[position]?.refData?.selected =
                         !(listAdapter.data[position]?.refData?.selected == true)
                     itemCheckedLiveData.postValue(true)
-                    listAdapter.itemType = 1
+                    listAdapter.itemType = FavoriteListAdapter.TYPE_TRACK
                     listAdapter.notifyItemChanged(position, "check")
                 }
             } else {
                 // Type 3 records open by id and type; other types pass the whole refData, with the
                 // group's type copied into it first.
-                if (listAdapter.data[position]?.type == 3) {
+                if (listAdapter.data[position]?.type == FavoriteListAdapter.TYPE_WAYPOINT) {
                     val intent =
                         Intent(view.context, RecordDetailsActivity::class.java).apply {
                             putExtra("id", listAdapter.data[position]?.refData!!.id.toString())
@@ -177,8 +177,8 @@ class FavoriteFragment : BaseStatePageFragment() {
         }
         userViewModel.removeMultiFavoriteLiveData.observe(this) { resultState ->
             // Drop the removed favorites from the list
-            parseStateWithParams(resultState!!, { isLoading, ext ->
-                if (isLoading != true) return@parseStateWithParams
+            parseStateWithParams(resultState!!, { success, ext ->
+                if (success != true) return@parseStateWithParams
                 val oriData = listAdapter.data.toMutableList()
                 // Removed ids come back in the result's extra data; anything that is not a list
                 // removes nothing.

@@ -191,8 +191,7 @@ class RideTracksFragment : BaseStatePageFragment() {
                     TeamRidesFragment.deleteIds.add(id)
                 }
 
-                val dataClone: List<TrackGroup<Record>> = myRecordAdapter.data
-                myRecordAdapter.setNewData(dataClone.filter {
+                myRecordAdapter.setNewData(myRecordAdapter.data.filter {
                     !it.list.isNullOrEmpty()
                 })
                 if (myRecordAdapter.data.isEmpty()) {
@@ -206,11 +205,11 @@ class RideTracksFragment : BaseStatePageFragment() {
             visibleIf(viewBinding.llBottom, it)
             // Groups are changed in place and set again so each one redraws in the new editing
             // state.
-            val dataClone: MutableList<TrackGroup<Record>> = myRecordAdapter.data
-            dataClone.forEachIndexed { index, trackGroup ->
-                dataClone[index]?.editing = it
+            val groups: MutableList<TrackGroup<Record>> = myRecordAdapter.data
+            groups.forEachIndexed { index, trackGroup ->
+                groups[index]?.editing = it
             }
-            myRecordAdapter.setNewData(dataClone)
+            myRecordAdapter.setNewData(groups)
         }
 
         if (MyRecordActivity.overview?.vehicles.isNullOrEmpty()) {

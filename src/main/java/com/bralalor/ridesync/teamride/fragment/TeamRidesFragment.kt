@@ -41,6 +41,7 @@ import com.bralalor.ridesync.App
 import com.bralalor.ridesync.MainActivity
 import com.bralalor.ridesync.R
 import com.bralalor.ridesync.aws.ProgressRequestBody
+import com.bralalor.ridesync.common.TrackEventConstant
 import com.bralalor.ridesync.databinding.FragmentRidesBinding
 import com.bralalor.ridesync.dialog.TipDialog
 import com.bralalor.ridesync.dialog.TipDialogSingleButton
@@ -61,7 +62,6 @@ import com.bralalor.ridesync.teamride.bean.LineRecord
 import com.bralalor.ridesync.teamride.bean.MyTeamInfo
 import com.bralalor.ridesync.teamride.bean.MyVehicleLocation
 import com.bralalor.ridesync.teamride.bean.Record
-import com.bralalor.ridesync.teamride.bean.RideFreeExpireBean
 import com.bralalor.ridesync.teamride.bean.SearchMarkerInfo
 import com.bralalor.ridesync.teamride.bean.SingleLineVisibility
 import com.bralalor.ridesync.teamride.bean.TeamRideDownloadedTrack
@@ -165,7 +165,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
         val markInfoPanelHidden = UnPeekLiveData(false)
 
         val requestFollowTeammate = UnPeekLiveData<TeammateInfo>()
-        var pointInfoPanelMoveYLiveData: ((Double) -> Unit)? = null
+        var onPointInfoPanelMoveY: ((Double) -> Unit)? = null
 
         val mapStyleLiveData = UnPeekLiveData(TeamRideMapController.mapStyle)
 
@@ -236,7 +236,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
      * drags, long presses, search results and point selection.
      */
     private var viewPortRunnable = Runnable {
-        mapController?.changeLocationModel(0)
+        mapController?.changeLocationModel(TeamRideMapController.model_follow_user_position)
     }
 
     val viewPortHandler = Handler(Looper.getMainLooper())
@@ -288,7 +288,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                         info.features.get(0).properties?.coordinates?.latitude!!
                     )
 
-                    mapController?.changeLocationModel(2)
+                    mapController?.changeLocationModel(TeamRideMapController.model_not_follow)
                     viewBinding.mapView.postDelayed({
                         Utils.moveCameraTo(viewBinding.mapView, geoPoint)
                     }, 200L)
@@ -490,7 +490,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
         // Vehicle locations are stamped with the local time of receipt, not a server time.
         userViewModel.myVehicleLocation.subscribe {
             myVehicleLocation.clear()
-            val data = (it.apiData as List<MyVehicleLocation>?)
+            val data = it.apiData
             data?.forEach {
                 it.updateTimeMills = System.currentTimeMillis()
             }
@@ -634,15 +634,15 @@ class TeamRidesFragment : BaseStatePageFragment() {
                     // A ride under 10 m or under 10 s is not saved. The user chooses between
                     // continuing and discarding instead.
                     if (distance < 10 || rideSeconds < 10) {
-                        val dialog7 = TipDialog(getContext())
-                        dialog7.setYesTextColor(Color.parseColor("#1350FF"))
-                        dialog7.setNoTextColor(Color.parseColor("#1350FF"))
-                        dialog7.setYesString(getString(R.string.cf_continue))
-                        dialog7.setNoString(getString(R.string.cease))
-                        dialog7
+                        val tooShortDialog = TipDialog(getContext())
+                        tooShortDialog.setYesTextColor(Color.parseColor("#1350FF"))
+                        tooShortDialog.setNoTextColor(Color.parseColor("#1350FF"))
+                        tooShortDialog.setYesString(getString(R.string.cf_continue))
+                        tooShortDialog.setNoString(getString(R.string.cease))
+                        tooShortDialog
                             .setMessage(getString(R.string.the_track_is_too_short_to_save_do_you_want_continue_recording))
                             .setNoOnclickListener {
-                                dialog7.dismiss()
+                                tooShortDialog.dismiss()
                                 mapController?.apply {
                                     points.clear()
                                     isRecording = false
@@ -664,10 +664,10 @@ class TeamRidesFragment : BaseStatePageFragment() {
                                     removeFromMMKV(TrackRecorderPanel.keyCachePoints)
                                     viewBinding.trackRecorderPanel.abnormallyResume()
                                 }
-                                dialog7.dismiss()
+                                tooShortDialog.dismiss()
 
                             }.show()
-                        dialog7.show()
+                        tooShortDialog.show()
                     } else {
                         // Saving uses the controller's in-memory points, not the cached trail.
                         // When the controller holds no points, nothing is saved.
@@ -736,8 +736,8 @@ class TeamRidesFragment : BaseStatePageFragment() {
     fun getRidesFreeExpire() {
         userViewModel.ridesFreeConfig.subscribe(
             { resp ->
-                if (resp.success == true && (resp.apiData as RideFreeExpireBean?)?.hasPay == true) {
-                    (resp.apiData as RideFreeExpireBean?)?.let {
+                if (resp.success == true && resp.apiData?.hasPay == true) {
+                    resp.apiData?.let {
                         if (it.hasExpire) {
                             showRideFreeExpireDialog()
                             viewBinding.slMessage.visibility = View.VISIBLE
@@ -801,7 +801,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
         dialog
             .setMessage(getString(R.string.follow) + ((userInfo.nickname) ?: ""))
             .setYesOnclickListener {
-                TrackEventUtils.getInstance().onEvent(10961)
+                TrackEventUtils.getInstance().onEvent(TrackEventConstant.RIDES_FOLLOW_CONFIRM_CODE)
                 followUser(userInfo)
             }
             .show()
@@ -878,13 +878,13 @@ class TeamRidesFragment : BaseStatePageFragment() {
                 dialogView.layoutParams = params
                 dialogView.findViewById<View>(R.id.tv_attach_car).setClick {
                     context?.run {
-                        TrackEventUtils.getInstance().onEvent(10943)
+                        TrackEventUtils.getInstance().onEvent(TrackEventConstant.EXPIRE_BIND_CLICK_CODE)
                         BindVehicleActivity.start(this, 2)
                     }
                 }
                 dialogView.findViewById<View>(R.id.tv_buy).setClick {
                     context?.run {
-                        TrackEventUtils.getInstance().onEvent(10942)
+                        TrackEventUtils.getInstance().onEvent(TrackEventConstant.EXPIRE_BUY_CLICK_CODE)
                         SimPayActivity.start(this, null, null, 1)
                     }
                 }
@@ -930,7 +930,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
             showLoading()
             userViewModel.myVehicleLocation.subscribe {
                 myVehicleLocation.clear()
-                val data = (it.apiData as List<MyVehicleLocation>?)
+                val data = it.apiData
                 data?.forEach {
                     it.updateTimeMills = System.currentTimeMillis()
                 }
@@ -964,8 +964,8 @@ class TeamRidesFragment : BaseStatePageFragment() {
             if (TeamRideMapController.teammatesInfoLiveData.value!!.isEmpty()) {
                 return@setClick
             }
-            mapController?.changeLocationModel(2)
-            moveCamera(2)
+            mapController?.changeLocationModel(TeamRideMapController.model_not_follow)
+            moveCamera(TeamRideMapController.model_not_follow)
             val points = arrayListOf<Point>()
             TeamRideMapController.teammatesInfoLiveData.value!!.forEach {
                 val location = it.value.location
@@ -1027,8 +1027,8 @@ class TeamRidesFragment : BaseStatePageFragment() {
                                 // characters of the longitude text and the first 7 of the latitude
                                 // text agree, e.g. "120.12345" and "30.1234". The first match
                                 // opens the info panel and ends the whole query callback.
-                                if (roundUpToPrecision(geometry.coordinates()[0], item.longitude, 9)
-                                    && roundUpToPrecision(geometry.coordinates()[1], item.latitude, 7)
+                                if (matchesToPrecision(geometry.coordinates()[0], item.longitude, 9)
+                                    && matchesToPrecision(geometry.coordinates()[1], item.latitude, 7)
                                 ) {
                                     loadGeoInfoAndShow(
                                         point = point,
@@ -1049,8 +1049,8 @@ class TeamRidesFragment : BaseStatePageFragment() {
                                 // Teammates match on the first 10 characters of the stored
                                 // longitude text and the first 8 of the latitude text, compared
                                 // against the rendered point.
-                                if (data.location?.point() != null && roundUpToPrecision(data.location?.longitude!!, geometry.coordinates()[0], 10)) {
-                                    if (roundUpToPrecision(data.location?.latitude!!, geometry.coordinates()[1], 8)) {
+                                if (data.location?.point() != null && matchesToPrecision(data.location?.longitude!!, geometry.coordinates()[0], 10)) {
+                                    if (matchesToPrecision(data.location?.latitude!!, geometry.coordinates()[1], 8)) {
                                         followOrCancelFollow(data)
                                         return@queryRenderedFeatures
                                     }
@@ -1072,8 +1072,8 @@ class TeamRidesFragment : BaseStatePageFragment() {
                                         // The prefix length is the POI coordinate's own text
                                         // length minus one, so every character but the last must
                                         // agree. For 104.0657 the compared prefix is "104.065".
-                                        if (roundUpToPrecision(symbol.longitude(), it[0]!!.toDouble(), it[0]!!.toDouble().toString().length - 1)
-                                            && roundUpToPrecision(symbol.latitude(), it[1]!!.toDouble(), it[1]!!.toDouble().toString().length - 1)
+                                        if (matchesToPrecision(symbol.longitude(), it[0]!!.toDouble(), it[0]!!.toDouble().toString().length - 1)
+                                            && matchesToPrecision(symbol.latitude(), it[1]!!.toDouble(), it[1]!!.toDouble().toString().length - 1)
                                         ) {
 
                                             val intent: Intent =
@@ -1099,7 +1099,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
             // receive it.
             false
         }
-        pointInfoPanelMoveYLiveData = { measure: Double ->
+        onPointInfoPanelMoveY = { measure: Double ->
             poiPanelTranslationY = measure
             adjustViewPosition()
         }
@@ -1114,14 +1114,14 @@ class TeamRidesFragment : BaseStatePageFragment() {
             override fun onEnd(isExpanded: Boolean) {
                 // An expanded panel covers dp185 and a non-expanded one half of it. The visible
                 // map height is recomputed with the same formula as in initMap.
-                val mapRealHeight = if (isExpanded) {
+                val panelHeight = if (isExpanded) {
                     resources.getDimension(R.dimen.dp185)
                 } else {
                     resources.getDimension(R.dimen.dp185) / 2
                 }
                 mapController?.apply {
                     realMapHeight = (
-                        ScreenUtil.getScreenHeight(requireContext()).toFloat() - resources.getDimension(R.dimen.dp58) - mapRealHeight
+                        ScreenUtil.getScreenHeight(requireContext()).toFloat() - resources.getDimension(R.dimen.dp58) - panelHeight
                     )
                 }
 
@@ -1187,16 +1187,16 @@ class TeamRidesFragment : BaseStatePageFragment() {
             TeamRidesFragment.isSelectingPOI.value = false
             // The button cycles the models: 0 goes to 1, and both 1 and 2 go back to 0.
             when (mapController?.locationModel) {
-                2 -> {
-                    mapController?.changeLocationModel(0)
+                TeamRideMapController.model_not_follow -> {
+                    mapController?.changeLocationModel(TeamRideMapController.model_follow_user_position)
                 }
 
-                1 -> {
-                    mapController?.changeLocationModel(0)
+                TeamRideMapController.model_follow_user_phone_orientation -> {
+                    mapController?.changeLocationModel(TeamRideMapController.model_follow_user_position)
                 }
 
-                0 -> {
-                    mapController?.changeLocationModel(1)
+                TeamRideMapController.model_follow_user_position -> {
+                    mapController?.changeLocationModel(TeamRideMapController.model_follow_user_phone_orientation)
                 }
             }
 
@@ -1216,8 +1216,8 @@ class TeamRidesFragment : BaseStatePageFragment() {
                 // hiding and auto-return, so neither fires mid-gesture. moving also pauses the
                 // centre polling.
                 override fun onMoveBegin(detector: MoveGestureDetector) {
-                    mapController?.changeLocationModel(2)
-                    moveCamera(2)
+                    mapController?.changeLocationModel(TeamRideMapController.model_not_follow)
+                    moveCamera(TeamRideMapController.model_not_follow)
                     moving = true
                     viewBinding.mapView.scalebar.enabled = true
                     scaleBarHandler.removeCallbacksAndMessages(null)
@@ -1309,7 +1309,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
      * 120.1234 with num 9 gives length 8, and "120.1234" equals "120.1234", so the result is true.
      * If highPrecision's text is shorter than that length, the result is false.
      */
-    fun roundUpToPrecision(
+    fun matchesToPrecision(
         highPrecision: Double,
         lowPrecision: Double,
         num: Int,
@@ -1455,15 +1455,15 @@ class TeamRidesFragment : BaseStatePageFragment() {
      */
     fun moveCamera(locationModel: Int) {
         when (locationModel) {
-            0 -> {
+            TeamRideMapController.model_follow_user_position -> {
                 viewBinding.ivLocation.setImageResource(R.drawable.ic_team_ride_position_not_focus)
             }
 
-            1 -> {
+            TeamRideMapController.model_follow_user_phone_orientation -> {
                 viewBinding.ivLocation.setImageResource(R.drawable.ic_team_ride_bearing_follow_user)
             }
 
-            2 -> {
+            TeamRideMapController.model_not_follow -> {
                 viewBinding.ivLocation.setImageResource(R.drawable.ic_team_ride_move_to_current)
             }
         }
@@ -1694,7 +1694,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
         }
 
         startRecord.observe(this, Observer {
-            mapController?.changeLocationModel(0)
+            mapController?.changeLocationModel(TeamRideMapController.model_follow_user_position)
             mapController?.let { moveCamera(it.locationModel) }
             viewBinding.mapView.getMapboxMap().getStyle()
                 ?.getLayer("drawingTrackLayerId")?.visibility(
@@ -1757,9 +1757,9 @@ class TeamRidesFragment : BaseStatePageFragment() {
             if (userFollowing != null && userFollowing.iotId != info?.iotId) {
                 showCancelFollow {
                     val value = TeamRideMapController.teammatesInfoLiveData.value!!
-                    val footInfo = info?.iotId?.let { value[it] }
+                    val teammate = info?.iotId?.let { value[it] }
 
-                    footInfo?.let {
+                    teammate?.let {
                         followUser(it)
                     }
                 }
@@ -1803,13 +1803,13 @@ class TeamRidesFragment : BaseStatePageFragment() {
         // Loading a new style drops sources and layers added at runtime, so the current ones are
         // captured from the old style first, in SourceAndLayer priority order.
         TeamRidesFragment.mapStyleLiveData.observe(this) {
-            val effectivePlugins = mutableListOf<Layer>()
+            val effectiveLayers = mutableListOf<Layer>()
             val effectiveSources = mutableListOf<Source>()
             val style = viewBinding.mapView.getMapboxMap().getStyle()
             style?.apply {
                 SourceAndLayer.layerPriority.forEach {
                     getLayer(it)?.apply {
-                        effectivePlugins.add(this)
+                        effectiveLayers.add(this)
                     }
 
                 }
@@ -1837,7 +1837,7 @@ class TeamRidesFragment : BaseStatePageFragment() {
                             }
                         }
 
-                        effectivePlugins.forEach {
+                        effectiveLayers.forEach {
                             if (getLayer(it.layerId) == null) {
                                 SourceAndLayer.addLayerPriority(
                                     this,
@@ -2059,12 +2059,12 @@ class TeamRidesFragment : BaseStatePageFragment() {
             }
         }
     }
-    private fun showAutoCancelFollowDialog(userFollowing: TeammateInfo?, leftTeam: String) {
+    private fun showAutoCancelFollowDialog(userFollowing: TeammateInfo?, reason: String) {
         val dialog = TipDialogSingleButton(requireContext())
         dialog.setYesString(getString(R.string.ok))
         dialog.setBtTextColor(Color.parseColor("#FF2C68FF"))
         dialog.setMessageTextColor(Color.parseColor("#FF101010"))
-        dialog.setMessage(userFollowing?.nickname + " " + leftTeam)
+        dialog.setMessage(userFollowing?.nickname + " " + reason)
         dialog.setYesString(getString((R.string.okay)))
         dialog.show()
 

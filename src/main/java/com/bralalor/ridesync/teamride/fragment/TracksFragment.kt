@@ -104,9 +104,9 @@ class TracksFragment : BaseFragment() {
                     load()
                     return
                 }
-                val surfersRecord = myRecordAdapter.data[myRecordAdapter.data.size - 1]
+                val lastGroup = myRecordAdapter.data[myRecordAdapter.data.size - 1]
                 cursor =
-                    surfersRecord.list?.get(surfersRecord.list!!.size - 1)?.startTime.toString()
+                    lastGroup.list?.get(lastGroup.list!!.size - 1)?.startTime.toString()
                 load()
             }
 
@@ -238,12 +238,12 @@ class TracksFragment : BaseFragment() {
         }
 
         userViewModel.addFavoriteLiveData.observe(this) {
-            parseStateWithParams(it, { isSuccess: Any?, totalLength: Any? ->
+            parseStateWithParams(it, { isSuccess: Any?, req: Any? ->
                 if (isSuccess == true) {
                     toast(getString(R.string.favorite_added_successfully))
                     myRecordAdapter.data.forEachIndexed { trackGroupIndex, trackGroup ->
                         trackGroup.list?.forEachIndexed { trackIndex, track ->
-                            if (track.id == (totalLength as AddOrRemoveFavoriteReq).id) {
+                            if (track.id == (req as AddOrRemoveFavoriteReq).id) {
                                 myRecordAdapter.data[trackGroupIndex].list?.get(trackIndex)
                                     ?.favorited = true
                                 tracksChildListAdapter?.notifyItemChanged(
@@ -275,13 +275,13 @@ class TracksFragment : BaseFragment() {
             }
         }
         userViewModel.removeFavoriteLiveData.observe(this) {
-            parseStateWithParams(it, { isSuccess: Any?, totalLength: Any? ->
+            parseStateWithParams(it, { isSuccess: Any?, req: Any? ->
                 if (isSuccess == true) {
                     toast(getString(R.string.cancel_favorites))
 
                     myRecordAdapter.data.forEachIndexed { trackGroupIndex, trackGroup ->
                         trackGroup.list?.forEachIndexed { trackIndex, track ->
-                            if (track.id == (totalLength as AddOrRemoveFavoriteReq).id) {
+                            if (track.id == (req as AddOrRemoveFavoriteReq).id) {
                                 myRecordAdapter.data[trackGroupIndex].list?.get(trackIndex)
                                     ?.favorited = false
                                 tracksChildListAdapter?.notifyItemChanged(
@@ -309,18 +309,18 @@ class TracksFragment : BaseFragment() {
      * stays true only when none is selected, and in that case the button is disabled.
      */
     fun updateBtnState() {
-        var btnDeleteCanUse = true
+        var noneSelected = true
         myRecordAdapter.data.forEach {
             if (it.list != null) {
                 repeat(it.list!!.size) { index ->
                     if (it.list!![index].selected) {
                         viewBinding.tvDel.isEnabled = true
-                        btnDeleteCanUse = false
+                        noneSelected = false
                     }
                 }
             }
         }
-        if (btnDeleteCanUse) {
+        if (noneSelected) {
             viewBinding.tvDel.isEnabled = false
         }
 

@@ -206,12 +206,12 @@ class WayPointFragment : BaseStatePageFragment() {
         }
         (userViewModel.addFavoriteLiveData).observe(this) {
             parseStateWithParams(
-                it, {t,id->
+                it, {t,req->
                     if (t==true){
                         toast(getString(R.string.favorite_added_successfully))
                         listAdapter.data.forEachIndexed { index1, trackGroup ->
                             trackGroup.list?.forEachIndexed { index11, record ->
-                                if (record.id==(id as AddOrRemoveFavoriteReq).id){
+                                if (record.id==(req as AddOrRemoveFavoriteReq).id){
                                     trackGroup.list?.get(index11)?.favorited=true
                                     // Uses the position saved at tap time with the "favourite"
                                     // payload, so only that row is partly rebound.
@@ -226,12 +226,12 @@ class WayPointFragment : BaseStatePageFragment() {
         }
         (userViewModel.removeFavoriteLiveData).observe(this) {
             parseStateWithParams(
-                it, {t,id->
+                it, {t,req->
                     if (t==true){
                         toast(getString(R.string.cancel_favorites))
                         listAdapter.data.forEachIndexed { index1, trackGroup ->
                             trackGroup.list?.forEachIndexed { index11, record ->
-                                if (record.id==(id as AddOrRemoveFavoriteReq).id){
+                                if (record.id==(req as AddOrRemoveFavoriteReq).id){
                                     trackGroup.list?.get(index11)?.favorited=false
                                     wayPointsChildListAdapter?.notifyItemChanged(wayPointsChildPost,"favourite")
                                 }

@@ -133,7 +133,7 @@ class TeamRideMapController private constructor(
                 locationPuck = LocationPuck2D(
                     bearingImage = avatarDrawable
                 )
-                val locationManager = (context as FragmentActivity)
+                val locationManager = context
                     .getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 // GPS fixes arrive at least 3000 ms and 3 m apart.
                 locationManager.requestLocationUpdates(
@@ -162,12 +162,12 @@ class TeamRideMapController private constructor(
                 onIndicatorPositionChangedListener = OnIndicatorPositionChangedListener {
 
                     currentPosition = it
-                    val cameraOptions = CameraOptions.Builder().center(it).zoom(15.0)
+                    val cameraOptions = CameraOptions.Builder().center(it).zoom(ZOOM_LEVEL_FOLLOW_USER)
                             .build()
                     // Mode 0 recenters at zoom 15 on every indicator move. Mode 1 is handled by
                     // the bearing listener, which also rotates the camera. Mode 2 leaves the
                     // camera alone.
-                    if (locationModel == 0) {
+                    if (locationModel == model_follow_user_position) {
                         mapboxMap.setCamera(cameraOptions)
                     }
 
@@ -183,9 +183,9 @@ class TeamRideMapController private constructor(
                     onIndicatorBearingChangedListener = OnIndicatorBearingChangedListener {
                         angel = it
                         //跟随方向移动的
-                        if (locationModel == 1) {
+                        if (locationModel == model_follow_user_phone_orientation) {
                             val cameraOptions =
-                                CameraOptions.Builder().zoom(15.0).bearing(it)
+                                CameraOptions.Builder().zoom(ZOOM_LEVEL_FOLLOW_PHONE).bearing(it)
                                     .center(currentPosition).build()
                             mapboxMap.setCamera(cameraOptions)
                         }
@@ -298,7 +298,7 @@ class TeamRideMapController private constructor(
                     16,
                     fragmentActivity.getString(R.string.user_location_permission_explanation)
                 ) {
-                    if (it as Boolean) {
+                    if (it) {
                         Log.e("RIDE_SYNC_MAP", "checkLocationPermission 3")
                         onGranted()
                     }
@@ -363,7 +363,7 @@ class TeamRideMapController private constructor(
                     16,
                     fragment.getString(R.string.user_location_permission_explanation)
                 ) {
-                    if (it as Boolean) {
+                    if (it) {
                         onGranted()
                     }
                 }
@@ -444,19 +444,19 @@ class TeamRideMapController private constructor(
     private fun addOrUpdateDirectionIconInScreen(
         mapView: MapView,
         isOutOfScreen: Boolean,
-        teammatePosition: TeammateInfo
+        teammateInfo: TeammateInfo
     ) {
         // Teammates visible on screen get no edge arrow, and any earlier arrow for them is
         // removed.
         if (!isOutOfScreen) {
-            teammatePosition.iotId?.run {
+            teammateInfo.iotId?.run {
                 removeTeammateDirectionIcon(this)
             }
             return
         }
 
-        val iotId = teammatePosition.iotId
-        val location = teammatePosition.location
+        val iotId = teammateInfo.iotId
+        val location = teammateInfo.location
         if (iotId == null || location == null || location.point() == null) {
             return
         }
@@ -554,8 +554,7 @@ class TeamRideMapController private constructor(
 
     //队友位置点 移除
     fun removeTeammateDirectionIcon(iotId: String) {
-        val findViewWithTag: ImageView? = directionIconContainer?.findViewWithTag<ImageView>(iotId)
-        directionIconContainer?.removeView(findViewWithTag)
+        directionIconContainer?.removeView(directionIconContainer?.findViewWithTag<ImageView>(iotId))
     }
 
     fun release() {

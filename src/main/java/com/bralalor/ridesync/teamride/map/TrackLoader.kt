@@ -86,8 +86,7 @@ private fun resolveLineData(
                         val geoJsonObject = JSONObject(geoJsonContent)
                         val array = geoJsonObject.getJSONArray("features")
                         for (i in 0 until array.length()) {
-                            val item = array[i]
-                            featuresArray.put(item)
+                            featuresArray.put(array[i])
                         }
                     } else {
                         featuresArray.put(JSONObject(geoJsonContent))

@@ -22,6 +22,7 @@ import com.calnevio.lib.roundimageview.RoundedImageView
 import com.calnevio.lib.util.GlideUtils
 import com.calnevio.lib.util.setClick
 import com.bralalor.ridesync.R
+import com.bralalor.ridesync.common.TrackEventConstant
 import com.bralalor.ridesync.dialog.TipDialog
 import com.bralalor.ridesync.teamride.bean.EditTeamSettingsReq
 import com.bralalor.ridesync.teamride.bean.TeammateInfo
@@ -206,7 +207,7 @@ class TeamListPanel @JvmOverloads constructor(
             }
 
             tv_invite.setClick {
-                TrackEventUtils.getInstance().onEvent(10962)
+                TrackEventUtils.getInstance().onEvent(TrackEventConstant.SHARE_TEAM_CODE)
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     // The link carries the team id and code plus the current time in milliseconds,
@@ -225,13 +226,13 @@ class TeamListPanel @JvmOverloads constructor(
     }
 
     fun update(){
-        val teamsteammateInfo:HashMap<String, TeammateInfo>? = TeamRideMapController.teammatesInfoLiveData.value
+        val teammates:HashMap<String, TeammateInfo>? = TeamRideMapController.teammatesInfoLiveData.value
         // The count adds one for the local user, so a null map still shows "(1)".
-        tv_teammate_num?.text =  teamsteammateInfo?.let { "(${it.size+1})"} ?: "(1)"
+        tv_teammate_num?.text =  teammates?.let { "(${it.size+1})"} ?: "(1)"
         // Booleans sort false first, and the sort is stable. Members with other statuses come
         // first, then online with a location, then online without one, then "leave", then
         // "offline". Within each group, followed teammates come first.
-        val newList: List<TeammateInfo> = (teamsteammateInfo?.values?.sortedWith(compareBy(
+        val newList: List<TeammateInfo> = (teammates?.values?.sortedWith(compareBy(
             { it.status == "offline" },
             { it.status == "leave" },
             { it.status == "online" && it.location?.point() == null },

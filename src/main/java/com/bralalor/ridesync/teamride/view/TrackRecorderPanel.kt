@@ -22,10 +22,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calnevio.lib.util.formatMileage
 import com.calnevio.lib.util.setClick
 import com.bralalor.ridesync.R
+import com.bralalor.ridesync.common.TrackEventConstant
 import com.bralalor.ridesync.dialog.TipDialog
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.teamride.MyRecordActivity
 import com.bralalor.ridesync.teamride.TeamActivity
+import com.bralalor.ridesync.teamride.adapter.MyRecordVPAdapter
 import com.bralalor.ridesync.teamride.bean.LineFeature
 import com.bralalor.ridesync.teamride.bean.LineFeatureCollection
 import com.bralalor.ridesync.teamride.fragment.TeamRidesFragment
@@ -196,27 +198,27 @@ class TrackRecorderPanel : FrameLayout {
             // throws otherwise.
             TeamRidesFragment.isSelectingPOI
                 .postValue(!TeamRidesFragment.isSelectingPOI.value!!)
-            TrackEventUtils.getInstance().onEvent(10952)
+            TrackEventUtils.getInstance().onEvent(TrackEventConstant.INTEREST_POINT_ADD_CODE)
         })
 
         setClick(tv_favourites, {
-            intent.putExtra("type", 3)
+            intent.putExtra("type", MyRecordVPAdapter.typeFavorites)
             context.startActivity(intent)
 
-            TrackEventUtils.getInstance().onEvent(10958)
+            TrackEventUtils.getInstance().onEvent(TrackEventConstant.FAVORITE_RIDES_CODE)
         })
 
         setClick(tv_record, {
-            intent.putExtra("type", 0)
+            intent.putExtra("type", MyRecordVPAdapter.typeTrack)
             context.startActivity(intent)
 
-            TrackEventUtils.getInstance().onEvent(10959)
+            TrackEventUtils.getInstance().onEvent(TrackEventConstant.MY_RECORDS_RIDES_CODE)
         })
 
         setClick(tv_group, {
             context.startActivity(Intent(context, TeamActivity::class.java))
 
-            TrackEventUtils.getInstance().onEvent(10955)
+            TrackEventUtils.getInstance().onEvent(TrackEventConstant.TEAM_RIDING_CODE)
         })
     }
 
@@ -251,7 +253,7 @@ class TrackRecorderPanel : FrameLayout {
         startPoint = null
         Log.e(TAG, "startRecorder")
         TrackEventUtils.getInstance()
-            .onEvent(10949)
+            .onEvent(TrackEventConstant.TRACK_CLICK_CODE)
 
         // Starting collapses the panel when it is at least half expanded. isExpanded keeps that
         // state, and show() returns to 0 rather than the expanded offset while cl_recording is
@@ -320,22 +322,22 @@ class TrackRecorderPanel : FrameLayout {
             // Fewer than 10 recorded seconds or less than 10 units of mapController.distance
             // counts as too short. The user can keep recording or discard everything.
             if (getLongFromMMKV(keyRecordSeconds) < 10 || mapController.distance < 10) {
-                val tipDialog7 = TipDialog(context)
-                tipDialog7.setYesTextColor(Color.parseColor("#1350FF"))
-                tipDialog7.setNoTextColor(Color.parseColor("#1350FF"))
-                tipDialog7.setYesString(context.getString(R.string.cf_continue))
-                tipDialog7.setNoString(context.getString(R.string.cease))
-                tipDialog7.setMessage(
+                val tooShortDialog = TipDialog(context)
+                tooShortDialog.setYesTextColor(Color.parseColor("#1350FF"))
+                tooShortDialog.setNoTextColor(Color.parseColor("#1350FF"))
+                tooShortDialog.setYesString(context.getString(R.string.cf_continue))
+                tooShortDialog.setNoString(context.getString(R.string.cease))
+                tooShortDialog.setMessage(
                     context.getString(
                         R.string.the_track_is_too_short_to_save_do_you_want_continue_recording
                     )
                 ).setYesOnclickListener {
-                    tipDialog7.dismiss()
+                    tooShortDialog.dismiss()
                 }.show()
                 // Discarding clears the points, all four cache keys, the drawn track and any
                 // pending ticks, so the next start begins from zero.
-                tipDialog7.setNoOnclickListener {
-                    tipDialog7.dismiss()
+                tooShortDialog.setNoOnclickListener {
+                    tooShortDialog.dismiss()
                     mapController.points.clear()
 
                     visible(cl_parent)

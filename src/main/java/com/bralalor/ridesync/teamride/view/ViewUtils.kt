@@ -64,9 +64,7 @@ fun convertViewToBitmapDrawable(avatarView: View, resource: Drawable?, context: 
     )
     val canvas = Canvas(bitmap)
     avatarView.draw(canvas)
-    val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
-
-    return bitmapDrawable
+    return BitmapDrawable(context.resources, bitmap)
 }
 
 /**
@@ -89,23 +87,23 @@ suspend fun createAvatarDrawableAsync(context: Context,avatarUrl:String?): Defer
 
             GlideUtils.loadDrawable(context,avatarUrl,object :GlideUtils.OnLoadDrawableListener{
                 override fun onSuccess(drawable: Drawable?) {
-                    val bitmapDrawable =
+                    deferredBitmap.complete(
                         convertViewToBitmapDrawable(
                             avatarView,
                             drawable,
                             context
                         )
-                    deferredBitmap.complete(bitmapDrawable)
+                    )
                 }
 
                 override fun onFailure() {
-                    val bitmapDrawable =
+                    deferredBitmap.complete(
                         convertViewToBitmapDrawable(
                             avatarView,
                             ContextCompat.getDrawable(context, R.drawable.ic_team_ride_recorder_avatar),
                             context
                         )
-                    deferredBitmap.complete(bitmapDrawable)
+                    )
                 }
 
             })
@@ -252,7 +250,7 @@ fun showMarkerInfoPanel(
             // follow the panel.
             addUpdateListener {
                 it.animatedValue.toString().zacE()
-                TeamRidesFragment.pointInfoPanelMoveYLiveData?.invoke(
+                TeamRidesFragment.onPointInfoPanelMoveY?.invoke(
                     (it.animatedValue as Float).toDouble()
                 )
             }

@@ -56,7 +56,7 @@ object AWSFileDownloader {
         } else {
             // If resp or apiData is null, onTokenGot is never called, so the download callback is
             // never invoked either.
-            val disposable = userViewModel.loadAWSTeamToken().subscribe { resp ->
+            val disposable = userViewModel.loadAWSTempToken().subscribe { resp ->
                 resp?.apiData?.let { onTokenGot(it) }
             }
             addDisposable(disposable)

@@ -17,7 +17,7 @@ object DrawingTrackLayer {
     fun drawNowTrack(points: List<Point>, mapView: MapView) {
         // Nothing is drawn until the map style has loaded.
         mapView.mapboxMap.getStyle()?.let { style ->
-            val points1 = Utils.points2LineFeatureCollection(points)
+            val lineFeatures = Utils.points2LineFeatureCollection(points)
             val sourceId = SourceAndLayer.drawingTrackLayerSourceId
 
             val sources = style.getSource(sourceId) as? GeoJsonSource
@@ -25,14 +25,14 @@ object DrawingTrackLayer {
                 // If the line collection is null on the first call, the source is created empty
                 // and filled by a later call. A null on later calls keeps the previous track.
                 val source2 = geoJsonSource(sourceId) {
-                    if (points1 != null) {
-                        featureCollection(points1)
+                    if (lineFeatures != null) {
+                        featureCollection(lineFeatures)
                     }
                 }
                 style.addSource(source2)
             }else {
-                if (points1 != null) {
-                    style.getSourceAs<GeoJsonSource>(sourceId)?.featureCollection(points1)
+                if (lineFeatures != null) {
+                    style.getSourceAs<GeoJsonSource>(sourceId)?.featureCollection(lineFeatures)
                 }
             }
 
