@@ -4,6 +4,7 @@ import com.calnevio.lib.util.Utils
 import com.bralalor.map_module.utils.MapBoxUtils
 import com.bralalor.ridesync.App
 import com.bralalor.ridesync.R
+import com.bralalor.ridesync.common.TrackEventConstant
 import com.bralalor.ridesync.entity.resp.GeocodingResp
 import com.bralalor.ridesync.entity.resp.POIInfo
 import com.bralalor.ridesync.entity.resp.ReverseGeocodingResp
@@ -46,7 +47,7 @@ object MapboxRepository {
         keyword: String, language: String,  proximity: String
     ): Observable<SearchResult> {
         // Tracking event for a search request
-        TrackEventUtils.getInstance().onEvent(10935, App.currentVehicle?.vin)
+        TrackEventUtils.getInstance().onEvent(TrackEventConstant.SEARCH_BOX_API_CODE, App.currentVehicle?.vin)
         // The tracking event fires when this method runs, not on subscription, so it counts even
         // if the request never runs or fails. Result limit is fixed at 10.
         return ApiManager.getInstance().mapboxApi.search(
@@ -60,7 +61,7 @@ object MapboxRepository {
 
     fun retrieve(mapbox_id: String): Observable<POIInfo> {
         // Tracking event for a POI retrieve request
-        TrackEventUtils.getInstance().onEvent(10984, App.currentVehicle?.vin)
+        TrackEventUtils.getInstance().onEvent(TrackEventConstant.SEARCH_BOX_API_RETRIEVE_CODE, App.currentVehicle?.vin)
         // Sends the same session token and second access token as search.
         return ApiManager.getInstance().mapboxApi.retrieve(
             mapbox_id,

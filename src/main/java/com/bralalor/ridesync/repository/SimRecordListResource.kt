@@ -20,8 +20,7 @@ class VehicleRepositorySimRecordList(private val vin:String,private val pageStar
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<ArrayList<SimChargeRecordRsp>>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.simRecordList(vin, pageStart, pageSize)
+        return ApiManager.getInstance().vehicleService.simRecordList(vin, pageStart, pageSize)
     }
 
     override fun saveCallResult(item: BaseResp<ArrayList<SimChargeRecordRsp>>) {

@@ -21,8 +21,7 @@ class VehicleRepositorySimService : NetworkBoundResource<BaseResp<SimServiceRsp>
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<SimServiceRsp>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.simService()
+        return ApiManager.getInstance().vehicleService.simService()
     }
 
     override fun saveCallResult(item: BaseResp<SimServiceRsp>) {

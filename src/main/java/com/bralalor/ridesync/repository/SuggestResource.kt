@@ -18,8 +18,7 @@ class VehicleRepositorySuggest : NetworkBoundResource<BaseResp<List<ModelsSugges
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<List<ModelsSuggestBean>>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.suggest()
+        return ApiManager.getInstance().vehicleService.suggest()
     }
 
     override fun saveCallResult(item: BaseResp<List<ModelsSuggestBean>>) {

@@ -20,8 +20,7 @@ class VehicleRepositorySwitchElectricFences(private val req: SwitchElectricFence
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<Any>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.switchElectricFences(req)
+        return ApiManager.getInstance().vehicleService.switchElectricFences(req)
     }
 
     override fun saveCallResult(item: BaseResp<Any>) {

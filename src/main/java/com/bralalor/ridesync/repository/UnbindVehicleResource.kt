@@ -18,8 +18,7 @@ class VehicleRepositoryUnbindVehicle (private val vehicleId:String,private val v
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<Any>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.unbindVehicle(vehicleId,verifyCode,idcardType)
+        return ApiManager.getInstance().vehicleService.unbindVehicle(vehicleId,verifyCode,idcardType)
     }
 
     override fun saveCallResult(item: BaseResp<Any>) {

@@ -18,8 +18,7 @@ class VehicleRepositoryUpdateElectricFences(private val req:AddElectFenceReq): N
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<Any>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.updateElectricFences(req)
+        return ApiManager.getInstance().vehicleService.updateElectricFences(req)
     }
 
     override fun saveCallResult(item: BaseResp<Any>) {

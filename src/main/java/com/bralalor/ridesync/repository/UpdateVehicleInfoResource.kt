@@ -18,8 +18,7 @@ class VehicleRepositoryUpdateVehicleInfo (private val req:Map<String,String>): N
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<Any>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.updateVehicleInfo(req)
+        return ApiManager.getInstance().vehicleService.updateVehicleInfo(req)
     }
 
     override fun saveCallResult(item: BaseResp<Any>) {

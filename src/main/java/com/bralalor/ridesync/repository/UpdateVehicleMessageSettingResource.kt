@@ -20,8 +20,7 @@ class VehicleRepositoryUpdateVehicleMessageSetting(private val bo:VehicleMsgReq)
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<Any>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.updateVehicleMessageSetting(bo)
+        return ApiManager.getInstance().vehicleService.updateVehicleMessageSetting(bo)
     }
 
     override fun saveCallResult(item: BaseResp<Any>) {

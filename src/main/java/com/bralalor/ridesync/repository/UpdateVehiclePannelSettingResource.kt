@@ -19,8 +19,7 @@ class VehicleRepositoryUpdateVehiclePannelSetting (private val req: Map<String, 
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<Any>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.updateVehiclePannelSetting(req)
+        return ApiManager.getInstance().vehicleService.updateVehiclePannelSetting(req)
     }
 
     override fun saveCallResult(item: BaseResp<Any>) {

@@ -19,8 +19,7 @@ class VehicleRepositoryVehicleInspection(private val vehicleId:String) :
     }
 
     override fun createCall(): LiveData<ApiResponse<BaseResp<VehicleCheckUpItem>>> {
-        val service = ApiManager.getInstance().vehicleService
-        return service.vehicleInspection(vehicleId)
+        return ApiManager.getInstance().vehicleService.vehicleInspection(vehicleId)
     }
 
     override fun saveCallResult(item: BaseResp<VehicleCheckUpItem>) {

@@ -19,6 +19,7 @@ import com.calnevio.lib.util.setClick
 import com.calnevio.lib.util.toast
 import com.calnevio.lib.util.toastSuccess
 import com.bralalor.ridesync.R
+import com.bralalor.ridesync.common.TrackEventConstant
 import com.bralalor.ridesync.databinding.ActivityCreateTeamBinding
 import com.bralalor.ridesync.dialog.TipDialog
 import com.bralalor.ridesync.manage.UserInfoManage
@@ -79,7 +80,7 @@ class CreateOrTeamSettingsActivity : BaseActivity() {
             finish()
         }
         viewBinding.tvShare.setClick {
-            TrackEventUtils.instance.onEvent(10962)
+            TrackEventUtils.instance.onEvent(TrackEventConstant.SHARE_TEAM_CODE)
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain" // 设置分享文本
 

@@ -11,6 +11,7 @@ import com.calnevio.lib.net.subscribe
 import com.calnevio.lib.util.setClick
 import com.calnevio.lib.util.toast
 import com.bralalor.ridesync.R
+import com.bralalor.ridesync.common.TrackEventConstant
 import com.bralalor.ridesync.databinding.ActivityTeamBinding
 import com.bralalor.ridesync.dialog.TipDialog
 import com.bralalor.ridesync.teamride.bean.JoinTeamReq
@@ -43,7 +44,6 @@ class TeamActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val application = application
         // create() builds a fresh instance that is not kept in this activity's ViewModelStore, so
         // each activity creation gets its own.
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
@@ -60,9 +60,9 @@ class TeamActivity : BaseActivity() {
             val intent = Intent(this@TeamActivity, CreateOrTeamSettingsActivity::class.java)
             // type 0 opens the shared settings screen for creating a group. The current-team card
             // below opens it with type 1.
-            intent.putExtra("type", 0)
+            intent.putExtra("type", CreateOrTeamSettingsActivity.type_create)
             startActivity(intent)
-            TrackEventUtils.getInstance().onEvent(10956)
+            TrackEventUtils.getInstance().onEvent(TrackEventConstant.CREATE_TEAM_CODE)
         }
 
         viewBinding.tvSearchTeam.setClick {
@@ -76,12 +76,12 @@ class TeamActivity : BaseActivity() {
             ) {
                 inputTeamIdDialog!!.show()
             }
-            TrackEventUtils.getInstance().onEvent(10957)
+            TrackEventUtils.getInstance().onEvent(TrackEventConstant.SEARCH_TEAM_CODE)
         }
 
         viewBinding.clCurrentTeam.setClick {
             val intent = Intent(this@TeamActivity, CreateOrTeamSettingsActivity::class.java)
-            intent.putExtra("type", 1)
+            intent.putExtra("type", CreateOrTeamSettingsActivity.type_setting)
             startActivity(intent)
         }
 

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.calnevio.lib.base.BaseActivity
 import com.calnevio.lib.util.KeyboardUtils
@@ -40,7 +39,7 @@ class InputTeamPasswordDialog(
     }
 
     override fun onDetachedFromWindow() {
-        joinViewModel?.joinTeamLiveData?.removeObservers(activity as LifecycleOwner)
+        joinViewModel?.joinTeamLiveData?.removeObservers(activity)
         joinViewModel = null
         super.onDetachedFromWindow()
     }
@@ -79,7 +78,7 @@ class InputTeamPasswordDialog(
         })
 
         // The observer is bound to the activity and removed when the dialog leaves the window.
-        userViewModel.joinTeamLiveData.observe(activity as LifecycleOwner){
+        userViewModel.joinTeamLiveData.observe(activity){
             // ResultState types not listed here are ignored.
             when(it){
                 is ResultState.Loading -> {
