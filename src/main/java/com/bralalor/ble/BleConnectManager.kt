@@ -57,7 +57,7 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
             val bleConnectManager = bleWeek.get() ?: return
             // 100 carries a command result, 110 a raw connect status code, and 111 only switches
             // support on.
-            if (msg.what == 100) {
+            if (msg.what == BleConstant.CONNECT_WHAT) {
                 val bundle = msg.data
                 // Lets parcelables in the reply unmarshal with this app's class loader.
                 bundle?.classLoader = javaClass.classLoader
@@ -75,7 +75,7 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
                     )
                 )
             }
-            if (msg.what == 110) {
+            if (msg.what == BleConstant.CONNECT_WHAT_STATUS) {
 
                 val bundle = msg.data
                 bundle?.classLoader = javaClass.classLoader
@@ -269,7 +269,7 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
 
                 block(bundle)
 
-                obtain.what = 100
+                obtain.what = BleConstant.CONNECT_WHAT
                 obtain.data = bundle
                 obtain.replyTo = clientMessenger
                 serviceMessenger?.send(obtain)

@@ -24,6 +24,7 @@ import com.bralalor.ble.BleConnectDevice
 import com.bralalor.ble.BleConnectStatus
 import com.bralalor.ble.BleConstant
 import com.bralalor.ble.BleLog
+import com.bralalor.ble.frame.TboxControlCode
 import com.bralalor.ble.frame.control.DecoderData
 import com.bralalor.ble.frame.control.EncryptInfoBean
 import com.bralalor.ble.frame.control.TboxFrameDecoder
@@ -980,7 +981,7 @@ class BleModel : Handler.Callback {
             DecoderData.LockControll -> {
                 bisRes(
                     decoderData?.data, decoderData?.errCode,
-                    103.toByte()
+                    TboxControlCode.lock_control
                 )
                 // A reply cancels the 3 s lock, unlock and power timeouts, so the timeout result is not
                 // sent as well.
@@ -990,13 +991,13 @@ class BleModel : Handler.Callback {
                 bleHandler.removeMessages(POWER_OFF)
             }
             DecoderData.FindCar -> {
-                bisRes(decoderData?.data, 106.toByte())
+                bisRes(decoderData?.data, TboxControlCode.find_car)
             }
             -20 -> {
                 keepAlive()
             }
             DecoderData.CHARGE_OPT -> {
-                bisRes(decoderData?.data, 113.toByte())
+                bisRes(decoderData?.data, TboxControlCode.charge_opt)
             }
             DecoderData.TboxRandomNum -> {
                 if (decoderData?.data == 0) {
@@ -1039,7 +1040,7 @@ class BleModel : Handler.Callback {
         } catch (e: Exception) {
         }
         when (controlCode) {
-            103.toByte() -> {
+            TboxControlCode.lock_control -> {
                 // Pairs map to 0 on the even code and 1 on the odd one. For example 16 gives lock
                 // with code 0, 17 gives lock with code 1, and 33 gives power on with code 1. 0 and
                 // 1 pass through unchanged as unlock.
@@ -1084,11 +1085,11 @@ class BleModel : Handler.Callback {
                     }
                 }
             }
-            106.toByte() -> {
+            TboxControlCode.find_car -> {
                 curAction = "com.bralalor.find_car"
                 log("CONNECT_FIND_CAR")
             }
-            113.toByte() -> {
+            TboxControlCode.charge_opt -> {
                 when (connectBisCode) {
                     1 -> {//  改变充电配置
                         curAction = "com.bralalor.car_charging_set"
@@ -1101,7 +1102,7 @@ class BleModel : Handler.Callback {
         }
         // The client receives the result code, the error, the action it is matched to and the mac,
         // as message 100.
-        sendActionResult(100) {
+        sendActionResult(BleConstant.CONNECT_WHAT) {
             putInt("connect_bis_code", connectBisCode)
             putInt("connect_bis_err", connectBisErr)
             putString("ble_action", curAction)
@@ -1213,7 +1214,7 @@ class BleModel : Handler.Callback {
             }
         }
 
-        sendActionResult(110) { putInt("connect_status", status) }
+        sendActionResult(BleConstant.CONNECT_WHAT_STATUS) { putInt("connect_status", status) }
         sendNotification(status)
     }
 
@@ -1265,8 +1266,8 @@ class BleModel : Handler.Callback {
         //每2000执行一次
         bleHandler.removeMessages(KEEP_ALIVE_TIMEOUT)
         //如果4秒没有在线信号
-        bleHandler.sendEmptyMessageDelayed(KEEP_ALIVE_TIMEOUT, 4000)
-        bleHandler.sendEmptyMessageDelayed(KEEP_ALIVE, 2000)
+        bleHandler.sendEmptyMessageDelayed(KEEP_ALIVE_TIMEOUT, BleConstant.CONNECT_KEEP_ALIVE_TIME_OUT)
+        bleHandler.sendEmptyMessageDelayed(KEEP_ALIVE, BleConstant.CONNECT_KEEP_LIVE_TIME)
     }
 
     /**
@@ -1313,7 +1314,7 @@ class BleModel : Handler.Callback {
             LOCK,
             POWER_ON,
             POWER_OFF -> {
-                bisRes(-1, 103.toByte())
+                bisRes(-1, TboxControlCode.lock_control)
                 BleLog.commandTimeout(103)
             }
             // Direct connect without scanning, used when a scan could not be started.

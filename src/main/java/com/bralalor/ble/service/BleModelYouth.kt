@@ -16,6 +16,7 @@ import com.calnevio.lib.base.SingleLiveEvent
 import com.calnevio.lib.util.LogUtils
 import com.calnevio.lib.util.PermissionUtils
 import com.calnevio.lib.util.toast
+import com.bralalor.ble.BleConstant
 import com.bralalor.ble.R
 import com.bralalor.ble.event.BindKeyEvent
 import com.bralalor.ble.event.HH40FaultCodeEvent
@@ -33,6 +34,7 @@ import com.bralalor.ble.frame.youth.CarFilter
 import com.bralalor.ble.frame.youth.Cf110Utils
 import com.bralalor.ble.frame.youth.HH40Utils
 import com.bralalor.ble.utils.BleUtils
+import com.bralalor.ble.utils.VehicleWarnType
 import com.bralalor.proto.BluetoothOuterClass
 import com.bralalor.proto.BluetoothOuterClass.Bluetooth
 import com.clj.fastble.BleManager
@@ -130,13 +132,13 @@ object BleModelYouth : Handler.Callback {
         macAddress = mac
         hasFindDevice = false
         youthBleHandler.removeMessages(SCAN_TIMEOUT)
-        youthBleHandler.sendEmptyMessageDelayed(SCAN_TIMEOUT, 15000)
+        youthBleHandler.sendEmptyMessageDelayed(SCAN_TIMEOUT, BleConstant.YOUTH_SCAN_TIME)
         if(!BleUtils.isBleEnabled()){
             return
         }
         if(isScanning) {
             stopScanYouth()
-            youthBleHandler.sendEmptyMessageDelayed(SCAN_TIMEOUT, 15000)
+            youthBleHandler.sendEmptyMessageDelayed(SCAN_TIMEOUT, BleConstant.YOUTH_SCAN_TIME)
         }
         val scanFilters = if(BluetoothAdapter.checkBluetoothAddress(mac) == true){
             arrayListOf(
@@ -387,7 +389,7 @@ object BleModelYouth : Handler.Callback {
             EventBus.getDefault().post(HH40FaultCodeEvent(did, did1))
             if(modelCar == 4){
                 val result = Bluetooth.newBuilder().setResult(1).build()
-                val bytes = HH40Utils.getSendData(0x87.toByte(),result.toByteArray())
+                val bytes = HH40Utils.getSendData(HH40Utils.CMD_REPLY_FAULT_CODE,result.toByteArray())
                 sendHh40Data(bytes)
             }
         } else if (controlType == 6) {
@@ -396,32 +398,32 @@ object BleModelYouth : Handler.Callback {
             val voltage = bluetooth.powerPer
             keyInfoEvent.value = KeyInfoYouthEvent(changKey, batCode, voltage)
         } else if (controlType == 10) {
-            EventBus.getDefault().post(VehicleRemindEvent(1))
+            EventBus.getDefault().post(VehicleRemindEvent(VehicleWarnType.DISTANCE))
         } else if (controlType == 11) {
-            EventBus.getDefault().post(VehicleRemindEvent(0))
-        } else if (controlType == 0x91.toByte().toInt()) {
+            EventBus.getDefault().post(VehicleRemindEvent(VehicleWarnType.SOS))
+        } else if (controlType == HH40Utils.CMD_REPLY_LOCK.toInt()) {
             val result = bluetooth.getResult()
             youthBleHandler.removeMessages(CMD_LOCK_TIMEOUT)
             EventBus.getDefault().post(LockRespEvent(result == 1))
         } else if(controlType == 0x87.toByte().toInt()){
 
-        } else if (controlType == 0x92.toByte().toInt()) {
+        } else if (controlType == HH40Utils.CMD_REPLY_OVER_DISTANCE_SETTING.toInt()) {
             val result = bluetooth.getResult()
             if (result == 0) {
                 val addDeviceBean = mmkv.decodeParcelable("youth_key_$currentKeyVin", AddDeviceBean::class.java)
-                val bytes = HH40Utils.getSendData(0x08, BluetoothOuterClass.Bluetooth.newBuilder()
+                val bytes = HH40Utils.getSendData(HH40Utils.CMD_CYCLING_RANGE_MODIFY, BluetoothOuterClass.Bluetooth.newBuilder()
                     .setDistance(addDeviceBean?.safeDistance ?: 100).build().toByteArray())
                 sendHh40Data(bytes)
             }
-        } else if (controlType == 0x88.toByte().toInt()) {
+        } else if (controlType == HH40Utils.CMD_REPLY_CYCLING_RANGE.toInt()) {
 
-        } else if (controlType == 0x89.toByte().toInt()) {
+        } else if (controlType == HH40Utils.CMD_REPLY_CALL_VEHICLE.toInt()) {
 
-        } else if (controlType == 0x93.toByte().toInt()) {
+        } else if (controlType == HH40Utils.CMD_REPLY_UNIT_SETTING.toInt()) {
 
-        } else if (controlType == 0x8A.toByte().toInt()) {
+        } else if (controlType == HH40Utils.CMD_REPLY_OVER_DISTANCE.toInt()) {
 
-        } else if (controlType == 0x8B.toByte().toInt()) {
+        } else if (controlType == HH40Utils.CMD_REPLY_SOS.toInt()) {
 
         } else if (controlType == 0x0F) {
             val longitude = bluetooth.longitude
@@ -429,7 +431,7 @@ object BleModelYouth : Handler.Callback {
             if (longitude == 0 && lat == 0) {
                 val result = Bluetooth.newBuilder().setValid(2).setResult(2)
                     .setDistance(0).build()
-                val bytes = HH40Utils.getSendData(0x8F.toByte(),result.toByteArray())
+                val bytes = HH40Utils.getSendData(HH40Utils.CMD_REPLY_GPS,result.toByteArray())
                 sendHh40Data(bytes)
             } else {
                 EventBus.getDefault().post(HH40GpsEvent(lat, longitude))
@@ -479,7 +481,7 @@ object BleModelYouth : Handler.Callback {
             mAuthChar?.let {
                 val sendCmdData: ByteArray =
                     mCfBleMsg.getSendCmdData(
-                        94,
+                        CFBleMsg.Cmd_App_En,
                         Cf110Utils.getEncryptByte(mRandomPsw, mRandomStr)
                     )
                 sendCf110Data(it, sendCmdData)
@@ -507,7 +509,7 @@ object BleModelYouth : Handler.Callback {
             mDecryptByte = cphs.doFinal(datas)
             LogUtils.iTag(Tag, "认证第四步" + HexUtil.formatHexString(mDecryptByte))
             val sendCmdData: ByteArray =
-                mCfBleMsg.getSendCmdData(92, mDecryptByte)
+                mCfBleMsg.getSendCmdData(CFBleMsg.Cmd_Dev_De, mDecryptByte)
             sendCf110Data(mAuthChar!!, sendCmdData)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
@@ -525,7 +527,7 @@ object BleModelYouth : Handler.Callback {
     fun lock(lock: Boolean) {
         youthBleHandler.removeMessages(CMD_LOCK_TIMEOUT)
         youthBleHandler.sendEmptyMessageDelayed(CMD_LOCK_TIMEOUT, 30000)
-        val sendData = HH40Utils.getSendData(0x11, if(lock){
+        val sendData = HH40Utils.getSendData(HH40Utils.CMD_LOCK, if(lock){
             BluetoothOuterClass.Bluetooth.newBuilder().setAction(2).build()
         }else{
             BluetoothOuterClass.Bluetooth.newBuilder().setAction(1).build()
@@ -582,7 +584,7 @@ object BleModelYouth : Handler.Callback {
                     if (mDeviceInfo == null || deviceInfo.updateId != mDeviceInfo!!.updateId) {
                         mDeviceInfo = deviceInfo
                         if (deviceInfo.isCross.toInt() == 2) {
-                            EventBus.getDefault().post(VehicleRemindEvent(1))
+                            EventBus.getDefault().post(VehicleRemindEvent(VehicleWarnType.DISTANCE))
                         }
                     }
                     if(fenceOpenCount > 0){
@@ -619,11 +621,11 @@ object BleModelYouth : Handler.Callback {
                     }
                 }
 
-                91 -> {
+                CFBleMsg.Cmd_Dev_En -> {
                     bleAuth4(`object` as ByteArray)
                 }
 
-                93 -> {
+                CFBleMsg.Cmd_Dev_AuthOK -> {
                     LogUtils.iTag(Tag, "认证成功")
                     EventBus.getDefault().post(BindKeyEvent(true, 2))
                     speedLimit = true
@@ -634,7 +636,7 @@ object BleModelYouth : Handler.Callback {
                     }
                 }
 
-                95 -> {
+                CFBleMsg.Cmd_App_De -> {
                     if((System.currentTimeMillis() - authTime) < 3000){
                         authTime = System.currentTimeMillis()
                         return
@@ -645,7 +647,7 @@ object BleModelYouth : Handler.Callback {
                         authTime = System.currentTimeMillis()
                         mAuthChar?.let {
                             val sendCmdData: ByteArray =
-                                mCfBleMsg.getSendCmdData(96, byteArrayOf(0))
+                                mCfBleMsg.getSendCmdData(CFBleMsg.Cmd_App_AuthOK, byteArrayOf(0))
                             sendCf110Data(it, sendCmdData)
                         }
                     } else {
@@ -826,10 +828,10 @@ object BleModelYouth : Handler.Callback {
     private fun closeHH40EleFence(){
         val addDeviceBean = mmkv.decodeParcelable("youth_key_$currentKeyVin", AddDeviceBean::class.java)
         if(addDeviceBean?.elecFence == 1){
-            val sendData = HH40Utils.getSendData(0x12, Bluetooth.newBuilder().setType(1).build().toByteArray())
+            val sendData = HH40Utils.getSendData(HH40Utils.CMD_ELECTRIC_FENCE, Bluetooth.newBuilder().setType(1).build().toByteArray())
             sendHh40Data(sendData)
         }else{
-            val sendData = HH40Utils.getSendData(0x12, Bluetooth.newBuilder().setType(2).build().toByteArray())
+            val sendData = HH40Utils.getSendData(HH40Utils.CMD_ELECTRIC_FENCE, Bluetooth.newBuilder().setType(2).build().toByteArray())
             sendHh40Data(sendData)
         }
     }

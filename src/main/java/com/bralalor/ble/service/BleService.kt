@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import com.calnevio.lib.util.AppExecutors
+import com.bralalor.ble.BleConstant
 import com.bralalor.ble.utils.BleNotificationUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledFuture
@@ -107,7 +108,7 @@ class BleService : AbsBleService() {
             service.clientMessager = msg.replyTo
             service.scannerModel.clientMessager = msg.replyTo
             when (msg.what) {
-                100 -> {
+                BleConstant.CONNECT_WHAT -> {
                     val bundle = msg.data
                     // The service's class loader is needed to unparcel custom Parcelable extras in
                     // the bundle.

@@ -1,5 +1,6 @@
 package com.bralalor.ble.frame.control;
 
+import com.bralalor.ble.frame.TboxControlCode;
 import com.bralalor.ble.frame.base.IFrame;
 
 /**
@@ -8,12 +9,12 @@ import com.bralalor.ble.frame.base.IFrame;
 public class TboxFrameFactory {
     public static IFrame getAuthPackageFrame(byte[] data) {
         // 90 is 0x5A, the code TboxFrameDecoder reads as TboxAUTH.
-        return handleSingleFrame(data, false, (byte) 90);
+        return handleSingleFrame(data, false, TboxControlCode.auth_package);
     }
 
     public static IFrame getRandomNumFrame(byte[] data) {
         // 92 is 0x5C, the code TboxFrameDecoder reads as TboxSendNumRESULT.
-        return handleSingleFrame(data, false, (byte) 92);
+        return handleSingleFrame(data, false, TboxControlCode.random_num);
 
     }
 
@@ -21,23 +22,23 @@ public class TboxFrameFactory {
      * The codes below are 0x67, 0x6A, 0x71, 0x79 and 0x6B.
      */
     public static IFrame getLockControlFrame(byte[] data) {
-        return handleSingleFrame(data,false,(byte) 103);
+        return handleSingleFrame(data,false,TboxControlCode.lock_control);
     }
 
     public static IFrame getFindCarFrame(byte[] data) {
-        return handleSingleFrame(data,false,(byte) 106);
+        return handleSingleFrame(data,false,TboxControlCode.find_car);
     }
 
     public static IFrame getChargeOpt(byte[] data) {
-        return handleSingleFrame(data,false,(byte) 113);
+        return handleSingleFrame(data,false,TboxControlCode.charge_opt);
     }
 
     public static IFrame getKl15(byte[] data) {
-        return handleSingleFrame(data,false,(byte) 121);
+        return handleSingleFrame(data,false,TboxControlCode.kl15);
     }
 
     public static IFrame getLightConrtolFrame(byte[] data) {
-        return handleSingleFrame(data,false,(byte) 107);
+        return handleSingleFrame(data,false,TboxControlCode.light_conrtol);
     }
 
     private static IFrame handleSingleFrame(byte[] data, boolean lastEnd, byte controlCode) {
