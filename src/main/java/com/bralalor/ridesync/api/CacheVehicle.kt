@@ -72,9 +72,9 @@ object CacheVehicle {
     fun vehicle(): Vehicle? {
         return UserInfoManage.getUserInfo()?.let {
             try {
-                val temp = vehicle
-                if (temp != null) {
-                    return temp
+                val cachedVehicle = vehicle
+                if (cachedVehicle != null) {
+                    return cachedVehicle
                 }
                 return mk?.decodeParcelable(
                     CURRENT_VEHICLE + it.userId.toString(),

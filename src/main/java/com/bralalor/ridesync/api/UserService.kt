@@ -201,11 +201,8 @@ interface UserService {
     @POST("fuel-user/serveruser/app/auth/user/update_info")
     fun updateUserInfo(@Body req: UpdateUserInfoReq): LiveData<ApiResponse<LoginResp>>
 
-    /**
-     * The Int argument is named code but sent as "position".
-     */
     @GET("fuel-user/serveruser/app/popwindow")
-    fun getPopwindow(@Query("position") code: Int): LiveData<ApiResponse<BaseResp<PopWindowReq>>>
+    fun getPopwindow(@Query("position") position: Int): LiveData<ApiResponse<BaseResp<PopWindowReq>>>
 
     /**
      * getCountryProtocol calls the same endpoint with the same query and returns an Observable.
@@ -235,11 +232,10 @@ interface UserService {
     fun loadCountries(): Observable<BaseResp<ArrayList<LoginCountry>>>
 
     /**
-     * updateCountry posts the same UpdateCountryReq to the same path through LiveData. The
-     * parameter name areaNo holds the whole request object.
+     * updateCountry posts the same UpdateCountryReq to the same path through LiveData.
      */
     @POST("fuel-user/serveruser/app/auth/user/updateUserAreaNo")
-    fun submitCurrentUserCountry(@Body areaNo: UpdateCountryReq): Observable<BaseResp<Any>>
+    fun submitCurrentUserCountry(@Body req: UpdateCountryReq): Observable<BaseResp<Any>>
 
     /**
      * This path is also used by getUserInfo, which parses it as LoginResp. A change to the
@@ -429,10 +425,10 @@ interface UserService {
     suspend fun preFileUpload(@Body fileUploadReq: FileUploadReq): Response<UploadGeoJsonUrlRsp>
 
     /**
-     * requestType is sent as "triggerType". submitRating sends the same query.
+     * submitRating sends the same "triggerType" query.
      */
     @GET("fuel-user/serveruser/app/evaluate/pop-up/copy")
-    suspend fun getRatingContent(@Query("triggerType") requestType: Int): Response<RatingContent>
+    suspend fun getRatingContent(@Query("triggerType") triggerType: Int): Response<RatingContent>
 
     /**
      * The argument is named vehicleId but goes out as the "deviceId" query.
@@ -441,15 +437,14 @@ interface UserService {
     suspend fun rating(@Query("deviceId") vehicleId: String): Response<Boolean>
 
     /**
-     * Query names differ from the Kotlin names: requestCode goes out as "selectId" and description
-     * as "isInquire". Swapping arguments of the same type compiles but sends the wrong fields.
-     * Everything travels in the query string of a GET.
+     * Swapping arguments of the same type compiles but sends the wrong fields. Everything travels
+     * in the query string of a GET.
      */
     @GET("fuel-user/serveruser/app/evaluate/addSelectId")
     suspend fun submitRating(
-        @Query("selectId") requestCode: Int,
-        @Query("triggerType") requestType: Int,
-        @Query("isInquire") description: String?,
+        @Query("selectId") selectId: Int,
+        @Query("triggerType") triggerType: Int,
+        @Query("isInquire") isInquire: String?,
         @Query("deviceId") deviceId: String?,
     ): Response<RatingContent>
 

@@ -527,7 +527,7 @@ interface VehicleService {
      * 提交视频播放次数
      */
     @POST("fuel-vehicle/servervehicle/app/video/guide/view")
-    suspend fun submitWatchTheVideo(@Body videoGuideId: VideoSubmitWatchTimesReq): Response<Any>
+    suspend fun submitWatchTheVideo(@Body req: VideoSubmitWatchTimesReq): Response<Any>
 
 
     /**

@@ -255,11 +255,11 @@ class FileUtils {
         /**
          * 获取视频的参数
          *
-         * @param paramFile 源文件
-         * @param paramLong 创建的时间
+         * @param file 源文件
+         * @param timeMillis 创建的时间
          * @return values
          */
-        fun getVideoContentValues(paramContext: Context?, paramFile: File, paramLong: Long): ContentValues {
+        fun getVideoContentValues(context: Context?, file: File, timeMillis: Long): ContentValues {
             val values = ContentValues()
             //兼容Android Q和以下版本
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -268,21 +268,21 @@ class FileUtils {
                 @Suppress("DEPRECATION")
                 values.put(
                     MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM
-                            + File.separator + paramContext?.packageName
+                            + File.separator + context?.packageName
                 )
             }
-            values.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.name)
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
             // The MIME type is always video/mp4, whatever the file's extension.
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
             values.put(MediaStore.Video.Media.IS_PENDING, 1)
-            values.put(MediaStore.Video.Media.DATA, paramFile.absolutePath)
+            values.put(MediaStore.Video.Media.DATA, file.absolutePath)
             // One timestamp is used for taken (milliseconds), modified and added (seconds).
-            values.put(MediaStore.Video.Media.DATE_TAKEN, paramLong)
-            values.put(MediaStore.Video.Media.TITLE, paramFile.name)
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000)
-            values.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000)
+            values.put(MediaStore.Video.Media.DATE_TAKEN, timeMillis)
+            values.put(MediaStore.Video.Media.TITLE, file.name)
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis / 1000)
+            values.put(MediaStore.Video.Media.DATE_ADDED, timeMillis / 1000)
             // The size is read from the source file before any copy happens.
-            values.put(MediaStore.Video.Media.SIZE, paramFile.length())
+            values.put(MediaStore.Video.Media.SIZE, file.length())
             return values
         }
 

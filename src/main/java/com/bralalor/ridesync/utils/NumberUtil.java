@@ -76,7 +76,7 @@ public class NumberUtil {
     }
 
 
-    public static String s0pointCeil(double value) {
+    public static String s0pointFloor(double value) {
         // Always rounds down: 2.9 gives "2".
         double s1 = Math.floor(value);
         DecimalFormat df = new DecimalFormat(

@@ -522,33 +522,33 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
 
     val loadTrackLiveData = MutableLiveData<ResultState<List<TrackGroup<Record>>?>>()
 
-    fun loadTrack(cursor: String?, unit: String?, yearMonth: String?, endTime: String?) {
+    fun loadTrack(cursor: String?, unit: String?, yearMonth: String?, zoneOffset: String?) {
         request(loadTrackLiveData, block = {
-            loadTrackBlock(cursor, unit, yearMonth, endTime)
+            loadTrackBlock(cursor, unit, yearMonth, zoneOffset)
         })
     }
 
     val loadCarsTrackLiveData = MutableLiveData<ResultState<List<TrackGroup<Record>>?>>()
 
-    fun loadCarsTrack(vehicleIds: String?, cursor: String?, unit: String?, yearMonth: String?, endTime: String?) {
+    fun loadCarsTrack(vehicleIds: String?, cursor: String?, unit: String?, yearMonth: String?, zoneOffset: String?) {
         request(loadCarsTrackLiveData, block = {
-            loadCarsTrackBlock(vehicleIds, cursor, unit, yearMonth, endTime)
+            loadCarsTrackBlock(vehicleIds, cursor, unit, yearMonth, zoneOffset)
         })
     }
 
     val loadWayPointsLiveData = MutableLiveData<ResultState<List<TrackGroup<Record>>?>>()
 
-    fun loadWayPoints(cursor: String?, unit: String?, yearMonth: String?, endTime: String?) {
+    fun loadWayPoints(cursor: String?, unit: String?, yearMonth: String?, zoneOffset: String?) {
         request(loadWayPointsLiveData, block = {
-            loadWayPointsBlock(cursor, unit, yearMonth, endTime)
+            loadWayPointsBlock(cursor, unit, yearMonth, zoneOffset)
         })
     }
 
     val loadFavoriteLiveData = MutableLiveData<ResultState<List<RecordGroup>?>>()
 
-    fun loadFavorite(cursor: String?, unit: String?, yearMonth: String?, endTime: String?) {
+    fun loadFavorite(cursor: String?, unit: String?, yearMonth: String?, zoneOffset: String?) {
         request(loadFavoriteLiveData, block = {
-            loadFavoriteBlock(cursor, unit, yearMonth, endTime)
+            loadFavoriteBlock(cursor, unit, yearMonth, zoneOffset)
         })
     }
 

@@ -262,7 +262,7 @@ class CaptchaSeekBar @JvmOverloads constructor(
         leftRectF.right = (xLeft.toFloat() + currentProgress.toFloat() + (lottieAnimationView?.width ?: 0)/2).toFloat()
         leftRectF.bottom = trackLeftHeight - 25f
         paint?.apply {
-            color =renderTrackRightColor()
+            color =renderTrackLeftColor()
             style = Paint.Style.FILL
             canvas.drawRoundRect(leftRectF, 20f, 20f, this)
             color = renderTrackLeftBorderColor()
@@ -309,7 +309,7 @@ class CaptchaSeekBar @JvmOverloads constructor(
      * Fill for the progress (left) track: the error color when status is 2, otherwise the normal
      * color.
      */
-    private fun renderTrackRightColor():Int{
+    private fun renderTrackLeftColor():Int{
         return if(status==2){
             trackLeftColor2
         }else{
@@ -328,24 +328,21 @@ class CaptchaSeekBar @JvmOverloads constructor(
                     // dragged.
                     parent.requestDisallowInterceptTouchEvent(true)
                     progressDefault = calculateDraggingX(event.x)
-                    val progress=progressDefault
-                    progressChangeListener?.changeStart(progress/progressMax)
+                    progressChangeListener?.changeStart(progressDefault/progressMax)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
                 if (isMove) {
                     parent.requestDisallowInterceptTouchEvent(true)
                     progressDefault = calculateDraggingX(event.x)
-                    val progress=progressDefault
-                    progressChangeListener?.changeProgress(progress/progressMax)
+                    progressChangeListener?.changeProgress(progressDefault/progressMax)
                 }
             }
             // Up always ends the drag and reports changeEnd, whether or not a drag was started.
             MotionEvent.ACTION_UP -> {
                 isMove = false
                 progressDefault = calculateDraggingX(event.x)
-                val progress=progressDefault
-                progressChangeListener?.changeEnd(progress/progressMax)
+                progressChangeListener?.changeEnd(progressDefault/progressMax)
             }
         }
         invalidate()
