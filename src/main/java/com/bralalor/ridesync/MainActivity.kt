@@ -23,7 +23,6 @@ import com.calnevio.lib.base.BaseActivity
 import com.calnevio.lib.base.CacheKey
 import com.calnevio.lib.gps.GPSLocationListener
 import com.calnevio.lib.gps.GPSLocationManager
-import com.calnevio.lib.net.BaseResp
 import com.calnevio.lib.net.Status
 import com.calnevio.lib.net.parseStateWithParams
 import com.calnevio.lib.net.subscribe
@@ -52,6 +51,7 @@ import com.bralalor.ble.service.BleModelYouth
 import com.bralalor.motoplay.utils.ScreenCastManager
 import com.bralalor.map_module.utils.MapBoxUtils
 import com.bralalor.proto.BluetoothOuterClass
+import com.bralalor.ridesync.common.TrackEventConstant
 import com.bralalor.ridesync.databinding.ActivityMainBinding
 import com.bralalor.ridesync.dialog.BottomItemDialog
 import com.bralalor.ridesync.entity.req.ChangeLanguageReq
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity() {
             switch_(it)
         }
         viewBinding.ridesGrp.setOnClickListener {
-            TrackEventUtils.getInstance().onEvent(10940)
+            TrackEventUtils.getInstance().onEvent(TrackEventConstant.RIDES_CLICK_CODE)
             if (UserInfoManage.isLogin()) {
                 switch_(it)
             } else {
@@ -384,11 +384,11 @@ class MainActivity : BaseActivity() {
                     }
 
                     Status.SUCCESS -> {
-                        // apiData is cast to Boolean. true opens the in-app route planner, false
+                        // apiData is a Boolean. true opens the in-app route planner, false
                         // offers installed third-party map apps.
                         if (it.data?.retCode == "0") {
-                            (it.data as BaseResp<*>?)?.apiData?.let { it1 ->
-                                showNavigition(it1 as Boolean, item)
+                            it.data?.apiData?.let { it1 ->
+                                showNavigition(it1, item)
                             }
                         } else {
                             it.message?.let { toast(it) }
@@ -918,9 +918,9 @@ class MainActivity : BaseActivity() {
         // plus a new A at t2 gives [A at t2, A at t1], reduced to [A at t2].
         val set = HashSet<String?>()
         val newList = ArrayList<FaultCodeBean>()
-        for (index in codeList) {
-            if (set.add(index.title)) {
-                newList.add(index)
+        for (faultCode in codeList) {
+            if (set.add(faultCode.title)) {
+                newList.add(faultCode)
             }
         }
         youthFaultCodeList.codeList = newList.toMutableList()
@@ -952,7 +952,7 @@ class MainActivity : BaseActivity() {
                             getString(R.string.format_your_vehicle_emergency_call),
                             App.currentVehicle?.vehicleName
                         ),
-                        1,
+                        NotificationsUtils.NOTIFY_ID_SOS,
                         intent
                     )
                 }
@@ -976,7 +976,7 @@ class MainActivity : BaseActivity() {
                             getString(R.string.format_your_vehicle_out_geofence),
                             App.currentVehicle?.vehicleName
                         ),
-                        2,
+                        NotificationsUtils.NOTIFY_ID_FENCE,
                         intent
                     )
                 }

@@ -14,7 +14,6 @@ import com.bralalor.ridesync.MainActivity
 import com.bralalor.ridesync.databinding.ActivityDataMigrationBinding
 import com.bralalor.ridesync.entity.req.BaseAccountReq
 import com.bralalor.ridesync.entity.req.LoginReq
-import com.bralalor.ridesync.entity.resp.MigrateProgress
 import com.bralalor.ridesync.event.LoginEvent
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.login.PreLoginActivity
@@ -103,8 +102,7 @@ class DataMigrationActivity : BaseActivity() {
     }
 
     override fun getLayout(): View {
-        val br = ActivityDataMigrationBinding.inflate(layoutInflater)
-        return br.root
+        return ActivityDataMigrationBinding.inflate(layoutInflater).root
     }
 
     override fun initView() {
@@ -160,7 +158,7 @@ class DataMigrationActivity : BaseActivity() {
                 .subscribe({
                     mUserViewModel.getMigrationProgress().subscribe({
                         // A null progress or an unknown status is ignored, and polling continues.
-                        val progress = it.apiData as MigrateProgress?
+                        val progress = it.apiData
                         when (progress?.status) {
                             "0", "1" -> {}
                             "2" -> {

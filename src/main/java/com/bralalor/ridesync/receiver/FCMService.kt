@@ -159,8 +159,7 @@ class FCMService : FirebaseMessagingService() {
      */
     private fun postMachineCode(token: String) {
         // Sent on every new token. Failures are only printed, and the token is not sent again.
-        val id = DeviceId("1.0.7", token)
-        mUserViewModel.setDeviceId(id).subscribe(Consumer {
+        mUserViewModel.setDeviceId(DeviceId("1.0.7", token)).subscribe(Consumer {
 
         }) { throwable: Throwable -> throwable.printStackTrace() }
     }

@@ -19,9 +19,8 @@ class LoginStateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
 
-        // A null intent gives a null key, which matches no branch.
-        val key = intent?.action
-        when(key) {
+        // A null intent gives a null action, which matches no branch.
+        when(intent?.action) {
             on_login-> {//login
                 LogUtils.i("BRALALOR_RIDE_MQTT", "收到了登录广播")
             }

@@ -30,8 +30,7 @@ public class NotificationsUtils {
      */
     public static boolean isNotificationEnabled(Context context) {//判断是否有通知栏通知权限
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
-        return isOpened;
+        return notificationManagerCompat.areNotificationsEnabled();
     }
 
 
@@ -46,9 +45,9 @@ public class NotificationsUtils {
         NotificationManager notificationManager=(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // On Android O and later, creating a channel whose ID already exists keeps that channel's
         // importance, so changing the level here does not affect devices that already have it.
-        String photoId=createNotificationChannel(context,"CHANNEL_ONE_ID", "BRALALOR_YOUTH", NotificationManager.IMPORTANCE_HIGH);
+        String channelId=createNotificationChannel(context,"CHANNEL_ONE_ID", "BRALALOR_YOUTH", NotificationManager.IMPORTANCE_HIGH);
         // Below Android O the channel ID is null, and NotificationCompat does not use it there.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,photoId)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channelId)
                 .setContentTitle(title)//内容标题
                 .setContentText(content)//内容文本
                 .setSmallIcon(R.drawable.ic_notification_logo)//设置通知内容的左边图标
@@ -71,8 +70,8 @@ public class NotificationsUtils {
      */
     public static void showNotificationWithIntent2(Context context,String title,String content,int notifyId,Intent[] intents){
         NotificationManager notificationManager=(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        String photoId=createNotificationChannel(context,"CHANNEL_ONE_ID", "BRALALOR_YOUTH", NotificationManager.IMPORTANCE_HIGH);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,photoId)
+        String channelId=createNotificationChannel(context,"CHANNEL_ONE_ID", "BRALALOR_YOUTH", NotificationManager.IMPORTANCE_HIGH);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channelId)
                 .setContentTitle(title)//内容标题
                 .setContentText(content)//内容文本
                 .setSmallIcon(R.drawable.ic_notification_logo)//设置通知内容的左边图标

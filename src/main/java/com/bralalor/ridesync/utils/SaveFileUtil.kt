@@ -92,7 +92,6 @@ object SaveFileUtil {
             externalCacheDir.mkdir()
         }
         val fileName = "${System.currentTimeMillis()}.png"
-        val title = fileName
         val resultFile = File(externalCacheDir, fileName)
         try {
             val fileOutputStream: FileOutputStream = FileOutputStream(resultFile)
@@ -104,7 +103,7 @@ object SaveFileUtil {
                 fileOutputStream.close()
             }
             // insertImage copies the file into MediaStore, and the cached PNG stays in place.
-            MediaStore.Images.Media.insertImage(activity.getContentResolver(), resultFile.absolutePath, title, null as String?)
+            MediaStore.Images.Media.insertImage(activity.getContentResolver(), resultFile.absolutePath, fileName, null as String?)
             activity.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(StringBuilder().append("file://").append(resultFile.absolutePath).toString())))
             activity.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(File(resultFile.path))))
             ThreadUtils.runOnUiThread {
@@ -173,25 +172,25 @@ object SaveFileUtil {
     }
 
     /**
-     * datetaken gets paramLong in milliseconds; date_modified and date_added get it in seconds. relative_path,
+     * datetaken gets timeMillis in milliseconds; date_modified and date_added get it in seconds. relative_path,
      * DCIM/<packageName>, is set only on SDK 29 and up. A null context gives the folder name
      * "null".
      */
-    fun getVideoContentValues(paramContext: Context?, paramFile: File, paramLong: Long): ContentValues {
+    fun getVideoContentValues(context: Context?, file: File, timeMillis: Long): ContentValues {
         val localContentValues = ContentValues()
         if (Build.VERSION.SDK_INT >= 29) {
-            localContentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + paramContext?.packageName);
+            localContentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + context?.packageName);
         }
-        localContentValues.put("_display_name", paramFile.name)
+        localContentValues.put("_display_name", file.name)
         localContentValues.put("mime_type", "video/mp4")
         // is_pending 1 keeps the row hidden from other apps until it is reset to 0.
         localContentValues.put("is_pending", 1)
-        localContentValues.put("_data", paramFile.absolutePath)
-        localContentValues.put("datetaken", paramLong)
-        localContentValues.put("title", paramFile.name)
-        localContentValues.put("date_modified", paramLong / 1000)
-        localContentValues.put("date_added", paramLong / 1000)
-        localContentValues.put("_size", paramFile.length())
+        localContentValues.put("_data", file.absolutePath)
+        localContentValues.put("datetaken", timeMillis)
+        localContentValues.put("title", file.name)
+        localContentValues.put("date_modified", timeMillis / 1000)
+        localContentValues.put("date_added", timeMillis / 1000)
+        localContentValues.put("_size", file.length())
         return localContentValues
     }
 
@@ -234,11 +233,11 @@ object SaveFileUtil {
             // the per-app folder under DCIM may not exist yet
             newFile.parentFile?.mkdirs()
             bos = BufferedOutputStream(FileOutputStream(newFile)) //建立一个新的文件
-            val er = ByteArray(1024)
+            val buffer = ByteArray(1024)
             var len: Int
             // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
-            while (fis.read(er).also { len = it } > 0) {
-                bos.write(er, 0, len)
+            while (fis.read(buffer).also { len = it } > 0) {
+                bos.write(buffer, 0, len)
             }
             bos.flush()
             MediaScannerConnection.scanFile(
@@ -274,8 +273,7 @@ object SaveFileUtil {
             return
         }
 
-        val applicationInfo = context.applicationInfo
-        val targetSdkVersion = applicationInfo.targetSdkVersion
+        val targetSdkVersion = context.applicationInfo.targetSdkVersion
 
         if (targetSdkVersion < 29) {
             return

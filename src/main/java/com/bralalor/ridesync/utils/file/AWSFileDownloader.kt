@@ -136,7 +136,7 @@ object AWSFileDownloader {
             }
 
             val absolutePath = file.absolutePath
-            val request = NetWorkManager.getInstance().createAWS(AppConfig.getBaseUrl(), DownloadService::class.java) as DownloadService
+            val request = NetWorkManager.getInstance().createAWS(AppConfig.getBaseUrl(), DownloadService::class.java)
             request.download(headers, url).also { call ->
                 Log.d(TAG, "开始下载文件:$url")
                 Log.d(TAG, "文件名:$fileName")

@@ -103,22 +103,17 @@ class CaptchaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The spec size is stored as capWidth in every mode, and drawView scales to it.
         val specSize = MeasureSpec.getSize(widthMeasureSpec)
-        val w: Float
-        val mode = MeasureSpec.getMode(widthMeasureSpec)
-        when (mode) {
+        when (MeasureSpec.getMode(widthMeasureSpec)) {
             MeasureSpec.AT_MOST -> {
-                w = specSize.toFloat()
-                capWidth = w
+                capWidth = specSize.toFloat()
             }
 
             MeasureSpec.UNSPECIFIED -> {
-                w = specSize.toFloat()
-                capWidth = w
+                capWidth = specSize.toFloat()
             }
 
             MeasureSpec.EXACTLY -> {
-                w = specSize.toFloat()
-                capWidth = w
+                capWidth = specSize.toFloat()
             }
 
             else -> {}
@@ -161,9 +156,9 @@ class CaptchaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                 // The slider is scaled by the same factor as the background. For example, 50/310 *
                 // 620 = 100.
-                val ratio4 =
+                val sliderRatio =
                     NumberUtils.div((captcha!!.sliderImageWidth ?: 0), captcha!!.backgroundImageWidth ?: 0, 5).toFloat()
-                val sliderWidth = NumberUtils.multiply(capWidth, ratio4).toInt()
+                val sliderWidth = NumberUtils.multiply(capWidth, sliderRatio).toInt()
 
                 LogUtils.e("layoutParams" + layoutParams.width + " +" + layoutParams.height)
                 val layoutParams2 = viewBind.captchSeekView.layoutParams

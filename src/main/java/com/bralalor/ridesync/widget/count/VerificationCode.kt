@@ -94,14 +94,13 @@ class VerificationCode : AdvancedCountdownTimer {
         timer()
         isCount = true
         tvGetCode?.isEnabled = false //设置不可点击
-        val getStringId = mContext.getString(countText)
+        val countFormat = mContext.getString(countText)
         // The first label shows whole seconds. With defaults, 60000 / 1000 gives "60" before
         // the first tick.
-        val format = String.format(
-            getStringId,
+        tvGetCode?.text = String.format(
+            countFormat,
             (TOTALTIME / 1000).toString()
         )
-        tvGetCode?.text = format
         tvGetCode?.setTextSize(spSize)
         if (callBack != null) {
             callBack?.back(START)
@@ -141,9 +140,8 @@ class VerificationCode : AdvancedCountdownTimer {
         val time = millisUntilFinished / 1000
         isCount = true
         tvGetCode?.isEnabled = false //设置不可点击
-        val getStringId = mContext.getString(countText)
-        val format = String.format(getStringId, "$time")
-        tvGetCode?.text = format
+        val countFormat = mContext.getString(countText)
+        tvGetCode?.text = String.format(countFormat, "$time")
     }
 
     /**
