@@ -209,13 +209,13 @@ class HistoricalRouteActivity : BaseTitleBarActivity() {
                 var dayIndex = -1
                 months.forEach {
                     // Pads the month to match "yyyy-MM", e.g. "Y-3" becomes "Y-03".
-                    val formatDay = if (it.split("-")[1].length < 2) {
+                    val paddedMonth = if (it.split("-")[1].length < 2) {
                         "${it.split("-")[0]}-0${it.split("-")[1]}"
                     } else {
                         it
                     }
-                    val currentDay = TimeUtil.formatTime(day,"yyyy-MM")
-                    if (currentDay==formatDay){
+                    val dayMonth = TimeUtil.formatTime(day,"yyyy-MM")
+                    if (dayMonth==paddedMonth){
                         dayIndex = months.indexOf(it)
                         // This only ends the current element's lambda. The entries are distinct,
                         // so at most one matches.
@@ -241,21 +241,21 @@ class HistoricalRouteActivity : BaseTitleBarActivity() {
     }
 
     private fun updateData(position: Int) {
-        var daym = 0L
+        var dayToForward = 0L
         // day is forwarded only on the first load. Later tab changes pass 0. This check must run
         // before currentPos is updated.
         if (currentPos==-1&&day!=0L){
-            daym = day
+            dayToForward = day
         }
         // Skips reloading when the same month is selected again.
         if (currentPos == position) return
         currentPos = position
-        val formatDay = if (months[position].split("-")[1].length < 2) {
+        val paddedMonth = if (months[position].split("-")[1].length < 2) {
             "${months[position].split("-")[0]}-0${months[position].split("-")[1]}"
         } else {
             months[position]
         }
-        historyTravelFragment?.updateMonth(formatDay,daym)
+        historyTravelFragment?.updateMonth(paddedMonth,dayToForward)
     }
     private val adapter by lazy {
         // Every page is an empty fragment. The pager only drives the tabs, and the month

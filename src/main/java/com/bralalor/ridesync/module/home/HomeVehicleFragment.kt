@@ -1,6 +1,5 @@
 package com.bralalor.ridesync.module.home
 
-import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.location.Location
@@ -102,7 +101,7 @@ class HomeVehicleFragment : BaseFragment() {
      */
     private val rideDataViewHolder: RideDataViewHolder? by lazy {
         activity?.let {
-            RideDataViewHolder(viewBinding.rideData, it as Activity)
+            RideDataViewHolder(viewBinding.rideData, it)
         }
     }
 
@@ -374,7 +373,7 @@ class HomeVehicleFragment : BaseFragment() {
                 if (carInfo.powerPer < it.value) {
                     NotificationsUtils.showNotification(context, getString(R.string.vehicle_battery_too_low), String.format(
                         getString(R.string.format_your_vehicle_power_low), mVehicle?.vehicleName
-                    ), 3)
+                    ), NotificationsUtils.NOTIFY_ID_LOW_BATTERY)
                 }
             }
         }
@@ -391,16 +390,16 @@ class HomeVehicleFragment : BaseFragment() {
      * 计算蓝牙设备与用户之间的距离
      */
     fun calcDistanceForHH40(gpsInfo: HH40GpsEvent, location: LatLngWrap) {
-        val latLngResp1 = GPSUtil.ddmm_To_dd(gpsInfo.latitude, gpsInfo.longitude)
-        val latLngResp = doubleArrayOf(
+        val deviceLatLng = GPSUtil.ddmm_To_dd(gpsInfo.latitude, gpsInfo.longitude)
+        val phoneLatLng = doubleArrayOf(
             abs(location.latitude), abs(location.longitude)
         )
 
         val distance = MapDistanceUtil.calculateLineDistance(
             LatLngWrap(
-                latLngResp[0], latLngResp[1]
+                phoneLatLng[0], phoneLatLng[1]
             ), LatLngWrap(
-                latLngResp1[0].toDouble(), latLngResp1[1].toDouble()
+                deviceLatLng[0].toDouble(), deviceLatLng[1].toDouble()
             )
         ).toInt()
         // Distances above 10000 are dropped and nothing is sent to the device for that fix.

@@ -73,7 +73,7 @@ class TrajectoryDetailActivity : BaseMapActivity() {
     /**
      * Index of the route point the marker is currently moving from.
      */
-    private var count: Int = 0
+    private var pointIndex: Int = 0
 
 
     private val IMG_MOTO = "moto"
@@ -109,8 +109,8 @@ class TrajectoryDetailActivity : BaseMapActivity() {
                             // Only retCode "0" shows the ride; any other code toasts the server
                             // message. Loading and error states change nothing on screen.
                             if (it.retCode == "0") {
-                                matchView(it.apiData as? RideHistoryDetail)
-                                initDataRoute((it.apiData as? RideHistoryDetail)?.trajectory)
+                                matchView(it.apiData)
+                                initDataRoute(it.apiData?.trajectory)
                             } else {
                                 it.msg?.let { it1 -> toast(it1) }
                             }
@@ -144,10 +144,10 @@ class TrajectoryDetailActivity : BaseMapActivity() {
         handler = Looper.myLooper()?.let { Handler(it) }
         runnable = object : Runnable {
             override fun run() {
-                // Playback continues while a point after index count exists; with no list or fewer
+                // Playback continues while a point after index pointIndex exists; with no list or fewer
                 // than two points it ends at once, resets and stops.
-                if ((routeCoordinateList?.size ?: 0) - 1 > count) {
-                    val nextPointGeometry = routeCoordinateList?.get(count + 1)
+                if ((routeCoordinateList?.size ?: 0) - 1 > pointIndex) {
+                    val nextPointGeometry = routeCoordinateList?.get(pointIndex + 1)
                     // If the [markerIconAnimator] is running, set the markerIconCurrentLocation value
                     // to its animated value and cancel it, then run the animation using the new positions.
                     // Doing this ensures the icon positions are updated correctly throughout the animation.
@@ -165,8 +165,8 @@ class TrajectoryDetailActivity : BaseMapActivity() {
                     // the next one starts.
                     markerIconAnimator = ObjectAnimator.ofObject(
                         latLngEvaluator,
-                        if (count == 0 || markerIconCurrentLocation == null) routeCoordinateList?.get(
-                            count
+                        if (pointIndex == 0 || markerIconCurrentLocation == null) routeCoordinateList?.get(
+                            pointIndex
                         ) else markerIconCurrentLocation,
                         Point.fromLngLat(
                             nextPointGeometry?.longitude() ?: 0.0,
@@ -179,11 +179,11 @@ class TrajectoryDetailActivity : BaseMapActivity() {
 
                     // Advanced before reposting so the next run animates toward the following
                     // point.
-                    count++
+                    pointIndex++
                     handler?.postDelayed(this, 100)
                 } else {
-                    // Resetting count makes the next press of play restart from the first point.
-                    count = 0
+                    // Resetting pointIndex makes the next press of play restart from the first point.
+                    pointIndex = 0
                     stopPlay()
 
                 }

@@ -69,8 +69,7 @@ class TrajectoryDetailVirtualActivity : BaseTitleBarActivity() {
                         it.data?.let { response ->
 
                             if (response.retCode == "0") {
-                                val apiData = response.apiData as RideHistoryDetail?
-                                matchView(apiData)
+                                matchView(response.apiData)
                             } else {
                                 response.msg?.let { message ->
                                     toast(message)
@@ -160,8 +159,8 @@ class TrajectoryDetailVirtualActivity : BaseTitleBarActivity() {
      * A null detail leaves the "--" placeholders from initView in place. startTime and endTime
      * must be present, because the !! throws otherwise.
      */
-    private fun matchView(it: RideHistoryDetail?) {
-        it?.let {
+    private fun matchView(detail: RideHistoryDetail?) {
+        detail?.let {
 
 
             viewBinding.time.text = (TimeUtil.formatTime(
@@ -231,7 +230,7 @@ class TrajectoryDetailVirtualActivity : BaseTitleBarActivity() {
         var spannableString: Spannable? = null
         ridingTimeSeconds?.let {
             val drivingHours =
-                floor((ceil(ridingTimeSeconds.toDouble() / 60) / 60).toDouble()).toInt()
+                floor(ceil(ridingTimeSeconds.toDouble() / 60) / 60).toInt()
             val drivingMins =
                 (ceil(ridingTimeSeconds.toDouble() / 60) % 60).toInt()
 

@@ -52,13 +52,13 @@ class PreLoginActivity : BaseActivity() {
     }
 
     override fun initData() {
-        val booleanExtra = intent.getBooleanExtra("is_login_by_other_user", false)
+        val isLoginByOtherUser = intent.getBooleanExtra("is_login_by_other_user", false)
         if (intent.getBooleanExtra("is401", false)) {
             toast(Utils.getApp().getString(R.string.login_expired))
         }
         // The extra is not set by either start helper, so the dialog only shows when another
         // caller sets it.
-        if (booleanExtra) {
+        if (isLoginByOtherUser) {
             showLoginByOtherDialog()
         }
     }

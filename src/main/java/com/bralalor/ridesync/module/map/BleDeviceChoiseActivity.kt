@@ -102,14 +102,14 @@ class BleDeviceChoiseActivity : BaseTitleBarActivity() {
         viewBinding.viewReLayout.recyclerView.adapter = mAdapter
         // The connected row only shows for a stored meter with a non-empty mac. The bluetooth
         // label is appended when that mac equals App.hmiBleMac.
-        val meterMac = NaviHelper.getMeterMac("")
-        if (meterMac != null && !StringUtil.isEmpty(meterMac.mac)) {
-            savedMeterInfo = meterMac
+        val meterInfo = NaviHelper.getMeterMac("")
+        if (meterInfo != null && !StringUtil.isEmpty(meterInfo.mac)) {
+            savedMeterInfo = meterInfo
             viewBinding.connectedGrp.visibility = View.VISIBLE
-            if (meterMac.mac == App.hmiBleMac) {
-                viewBinding.connectedDevice.setText(meterMac.name + "(" + resources.getString(R.string.your_meter_bluetooth) + ")")
+            if (meterInfo.mac == App.hmiBleMac) {
+                viewBinding.connectedDevice.setText(meterInfo.name + "(" + resources.getString(R.string.your_meter_bluetooth) + ")")
             } else {
-                viewBinding.connectedDevice.setText(meterMac.name)
+                viewBinding.connectedDevice.setText(meterInfo.name)
             }
         }
     }

@@ -215,13 +215,13 @@ class NavigationActivity : BaseActivity() {
             val currentVehicle = App.currentVehicle
             // Vehicle type ids "398" and "1081" use the old icon table; every other vehicle,
             // including when none is set, uses the new one.
-            val int = if ("398" == currentVehicle?.vehicleTypeId || "1081" == currentVehicle?.vehicleTypeId) {
+            val directionCode = if ("398" == currentVehicle?.vehicleTypeId || "1081" == currentVehicle?.vehicleTypeId) {
                 MapboxUtil.mapboxIcon2AmapIconOld(routeDataBean.key!!, routeDataBean.drivingSide)
             } else {
                 MapboxUtil.mapboxIcon2AmapIcon(routeDataBean.key!!, routeDataBean.drivingSide)
             }
             BleNaviModule.setNextRoadName(routeDataBean.nextRoadName)
-            BleNaviModule.setDirection(int)
+            BleNaviModule.setDirection(directionCode)
         }
         // currentDistance is the distance shown under the instruction text.
         val dis = routeDataBean.currentDistance.formatMileage()

@@ -85,8 +85,8 @@ class OfflineMapDownloadActivity : BaseTitleBarActivity() {
                         menuBridge.closeMenu()
                         try {
                             // Skips deletion when the row has no item or the item has no id.
-                            var name = mAdapter.getItem(adapterPosition)?.id
-                            name?.let {
+                            val id = mAdapter.getItem(adapterPosition)?.id
+                            id?.let {
                                 OfflineMapManager.removeOfflineRegions(mContext, it)
                                 mAdapter.getItem(adapterPosition)?.name?.let { itemName -> nameList.remove(itemName) }
                                 mAdapter.remove(adapterPosition)

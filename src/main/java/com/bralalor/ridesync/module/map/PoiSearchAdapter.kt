@@ -23,16 +23,16 @@ class PoiSearchAdapter : BaseQuickAdapter<GeocodingResp.Feature, BaseViewHolder>
 
     }
 
-    private fun detail(it: GeocodingResp.Feature?): String {
-        if (it == null) {
+    private fun detail(feature: GeocodingResp.Feature?): String {
+        if (feature == null) {
             return ""
         }
         var detail : String = ""
 
         // Each context text is prepended with no separator, so entries reversed are joined:
         // ["Park", "City", "Country"] gives "CountryCityPark".
-        if(it?.context != null && !it.context!!.isEmpty()){
-            for (context in it?.context!!){
+        if(feature?.context != null && !feature.context!!.isEmpty()){
+            for (context in feature?.context!!){
                 detail = (context?.text ?: "") +detail
             }
         }

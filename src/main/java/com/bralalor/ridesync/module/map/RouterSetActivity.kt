@@ -51,7 +51,7 @@ class RouterSetActivity : BaseActivity() {
 
     private val searchLocationAdapter by lazy { PoiSearchAdapter() }
     private var searchAction: String? = null
-    private var isevFocus: EditText? = null
+    private var focusedField: EditText? = null
     private var pixelDensity: Float = 0.0f
     private var mSearchDis: Disposable? = null
     private var lastFocusStr = ""
@@ -106,10 +106,10 @@ class RouterSetActivity : BaseActivity() {
             OnFocusChangeListener { _, hasFocus ->
 
                 if (hasFocus) {
-                    // searchAction and isevFocus must be set before goSearch, which returns at
-                    // once while isevFocus is null.
+                    // searchAction and focusedField must be set before goSearch, which returns at
+                    // once while focusedField is null.
                     searchAction = "SEARCH_START"
-                    isevFocus = viewBinding.startPoint
+                    focusedField = viewBinding.startPoint
                     goSearch(viewBinding.startPoint)
                 }
 
@@ -119,7 +119,7 @@ class RouterSetActivity : BaseActivity() {
 
                 if (hasFocus) {
                     searchAction = "SEARCH_END"
-                    isevFocus = viewBinding.endPoint
+                    focusedField = viewBinding.endPoint
                     goSearch(viewBinding.endPoint)
                 }
 
@@ -138,10 +138,10 @@ class RouterSetActivity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Text set from code while no field has focus lands here with isevFocus null, so
+                // Text set from code while no field has focus lands here with focusedField null, so
                 // it hides the list and never starts a search. Whitespace-only input is treated as
                 // empty for this field.
-                if (s.isNullOrEmpty() || isevFocus == null || isevFocus != viewBinding.endPoint || s.toString()
+                if (s.isNullOrEmpty() || focusedField == null || focusedField != viewBinding.endPoint || s.toString()
                         .trim().isEmpty()
                 ) {
                     viewBinding.recyclerView.visibility = View.GONE
@@ -169,7 +169,7 @@ class RouterSetActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Unlike the end field, whitespace-only text still starts a search here.
-                if (s.isNullOrEmpty() || isevFocus == null || isevFocus != viewBinding.startPoint) {
+                if (s.isNullOrEmpty() || focusedField == null || focusedField != viewBinding.startPoint) {
                     viewBinding.recyclerView.visibility = View.GONE
                     viewBinding.placeholder.visibility = View.GONE
                 } else {
@@ -180,13 +180,13 @@ class RouterSetActivity : BaseActivity() {
 
         })
 
-        // Both fields lose focus and isevFocus is cleared first, so the names that
+        // Both fields lose focus and focusedField is cleared first, so the names that
         // getStartName/getEndName write back after the swap reach the text watchers with no
         // focused field and start no search.
         viewBinding.changeAddress.setOnClickListener {
             viewBinding.endPoint.clearFocus()
             viewBinding.startPoint.clearFocus()
-            isevFocus = null
+            focusedField = null
             viewBinding.recyclerView.visibility = View.GONE
             viewBinding.placeholder.visibility = View.GONE
             if (MapBoxUtils.starLocation != null && MapBoxUtils.endLocation != null
@@ -307,11 +307,11 @@ class RouterSetActivity : BaseActivity() {
                 }
                 viewBinding.recyclerView.visibility = View.GONE
                 viewBinding.placeholder.visibility = View.GONE
-                // Focus is dropped and isevFocus cleared so the name written back into the field
+                // Focus is dropped and focusedField cleared so the name written back into the field
                 // does not start a new search.
                 viewBinding.startPoint.clearFocus()
                 viewBinding.endPoint.clearFocus()
-                isevFocus = null
+                focusedField = null
                 // Beyond the limit in judgeDistanceOver no route is planned; the route choices and
                 // the start button are hidden and only the points are shown.
                 if (judgeDistanceOver()) {
@@ -390,7 +390,7 @@ class RouterSetActivity : BaseActivity() {
                     it.isSelected = i == 0
                     it.tag = data
                     // duration / 60 rounded to scale 0, so "time" is in minutes. minToTime turns
-                    // minutes into hours and minutes despite its parameter name.
+                    // minutes into hours and minutes.
                     val time = NumberUtils.div(data.duration , 60.0, 0) ?: "0"
                     val mileageObj = formatMileage(data.distance)
                     val time1 = it.findViewById<TextView>(R.id.time1)
@@ -421,8 +421,8 @@ class RouterSetActivity : BaseActivity() {
     }
 
     private fun goSearch(tv: EditText) {
-        LogUtils.d("dbg,isevFocus:${isevFocus}...${tv.text}")
-        if (isevFocus == null || tv.text.isNullOrEmpty()) {
+        LogUtils.d("dbg,isevFocus:${focusedField}...${tv.text}")
+        if (focusedField == null || tv.text.isNullOrEmpty()) {
             viewBinding.recyclerView.visibility = View.GONE
             viewBinding.placeholder.visibility = View.GONE
             return
@@ -477,11 +477,11 @@ class RouterSetActivity : BaseActivity() {
                 }
                 // Focus may have changed while the request ran, so visibility is worked out again
                 // from the field focused now and its current text.
-                if (isevFocus != null) {
+                if (focusedField != null) {
                     val endAddressStr= viewBinding.endPoint.text
 
-                    if (isevFocus != viewBinding.endPoint || endAddressStr.isNullOrEmpty()) {
-                        if (isevFocus != viewBinding.startPoint) {
+                    if (focusedField != viewBinding.endPoint || endAddressStr.isNullOrEmpty()) {
+                        if (focusedField != viewBinding.startPoint) {
                             viewBinding.recyclerView.visibility = View.GONE
                             viewBinding.placeholder.visibility = View.GONE
                         } else {
@@ -652,18 +652,18 @@ class RouterSetActivity : BaseActivity() {
     }
 
     /**
-     * Takes whole minutes. For example, 90 gives m = 1 and s = 30, so the result is "1 <hour> 30
-     * <min>". 45 gives "45 <min>".
+     * Takes whole minutes. For example, 90 gives hours = 1 and mins = 30, so the result is
+     * "1 <hour> 30 <min>". 45 gives "45 <min>".
      */
-    private fun minToTime(second: String): String {
+    private fun minToTime(minutes: String): String {
         // 算出分钟
-        val m: Int = NumberUtils.div(second, "60", 0).toInt()
+        val hours: Int = NumberUtils.div(minutes, "60", 0).toInt()
         // 算出多少秒
-        val s: Int = (NumberUtils.div(second, "1", 0)).toInt() % 60
-        return if (m > 0) {
-            "${m} ${h} ${s} ${min}"
+        val mins: Int = (NumberUtils.div(minutes, "1", 0)).toInt() % 60
+        return if (hours > 0) {
+            "${hours} ${h} ${mins} ${min}"
         } else {
-            "${s} ${min}"
+            "${mins} ${min}"
         }
     }
 

@@ -393,9 +393,9 @@ class ModifyUserInfoActivity : BaseTitleBarActivity() {
     private var cachePhotoPath: String? = ""
 
     //更新头像
-    private fun updateHeading(it: String?) {
+    private fun updateHeading(photoPath: String?) {
         // The upload reads the field, not the argument, so both are checked.
-        if (it != null && cachePhotoPath != null){
+        if (photoPath != null && cachePhotoPath != null){
             AWSApi.uploadFileToAWS(this, cachePhotoPath!!, null,true, object :
                 ProgressRequestBody.UploadCallbacks {
                 override fun onProgressUpdate(percentage: Int) {

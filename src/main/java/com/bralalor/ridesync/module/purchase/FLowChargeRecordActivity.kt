@@ -133,14 +133,14 @@ class FLowChargeRecordActivity : BaseTitleBarActivity(), PageSizeUtils.RefreshLi
 
     override fun initListener() {
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val itemList = adapter.getItem(position) as SimChargeRecordRsp
+            val record = adapter.getItem(position) as SimChargeRecordRsp
             when (view.id) {
                 R.id.tv_refundState -> {
-                    when (itemList.state) {
+                    when (record.state) {
                         // Only state 1 with refundDisplay 1 can submit a refund. This matches the
                         // rows that show "request a refund".
                         1 -> {
-                            if (itemList.refundDisplay == 1) {
+                            if (record.refundDisplay == 1) {
                                 customDialog = null
                                 customDialog = this.showTitleDialog(
                                     getString(R.string.request_a_refund),
@@ -155,7 +155,7 @@ class FLowChargeRecordActivity : BaseTitleBarActivity(), PageSizeUtils.RefreshLi
                                         // Each submit adds a new observer tied to this activity's
                                         // lifecycle. LOADING shows the loading overlay, which both
                                         // other branches hide.
-                                        simChargeViewModel.refund(RefundReq(itemList.id)).observe(this) {
+                                        simChargeViewModel.refund(RefundReq(record.id)).observe(this) {
                                             when (it.status) {
                                                 Status.LOADING -> {
                                                     showLoading()

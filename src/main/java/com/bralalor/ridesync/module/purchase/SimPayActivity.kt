@@ -445,15 +445,15 @@ class SimPayActivity : BaseTitleBarActivity() {
     }
 
     /**
-     * PayPal is checked before Stripe, so Stripe ends up selected when both are offered. tmp1 and
-     * tmp2 record which ones were found. Unlike the SIM flow, click handlers are attached only to
-     * methods the server lists.
+     * PayPal is checked before Stripe, so Stripe ends up selected when both are offered.
+     * paypalType and stripeType record which ones were found. Unlike the SIM flow, click handlers
+     * are attached only to methods the server lists.
      */
     private fun renderPayTypeMap(apiData: MapBuyInfoRsp?) {
-        var tmp1: PayType? = null
-        var tmp2: PayType? = null
+        var paypalType: PayType? = null
+        var stripeType: PayType? = null
         apiData?.payTypeList?.firstOrNull { it.payTypeName == "Paypal" }?.let {
-            tmp1 = it
+            paypalType = it
             viewBinding.payPaypal.root.showViewFix(0)
             viewBinding.payPaypal.root.setClick {
                 payType = "Paypal"
@@ -462,7 +462,7 @@ class SimPayActivity : BaseTitleBarActivity() {
             payType = "Paypal"
         }
         apiData?.payTypeList?.firstOrNull { it.payTypeName == "Stripe" }?.let {
-            tmp2 = it
+            stripeType = it
             viewBinding.payStripe.root.showViewFix(0)
             viewBinding.payStripe.root.setClick {
                 payType = "Stripe"
@@ -472,7 +472,7 @@ class SimPayActivity : BaseTitleBarActivity() {
         }
         renderSelectPayType()
         // The simDes text is shown only when both methods are offered.
-        if (tmp1 == null || tmp2 == null) {
+        if (paypalType == null || stripeType == null) {
             viewBinding.simDes.visibility = View.GONE
         }
     }

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.calnevio.lib.base.BaseActivity
@@ -34,6 +33,7 @@ import com.bralalor.ble.BleConnectManager
 import com.bralalor.ble.frame.cf110.CarSettingInfo
 import com.bralalor.ble.service.BleModelYouth
 import com.bralalor.ble.utils.BleUtils
+import com.bralalor.motoplay.mirror.ProjectionStatus
 import com.bralalor.motoplay.utils.ScreenCastManager
 import com.bralalor.ridesync.App
 import com.bralalor.ridesync.R
@@ -126,7 +126,7 @@ class CarControllAdapter(
 
     init {
         //观察锁车蓝牙回调
-        BleControler.lockStatusLiveData.observe(activity as LifecycleOwner, { it ->
+        BleControler.lockStatusLiveData.observe(activity, { it ->
             run {
                 for (h in data) {
                     if (h.name == activity.getString(R.string.locked) || h.name == activity.getString(
@@ -145,7 +145,7 @@ class CarControllAdapter(
             }
         })
         //寻车处理
-        mVehicleViewModel.findCarLD.observe(activity as LifecycleOwner, {
+        mVehicleViewModel.findCarLD.observe(activity, {
             when (it) {
                 is ResultState.Loading -> lambda.invoke(CarControllViewHolder.LoadingType.SHOW)
                 is ResultState.Error -> {
@@ -163,7 +163,7 @@ class CarControllAdapter(
         })
 
         //观察远程解锁
-        mVehicleViewModel.networkUnlockLiveData.observe(activity as LifecycleOwner, {
+        mVehicleViewModel.networkUnlockLiveData.observe(activity, {
             // The view model is shared through the activity, so results are dropped unless
             // App.currentVehicle is the vehicle this adapter shows.
             if (App.currentVehicle?.vehicleId != vehicle?.vehicleId) return@observe
@@ -546,8 +546,8 @@ class CarControllAdapter(
         // values.
         mainQuestion.layoutParams = mainParams
 
-        var a = item.name
-        helper.setText(R.id.name, a)
+        var label = item.name
+        helper.setText(R.id.name, label)
         helper.setTextColor(R.id.name, mContext.getColor(R.color.ff101010))
         val image = helper.getView<ImageView>(R.id.image)
 
@@ -559,7 +559,7 @@ class CarControllAdapter(
 
         // The unlocking label has no branch in the when below, so such a cell keeps the background
         // drawable set here.
-        if (a == activity.getString(R.string.unlocking)) {
+        if (label == activity.getString(R.string.unlocking)) {
             unlockBg.visibility = View.VISIBLE
             image.setImageDrawable(activity!!.getDrawable(R.drawable.home_function_item_bg))
         } else {
@@ -567,7 +567,7 @@ class CarControllAdapter(
             image.setImageDrawable(activity!!.getDrawable(R.drawable.icon_locked))
         }
         image.setPadding(0, 0, 0, 0)
-        when (a) {
+        when (label) {
             activity.getString(R.string.hotted) -> {//寻车
                 image.setImageResource(R.drawable.icon_seek)
             }
@@ -587,7 +587,7 @@ class CarControllAdapter(
                 if (onOffCommandSending) unlockBg.visible() else unlockBg.gone()
                 if ("远程解锁-踏板" == item.type) {
                     image.setImageResource(R.drawable.icon_locked)
-                    a = activity.getString(R.string.unlock)
+                    label = activity.getString(R.string.unlock)
                     helper.setTextColor(R.id.name, Color.parseColor("#FF357b8c"))
                 } else if ("上下电" == item.type) {
                     if (App.currentVehicle != null && item.type == "上下电") {
@@ -595,39 +595,39 @@ class CarControllAdapter(
                         // keeps this choice in line with the last command.
                         if (vehicle?.kl == null || "0" == vehicle?.kl) {
                             image.setImageResource(R.drawable.ic_home_power_on_svg)
-                            a = activity.getString(R.string.power_on)
+                            label = activity.getString(R.string.power_on)
                         } else {
                             image.setImageResource(R.drawable.ic_home_power_off_svg)
-                            a = activity.getString(R.string.power_off)
+                            label = activity.getString(R.string.power_off)
                         }
-                        helper.setText(R.id.name, a)
+                        helper.setText(R.id.name, label)
                     }
                 } else if (App.currentVehicle != null) {
                     // For typeOfProduct 2 the icon and colour follow the cell's current label.
                     // Other vehicles take the label from vehicle.lockStatus, where "0" shows
                     // locked. If App.currentVehicle is null, the label is left as it is.
                     if (App.currentVehicle!!.typeOfProduct == 2) {
-                        if (a == activity.getString(R.string.locked)) {
+                        if (label == activity.getString(R.string.locked)) {
                             image.setImageResource(R.drawable.icon_unlock)
-                            a = activity.getString(R.string.locked)
+                            label = activity.getString(R.string.locked)
                             helper.setTextColor(R.id.name, Color.parseColor("#FF357b8c"))
                         } else {
                             image.setImageResource(R.drawable.icon_locked)
-                            a = activity.getString(R.string.unlock)
+                            label = activity.getString(R.string.unlock)
                             helper.setTextColor(R.id.name, mContext.getColor(R.color.ff101010))
                         }
-                        helper.setText(R.id.name, a)
+                        helper.setText(R.id.name, label)
                     } else {
                         if ("0" == vehicle?.lockStatus) {
                             image.setImageResource(R.drawable.icon_unlock)
-                            a = activity.getString(R.string.locked)
+                            label = activity.getString(R.string.locked)
                             helper.setTextColor(R.id.name, Color.parseColor("#FF357b8c"))
                         } else {
                             image.setImageResource(R.drawable.icon_locked)
-                            a = activity.getString(R.string.unlock)
+                            label = activity.getString(R.string.unlock)
                             helper.setTextColor(R.id.name, mContext.getColor(R.color.ff101010))
                         }
-                        helper.setText(R.id.name, a)
+                        helper.setText(R.id.name, label)
                     }
                 }
             }
@@ -656,14 +656,14 @@ class CarControllAdapter(
             activity.getString(R.string.title_vehicle_anti_theft) -> {//车辆防盗
                 if (vehicle?.vcuLockState == true) {
                     image.setImageResource(R.drawable.icon_security_open)
-                    a = activity.getString(R.string.title_vehicle_anti_theft)
+                    label = activity.getString(R.string.title_vehicle_anti_theft)
                     helper.setTextColor(R.id.name, Color.parseColor("#FF357b8c"))
                 } else {
                     image.setImageResource(R.drawable.icon_security)
-                    a = activity.getString(R.string.title_vehicle_anti_theft)
+                    label = activity.getString(R.string.title_vehicle_anti_theft)
                     helper.setTextColor(R.id.name, mContext.getColor(R.color.ff101010))
                 }
-                helper.setText(R.id.name, a)
+                helper.setText(R.id.name, label)
             }
             activity.getString(R.string.moto_play) -> {//motoplay车机生态映射
                 image.setImageResource(R.drawable.icon_motoplay)
@@ -683,14 +683,14 @@ class CarControllAdapter(
         }
         helper.getView<TextView>(R.id.tv_update_point).visibility =
             if (item.isShowNote) View.VISIBLE else View.GONE
-        // The listener captures `a`, the label as rewritten above, so a click dispatches on what
+        // The listener captures `label`, the label as rewritten above, so a click dispatches on what
         // the cell shows rather than on item.name. For a "上下电" item this is power_on or power_off
         // as derived from vehicle.kl.
         image.setOnClickListener(ClickProxy {
             // tBoxState 2 gets its own reminder dialog. Every other state that fails the first
             // test gets the not-installed reminder instead.
             if (vehicle?.tBoxState == 0 || vehicle?.typeOfProduct == 2) {
-                clickUp(a, item, image, unlockLottie, helper)
+                clickUp(label, item, image, unlockLottie, helper)
             } else if (vehicle?.tBoxState == 2) {
                 activity.showTitleDialog(mContext.getString(R.string.reminder), mContext.getString(R.string.no_t_box_detected_please_install), mContext.getString(R.string.sure), autoDismiss = true, dismissCurrent = true)
             } else {
@@ -806,7 +806,7 @@ class CarControllAdapter(
 
     private fun clickUp(
         name: String,
-        it: VehicleFunc,
+        item: VehicleFunc,
         image: ImageView,
         unlockLottie: LottieAnimationView,
         helper: BaseViewHolder,
@@ -835,7 +835,7 @@ class CarControllAdapter(
 
                     // carFinding is kept so that a later BLE find failure in observerBisStatus can
                     // decide between the network fallback and a failure toast.
-                    carFinding = it.carFinding
+                    carFinding = item.carFinding
                     if (carFinding == 1) {
                         if (BleUtils.isBleEnabled() && BleControler.bleConnectManager.isConnect()) {
                             TrackEventUtils.getInstance().onEvent(10171)
@@ -943,11 +943,11 @@ class CarControllAdapter(
             }
 
             activity.getString(R.string.unlock), activity.getString(R.string.power_on) -> {//解锁或上电
-                setUnLock(it, image, unlockLottie, helper)
+                setUnLock(item, image, unlockLottie, helper)
             }
 
             activity.getString(R.string.locked), activity.getString(R.string.power_off) -> {//上锁或下电
-                setLock(it, image, unlockLottie, helper)
+                setLock(item, image, unlockLottie, helper)
             }
             activity.getString(R.string.stop_engine) -> {//熄火锁车
                 if (!BleUtils.isBleEnabled()) {
@@ -1207,7 +1207,7 @@ class CarControllAdapter(
             if (it) {
                 // projectionStatus 2 reopens the mirror screen. Otherwise auto-connect is stopped
                 // before the connection screen opens.
-                if (ScreenCastManager.projectionStatus == 2) {
+                if (ScreenCastManager.projectionStatus == ProjectionStatus.CONNECTED.value) {
                     ScreenCastManager.toMirrorMainActivity(activity)
                 } else {
                     AutoConnectHelper.stopTryingToConnect()
@@ -1231,10 +1231,10 @@ class CarControllAdapter(
     }
 
     private fun setUnLock(
-        it: VehicleFunc, image: ImageView,
+        item: VehicleFunc, image: ImageView,
         unlockLottie: LottieAnimationView, helper: BaseViewHolder,
     ) {
-        when (it.type) {
+        when (item.type) {
             "远程解锁-踏板" -> {//远程解锁
                 if (BleUtils.isBleEnabled()) {
                     if (BleControler.bleConnectManager.isConnect()) {

@@ -9,7 +9,7 @@ import com.example.flchart.TravelChart
 
 class GoViewPagerAdapter(
     private val getChartDataByMonthDiff: (Int) -> List<TravelChart.IItem>,
-    private val onDayChanged: (monthDiff: Int, currentDate: Int, isScroll: Boolean) -> Unit
+    private val onDayChanged: (pageIndex: Int, day: Int, isScrolling: Boolean) -> Unit
 ) : PagerAdapter() {
 
     /**
@@ -30,7 +30,7 @@ class GoViewPagerAdapter(
             context.inflate(R.layout.item_travel_chart, container) as TravelChart
         itemView.addOnXAxisChangeListeners(object : OnXAxisChangeAdapter() {
             override fun onCurrentXAxisChanged(currentXAxis: Int) {
-                // Reports the page position, not the month offset. isScroll is true while moving
+                // Reports the page position, not the month offset. isScrolling is true while moving
                 // and false once scrolling ends.
                 onDayChanged(position, currentXAxis, true)
             }

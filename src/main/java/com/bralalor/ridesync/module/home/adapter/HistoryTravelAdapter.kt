@@ -77,8 +77,7 @@ class HistoryTravelAdapter : BaseQuickAdapter<HistoryTravelResp, BaseViewHolder>
      * because the hour is not wrapped.
      */
     private fun numberTime(time: Long): String {
-        val s = TimeUtil.formatTime(time, "HH:mm:ss")
-        val times = s.split(":")
+        val times = TimeUtil.formatTime(time, "HH:mm:ss").split(":")
         var hour = if (times.size > 0) times[0].toInt() else 0
         var min = if (times.size > 1) times[1].toInt() else 0
         // Any remaining seconds round the minute up
@@ -99,10 +98,10 @@ class HistoryTravelAdapter : BaseQuickAdapter<HistoryTravelResp, BaseViewHolder>
     private fun isShowSummary(helper: BaseViewHolder, item: HistoryTravelResp): Boolean {
         if (helper.layoutPosition < 1) return true
         val startTime = item.startTime
-        val item1 = getItem(helper.layoutPosition - 1)
-        val nextStartTime = item1?.startTime
+        val prevItem = getItem(helper.layoutPosition - 1)
+        val prevStartTime = prevItem?.startTime
 
-        return !isSameDay(startTime, nextStartTime)
+        return !isSameDay(startTime, prevStartTime)
     }
 
     /**
@@ -112,8 +111,8 @@ class HistoryTravelAdapter : BaseQuickAdapter<HistoryTravelResp, BaseViewHolder>
         LogUtils.d("dbg:helper.layoutPosition:${helper.layoutPosition},itemCount:${itemCount}")
         if (helper.layoutPosition>itemCount-2) return false
         val startTime = item.startTime
-        val item1 = getItem(helper.layoutPosition + 1)
-        val nextStartTime = item1?.startTime
+        val nextItem = getItem(helper.layoutPosition + 1)
+        val nextStartTime = nextItem?.startTime
 
         return isEndSameDay(startTime, nextStartTime)
     }

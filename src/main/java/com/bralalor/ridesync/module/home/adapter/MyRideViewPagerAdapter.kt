@@ -40,15 +40,15 @@ class MyRideViewPagerAdapter(
         // Page order is the reverse of month order. The last page (position months-1) asks for
         // monthDiff 0, and the first page asks for months-1. For example, with months=3, position
         // 0 → 2, 1 → 1, 2 → 0.
-        val d = getChartDataByMonthDiff(months - position - 1)
+        val items = getChartDataByMonthDiff(months - position - 1)
         val data = TravelChart.DefaultData<TravelChart.IItem>()
-        data.list.addAll(d)
+        data.list.addAll(items)
         view.setData(data)
-        // The last page starts on index mDay-1, which is the last entry of the list. An empty list
+        // The last page starts on index dayCount-1, which is the last entry of the list. An empty list
         // gives -1. Every other page starts on index 0.
-        val mDay = d.size
+        val dayCount = items.size
         // 最后一页定位到最后一天，其余页定位到第一天
-        view.post { view.setXAxis(if (months - 1 == position) mDay - 1 else 0) }
+        view.post { view.setXAxis(if (months - 1 == position) dayCount - 1 else 0) }
         container.addView(view)
         viewCache[position] = view
         return view

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.calnevio.lib.base.BaseFragment
 import com.calnevio.lib.util.ActivityUtils
 import com.calnevio.lib.util.DensityUtil
@@ -66,14 +65,13 @@ class ToolsAdapter(var owner:BaseFragment):
      * The view model is scoped to owner, so owner must also be a ViewModelStoreOwner.
      */
     val mVehicleViewModel: VehicleViewModel by lazy {
-        ViewModelProvider(owner as ViewModelStoreOwner, VehicleViewModelFactory()).get(
+        ViewModelProvider(owner, VehicleViewModelFactory()).get(
             VehicleViewModel::class.java)
     }
 
     override fun convert(helper: ToolsAdapterViewHolder, item: VehicleFunc?) {
         helper.tools_parent?.apply {
-            val layoutParams = this.layoutParams
-            val params:ViewGroup.MarginLayoutParams=layoutParams as ViewGroup.MarginLayoutParams
+            val params = this.layoutParams as ViewGroup.MarginLayoutParams
             parentWidth?.let {
                 // Each tile has 20.px margins on both sides. Two columns therefore lose 2 × 40.px
                 // = 80.px and three columns lose 120.px. With parentWidth 1000 and 1 px per unit,
@@ -136,7 +134,7 @@ class ToolsAdapter(var owner:BaseFragment):
         }
     }
 
-    private fun clickItem(item1: ConstraintLayout, item: VehicleFunc?) {
+    private fun clickItem(anchor: ConstraintLayout, item: VehicleFunc?) {
         when(item?.type) {
             "车辆设置" ->{// 车辆设置
                 // Vehicle settings only records tracking events here.
@@ -209,7 +207,7 @@ class ToolsAdapter(var owner:BaseFragment):
                     return
                 }
                 if(vehicle?.isImitate == false) {
-                    pop(item1 ,item.funs)
+                    pop(anchor ,item.funs)
                 } else {
                     mContext.getString(R.string.doesn_t_have_this_function).toast()
                 }

@@ -93,14 +93,14 @@ class VehicleNoticeAdapter constructor() : BaseQuickAdapter<MessageRecord, BaseV
      * redraws.
      */
     fun deleteItem(id: String) {
-        val data1 = mutableListOf<MessageRecord>()
+        val remaining = mutableListOf<MessageRecord>()
         for (item in data) {
             if (item.id != id) {
-                data1.add(item)
+                remaining.add(item)
             }
         }
         data.clear()
-        data.addAll(data1)
+        data.addAll(remaining)
         notifyDataSetChanged()
     }
 

@@ -76,7 +76,7 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
     var isLottonMaker = false
 
     // 收藏的地址信息
-    val collectAddress_2 = ArrayList<CollectLocationResp>()
+    val collectAddresses = ArrayList<CollectLocationResp>()
 
     private var mVehicle: Vehicle? = null
 
@@ -306,7 +306,7 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
         mVehicleViewModel.collectAddress.observe(fragment) {
             when (it.status) {
                 Status.LOADING -> {
-                    collectAddress_2.clear()
+                    collectAddresses.clear()
                 }
 
                 Status.ERROR -> toast(mContext.getString(R.string.no_collection_yet))
@@ -315,11 +315,11 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
                         if (data.apiData.isNullOrEmpty()) {
                             toast(mContext.getString(R.string.no_collection_yet))
                         } else {
-                            collectAddress_2.clear()
-                            data.apiData?.let { it1 -> collectAddress_2.addAll(it1) }
-                            // The dialog receives collectAddress_2 itself, not a copy, and its
+                            collectAddresses.clear()
+                            data.apiData?.let { it1 -> collectAddresses.addAll(it1) }
+                            // The dialog receives collectAddresses itself, not a copy, and its
                             // callback re-centres on the person.
-                            CollectLocationDialog(mContext, collectAddress_2, fragment.lifecycle) { getDeviceLocation() }.show()
+                            CollectLocationDialog(mContext, collectAddresses, fragment.lifecycle) { getDeviceLocation() }.show()
                         }
                     }
                 }
@@ -471,15 +471,15 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
                             val context = this?.context
                             if (!context.isNullOrEmpty()) {
                                 // Joined in list order, each part followed by ",\t"
-                                var tempStr = ""
+                                var address = ""
                                 for (i in context.size - 1 downTo 0) {
                                     val item = context[i]
-                                    tempStr = "${item?.text ?: ""},\t$tempStr"
+                                    address = "${item?.text ?: ""},\t$address"
                                 }
                                 // Trims the trailing ",\t" (2 characters). Example: context [A, B]
                                 // builds "A,\tB,\t" and shows "A,\tB". A null item text adds an
                                 // empty part.
-                                view.location.text = if (tempStr.length > 2) tempStr.subSequence(0, tempStr.length - 2) else tempStr
+                                view.location.text = if (address.length > 2) address.subSequence(0, address.length - 2) else address
                                 return@subscribe
                             }
                             // Used only when the feature has no context. If its text is empty too,
@@ -509,7 +509,7 @@ class MapHolder(val view: ViewMapInHomeVehicleBinding, val fragment: HomeVehicle
     /**
      * The default block assumes both coordinates are non-null and uses zoom 15.
      */
-    private fun updateCamera(block: (Double?, Double?) -> Unit = { a, b -> view.mapView.updateCamera(a!!, b!!, 15.0) }) {
+    private fun updateCamera(block: (Double?, Double?) -> Unit = { lng, lat -> view.mapView.updateCamera(lng!!, lat!!, 15.0) }) {
         // With both locations known, center just below the vehicle
         if (MapBoxUtils.personLocation != null && vehicleLocation != null) {
             // 0.0002° of latitude is about 22 m. This view also zooms in closer (16) than the

@@ -89,8 +89,8 @@ class RideDataViewHolder(private val root: PartialMainRideDataBinding, val activ
                 tvSpeedValue.text = getNumberTypefaceSpannable(NumberUtil.s2d1(report.average_speed))
             }
 
-            val maxSpeed = maxSpeedRender(report.average_speed)
-            tvSpeedValue.text = if (maxSpeed == "0.0") getNumberTypefaceSpannable("0") else getNumberTypefaceSpannable(maxSpeed.toString())
+            val avgSpeed = maxSpeedRender(report.average_speed)
+            tvSpeedValue.text = if (avgSpeed == "0.0") getNumberTypefaceSpannable("0") else getNumberTypefaceSpannable(avgSpeed.toString())
             tvSpeedUnit.setText(appUnitSpeed())
             //未安装T-Box时显示--
             val vehicle = myVehicleResp
@@ -128,10 +128,10 @@ class RideDataViewHolder(private val root: PartialMainRideDataBinding, val activ
                 root.tvDistanceValue.text = if ("0.0" == bean.mileage) getNumberTypefaceSpannable("0") else getNumberTypefaceSpannable(bean.mileage)
                 root.tvDistanceUnit.text = bean.unit
                 //平均速度
-                val maxSpeed = maxSpeedRender(info.avgRideSpeed.toDouble())
-                root.tvSpeedValue.text = if (maxSpeed == "0.0") getNumberTypefaceSpannable(
+                val avgSpeed = maxSpeedRender(info.avgRideSpeed.toDouble())
+                root.tvSpeedValue.text = if (avgSpeed == "0.0") getNumberTypefaceSpannable(
                     "0"
-                ) else getNumberTypefaceSpannable(maxSpeed.toString())
+                ) else getNumberTypefaceSpannable(avgSpeed.toString())
 
                 root.tvSpeedUnit.setText(appUnitSpeed())
                 //未安装T-Box时显示--
@@ -156,21 +156,21 @@ class RideDataViewHolder(private val root: PartialMainRideDataBinding, val activ
 
         }
     }
-    private fun getNumberTypefaceSpannable(numberTypefaceSpannable: String?): Spannable? {
-        numberTypefaceSpannable?.let {numberTypefaceSpannable ->
-            val builder = SpanUtils().append(numberTypefaceSpannable).setTypeface(Typeface.DEFAULT_BOLD)
+    private fun getNumberTypefaceSpannable(number: String?): Spannable? {
+        number?.let {number ->
+            val builder = SpanUtils().append(number).setTypeface(Typeface.DEFAULT_BOLD)
             return builder.create()
         }
 
         return null
     }
 
-    private fun getDurationTypefaceSpannable(durationTypefaceSpannable: String?): Spannable? {
+    private fun getDurationTypefaceSpannable(seconds: String?): Spannable? {
         // A null string gives null. Seconds round up to whole minutes, then split into hours and
         // minutes: 3725 s gives ceil(62.08) = 63 min, shown as "1h3min". 0 s gives "0min". The
         // "h" part appears only when hour > 0.
-        durationTypefaceSpannable?.let {durationTypefaceSpannable ->
-            val timeSecond: Double = durationTypefaceSpannable.toDouble()
+        seconds?.let {seconds ->
+            val timeSecond: Double = seconds.toDouble()
             val totalMinutes: Int = ceil(timeSecond / 60.0).toInt()
             val hour: Int = totalMinutes / 60
             val minutes: Int = totalMinutes % 60

@@ -81,21 +81,21 @@ class MapDownloadProgressBarWithText @JvmOverloads constructor(
         // Nothing is filled until the bar is wider than two corner radii, so the rounded left cap
         // always fits.
         if (progressWidth > cornerRadius * 2) {
-            val progressRect = RectF(
+            val capRect = RectF(
                 rect.left, rect.top, rect.left + cornerRadius * 2, rect.bottom
             )
             // The rounded cap 2r wide gives the round left end; the plain rect from r covers its
             // right corners, leaving a square leading edge. With r 24 and width 150, the cap spans
             // 0–48 and the rect 24–150.
-            canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, progressPaint!!)
+            canvas.drawRoundRect(capRect, cornerRadius, cornerRadius, progressPaint!!)
 
-            val progressRect2 = RectF(
+            val bodyRect = RectF(
                 rect.left + cornerRadius,
                 rect.top,
                 rect.left + progressWidth,
                 rect.bottom,
             )
-            canvas.drawRect(progressRect2, progressPaint!!)
+            canvas.drawRect(bodyRect, progressPaint!!)
         }
 
 

@@ -46,18 +46,18 @@ class RegionSelectBox(context: Context, attrs: AttributeSet) : View(context, att
             color = context.getColor(R.color.blue_357b8c)     // 设置边框颜色
         }
 
-        val right = SizeUtils.dp2px(40f)
+        val left = SizeUtils.dp2px(40f)
         val top = SizeUtils.dp2px(120f)
-        val left = ScreenUtil.getScreenWidth(context) - SizeUtils.dp2px(40f)
-        // right holds the left edge and left the right edge, 40dp from each side; height is width
-        // × 4/3 in integer math, so width 840 gives 1120.
-        val bottom = top + (left - right) * 4 / 3
+        val right = ScreenUtil.getScreenWidth(context) - SizeUtils.dp2px(40f)
+        // The edges are 40dp from each side; height is width × 4/3 in integer math, so width 840
+        // gives 1120.
+        val bottom = top + (right - left) * 4 / 3
 
 
         boxRect = RectF(
-            right.toFloat(),
-            top.toFloat(),
             left.toFloat(),
+            top.toFloat(),
+            right.toFloat(),
             bottom.toFloat(),
         )
     }
