@@ -16,7 +16,7 @@ import com.bralalor.ridesync.R
 fun showApplyDialog(
     activity: Activity?, titleStr: String, content: String?,
     applyStr: String?, cancelStr: String?, isDismiss: Boolean = false,colorType:Int=0,
-    unbundleType: Int = 0, boolean2: (code: Int) -> Unit = {}
+    unbundleType: Int = 0, customCallBack: (code: Int) -> Unit = {}
 ): CusDialog? {
     // Without an activity no dialog is built or shown, and callers get null.
     if (null == activity) return null
@@ -61,13 +61,13 @@ fun showApplyDialog(
         if (isDismiss) {
             customDialog?.dismiss()
         }
-        boolean2(2)
+        customCallBack(2)
     }
     tvCancel?.setOnClickListener {
         if (isDismiss) {
             customDialog?.dismiss()
         }
-        boolean2(3)
+        customCallBack(3)
     }
     return customDialog
 }

@@ -58,8 +58,6 @@ import com.bralalor.ridesync.utils.SaveFileUtil
 import com.bralalor.ridesync.widget.ScrollListenerWebView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.engine.CompressEngine
-import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.ToastUtils
@@ -110,8 +108,7 @@ class WebFragment : BaseStatePageFragment() {
         @JavascriptInterface
         fun statusBarHeight(): Float {
             val density = activity?.resources?.displayMetrics?.density
-            val result = StatusBarUtil.getStatusBarHeight(mContext) / density!!
-            return result
+            return StatusBarUtil.getStatusBarHeight(mContext) / density!!
         }
 
         @JavascriptInterface
@@ -521,7 +518,7 @@ class WebFragment : BaseStatePageFragment() {
                             true,
                             1,
                             0,
-                            boolean2 = { boolean ->
+                            customCallBack = { boolean ->
                                 if (boolean == 3) {
                                     PermissionPageManagement.goToSetting(activity)
                                 }
@@ -745,7 +742,7 @@ class WebFragment : BaseStatePageFragment() {
                 true,
                 1,
                 1,
-                boolean2 = {
+                customCallBack = {
                     if (it == 2)
                         webView?.evaluateJavascript("$fail('${GsonUtils.toJson(WebStateBean(500,null))}')") {}
                     else if (it == 3)
@@ -771,7 +768,7 @@ class WebFragment : BaseStatePageFragment() {
             true,
             1,
             1,
-            boolean2 = {
+            customCallBack = {
                 if (it == 2) {
                     webView?.evaluateJavascript("$fail('${GsonUtils.toJson(WebStateBean(500,null))}')") {}
                 } else if (it == 3) {
@@ -784,11 +781,11 @@ class WebFragment : BaseStatePageFragment() {
     fun openGallery(chooseMode: Int, maxCount: Int,funName: String) {
         PictureSelector.create(mContext)
             .openGallery(chooseMode)
-            .setCompressEngine(ImageCompressEngine() as CompressEngine?)
+            .setCompressEngine(ImageCompressEngine())
             .setSelectMaxFileSize(10240)
             .setMaxVideoSelectNum(1)
             .setMaxSelectNum(maxCount)
-            .setImageEngine(GlideEngine.createGlideEngine() as ImageEngine?)
+            .setImageEngine(GlideEngine.createGlideEngine())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                    webView?.evaluateJavascript("$funName('${toH5ResultByBase64(result)}')") {}
@@ -820,7 +817,7 @@ class WebFragment : BaseStatePageFragment() {
     private fun openImageChooserActivity() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofAll())
-            .setImageEngine(GlideEngine.createGlideEngine() as ImageEngine?)
+            .setImageEngine(GlideEngine.createGlideEngine())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     uploadMessageAboveL!!.onReceiveValue(uploadFiles(result))
