@@ -26,6 +26,7 @@ import com.bralalor.ridesync.R
 import com.bralalor.ridesync.databinding.ActivityDrivingBehaviorBinding
 import com.bralalor.ridesync.entity.resp.RideReportResp
 import com.bralalor.ridesync.module.home.myride.DataDialog
+import com.bralalor.ridesync.module.home.myride.LoadStatus
 import com.bralalor.ridesync.module.home.myride.MonthChartViewModel2
 import com.bralalor.ridesync.module.home.myride.bindText
 import com.bralalor.ridesync.module.home.myride.observeNotNull
@@ -210,7 +211,7 @@ class DrivingBehaviorActivity : BaseActivity() {
         viewBinding.powerChartView.setOnPowerItemClickListener { position, rect, value ->
             var loadStatus = viewModel.loadStatus.value
             // 18: month data loaded
-            if (loadStatus != null && loadStatus == 18) {
+            if (loadStatus != null && loadStatus == LoadStatus.LOAD_STATUS_CODE_COMPLETED) {
                 // The tapped axis label picks the percent field, and any other label falls through
                 // to percentMaxSpeed. The !! throws if monthradar is still null when status is 18.
                 var percent = when (value.label) {
@@ -246,19 +247,19 @@ class DrivingBehaviorActivity : BaseActivity() {
         // 17: loading, -17: load failed
         viewModel.loadStatus.observeNotNull(this) {
             // The chart shows its loading state only while the status is 17.
-            viewBinding.powerChartView.setLoading(it == 17)
+            viewBinding.powerChartView.setLoading(it == LoadStatus.LOAD_STATUS_CODE_STARTED)
             // isShown guards stop the slide transition from running again when the error bar is
             // already in the wanted state.
-            if (it == -17 && !viewBinding.linearErrorContainer.isShown) {
+            if (it == LoadStatus.LOAD_STATUS_CODE_FAILED && !viewBinding.linearErrorContainer.isShown) {
                 TransitionManager.beginDelayedTransition(viewBinding.flContent, Slide(Gravity.TOP))
                 viewBinding.linearErrorContainer.visibility = View.VISIBLE
-            } else if (it != -17 && viewBinding.linearErrorContainer.isShown) {
+            } else if (it != LoadStatus.LOAD_STATUS_CODE_FAILED && viewBinding.linearErrorContainer.isShown) {
                 TransitionManager.beginDelayedTransition(viewBinding.flContent, Slide(Gravity.TOP))
                 viewBinding.linearErrorContainer.visibility = View.GONE
             }
             // A failed load empties the chart; nothing in this observer clears the empty state
             // again.
-            if (it == -17) {
+            if (it == LoadStatus.LOAD_STATUS_CODE_FAILED) {
                 viewBinding.powerChartView.setEmpty(true)
             }
         }
@@ -273,33 +274,31 @@ class DrivingBehaviorActivity : BaseActivity() {
     }
 
     //月份数据
-    private fun matchView(it: RideReportResp) {
+    private fun matchView(report: RideReportResp) {
         //骑行平均里程
-        it.avgRideMileageDay.formatMileage().apply {
+        report.avgRideMileageDay.formatMileage().apply {
             viewBinding.averageDailyMileage.mainText.text = this.mileage
             viewBinding.averageDailyMileage.unit.text = this.unit
         }
         //总骑行里程
-        it.rideMileageMonth.formatMileage().apply {
+        report.rideMileageMonth.formatMileage().apply {
             viewBinding.totalDistance.mainText.text = mileage
             viewBinding.totalDistance.unit.text = unit
         }
 
         //总骑行时长
-        var getDurationTypefaceSpannable = getDurationTypefaceSpannable(it.ridingTimeMonthSeconds)
-
         // The spannable already carries its own h and min units, so the separate unit view is
         // hidden.
-        viewBinding.totalTime.mainText.text = getDurationTypefaceSpannable
+        viewBinding.totalTime.mainText.text = getDurationTypefaceSpannable(report.ridingTimeMonthSeconds)
         viewBinding.totalTime.unit.visibility = View.GONE
         //转弯次数
-        viewBinding.bend.mainText.text = it.bendingTimesMonth
+        viewBinding.bend.mainText.text = report.bendingTimesMonth
         //加速
-        viewBinding.accelerate.mainText.text = it.accelerationTimesMonth
+        viewBinding.accelerate.mainText.text = report.accelerationTimesMonth
         //急刹车次数
-        viewBinding.emergencyBrake.mainText.text = it.brakesTimesMonth
+        viewBinding.emergencyBrake.mainText.text = report.brakesTimesMonth
         //骑行最快速度
-        viewBinding.topspeed.mainText.text = "${it.maxSpeed?.toInt()}"
+        viewBinding.topspeed.mainText.text = "${report.maxSpeed?.toInt()}"
     }
 
 
@@ -322,27 +321,27 @@ class DrivingBehaviorActivity : BaseActivity() {
             val totalMinutes = Math.ceil(str.toDouble() / 60).toInt()
             htime = totalMinutes / 60
             mtime = totalMinutes % 60
-            var SpanUtils: SpanUtils = SpanUtils()
+            var builder: SpanUtils = SpanUtils()
 
             // Under one hour the hour number and its "h" are both left out, so 0 s shows as
             // "0min".
             if (htime > 0) {
-                SpanUtils.append("$htime")
+                builder.append("$htime")
                     .setFontSize(this@DrivingBehaviorActivity.resources.getDimensionPixelSize(R.dimen.sp16))
                     .setTypeface(DEFAULT_BOLD)
             }
             if (htime > 0) {
-                SpanUtils.append("h")
+                builder.append("h")
                     .setFontSize(this@DrivingBehaviorActivity.resources.getDimensionPixelSize(R.dimen.sp12))
                     .setForegroundColor(Color.parseColor("#FF999999"))
             }
-            SpanUtils.append("$mtime")
+            builder.append("$mtime")
                 .setFontSize(this@DrivingBehaviorActivity.resources.getDimensionPixelSize(R.dimen.sp16))
                 .setTypeface(DEFAULT_BOLD)
-            SpanUtils.append("min")
+            builder.append("min")
                 .setFontSize(this@DrivingBehaviorActivity.resources.getDimensionPixelSize(R.dimen.sp12))
                 .setForegroundColor(Color.parseColor("#FF999999"))
-            return SpanUtils.create()
+            return builder.create()
         } else {
             return null
         }

@@ -27,6 +27,7 @@ import com.bralalor.ridesync.databinding.ActivityDrivingBehavior2Binding
 import com.bralalor.ridesync.entity.resp.RideReportResp
 import com.bralalor.ridesync.module.BaseTitleBarActivity
 import com.bralalor.ridesync.module.home.myride.DataDialog
+import com.bralalor.ridesync.module.home.myride.LoadStatus
 import com.bralalor.ridesync.module.home.myride.MonthChartViewModel2
 import com.bralalor.ridesync.module.home.myride.bindText
 import com.bralalor.ridesync.module.home.myride.observeNotNull
@@ -70,7 +71,7 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
 
         // "2" hides the bend card, but the chart adds a bend axis only for "1". Any other value,
         // including null, shows the card with no bend axis.
-        val currentVehicle = App.currentVehicle?.typeOfVehicle
+        val typeOfVehicle = App.currentVehicle?.typeOfVehicle
 
         StatusBarUtil.setStatusBarLightMode(this)
         viewBinding.tvReload.paint.flags = viewBinding.tvReload.paint.flags or Paint.UNDERLINE_TEXT_FLAG //下划线
@@ -89,7 +90,7 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
         viewBinding.totalTime.unit.text = "h"
         viewBinding.totalTime.subText.text = getString(R.string.total_time)
 
-        if (currentVehicle == "2") {
+        if (typeOfVehicle == "2") {
             viewBinding.bend.root.visibility = View.GONE
         } else{
             viewBinding.bend.root.visibility = View.VISIBLE
@@ -149,7 +150,7 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
             )
         )
 
-        if (currentVehicle == "1"){
+        if (typeOfVehicle == "1"){
             powerDatas.add(
                 PowerData(
                     getString(R.string.bend),
@@ -211,7 +212,7 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
         // The dialog opens only when the load status is 18. That status is what makes the non-null
         // assertion on monthradar hold here.
         viewBinding.powerChartView.setOnPowerItemClickListener { position, rect, powerData ->
-            if (viewModel.loadStatus.value == 18) {//数据已经加载成功
+            if (viewModel.loadStatus.value == LoadStatus.LOAD_STATUS_CODE_COMPLETED) {//数据已经加载成功
                 // The percentage comes from this position mapping, which follows the axis order,
                 // not from the powerData label. Without the bend axis, positions from 3 on shift by one.
                 val hasBend = App.currentVehicle?.typeOfVehicle == "1"
@@ -257,10 +258,10 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
         // Status values used here: 17 means loading, -17 means failed, and 18 means loaded.
         viewModel.loadStatus.observeNotNull(this@DrivingBehaviorActivity2) {
             //PCV 显示加载中
-            viewBinding.powerChartView.setLoading(it == 17)
+            viewBinding.powerChartView.setLoading(it == LoadStatus.LOAD_STATUS_CODE_STARTED)
             // -17: loading failed
             when (it) {
-                -17 ->
+                LoadStatus.LOAD_STATUS_CODE_FAILED ->
                     if (!viewBinding.linearErrorContainer.isShown) {
                         // The transition must start before the visibility change so the banner
                         // slides in. The isShown check stops repeated failure events from
@@ -281,7 +282,7 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
             }
             // After a failure the chart is marked empty. Loading and normal values are driven by
             // the other observers.
-            if (it == -17) {
+            if (it == LoadStatus.LOAD_STATUS_CODE_FAILED) {
                 viewBinding.powerChartView.setEmpty(true)
             }
         }
@@ -297,27 +298,27 @@ class DrivingBehaviorActivity2 : BaseTitleBarActivity() {
         }
     }
 
-    private fun matchView(it: RideReportResp) {
-        val avgRideMileageWeekPaired = formatMileage(it.avgRideMileageDay)
-        viewBinding.averageDailyMileage.mainText.text = avgRideMileageWeekPaired.mileage
-        viewBinding.averageDailyMileage.unit.text = avgRideMileageWeekPaired.unit
+    private fun matchView(report: RideReportResp) {
+        val avgDailyMileage = formatMileage(report.avgRideMileageDay)
+        viewBinding.averageDailyMileage.mainText.text = avgDailyMileage.mileage
+        viewBinding.averageDailyMileage.unit.text = avgDailyMileage.unit
 
-        var rideMileageWeekPaired = formatMileage(it.rideMileageMonth)
-        viewBinding.totalDistance.mainText.text = rideMileageWeekPaired.mileage
-        viewBinding.totalDistance.unit.text = rideMileageWeekPaired.unit
+        var monthMileage = formatMileage(report.rideMileageMonth)
+        viewBinding.totalDistance.mainText.text = monthMileage.mileage
+        viewBinding.totalDistance.unit.text = monthMileage.unit
 
         viewBinding.totalTime.mainText.text =
-            getDurationTypefaceSpannable(it.ridingTimeMonthSeconds)
+            getDurationTypefaceSpannable(report.ridingTimeMonthSeconds)
         // The duration spannable carries its own "h" and "min" units, so the separate "h" unit
         // view is hidden.
         viewBinding.totalTime.unit.visibility = View.GONE
 
-        viewBinding.bend.mainText.text = it.bendingTimesMonth
-        viewBinding.accelerate.mainText.text = it.accelerationTimesMonth
-        viewBinding.emergencyBrake.mainText.text = it.brakesTimesMonth
+        viewBinding.bend.mainText.text = report.bendingTimesMonth
+        viewBinding.accelerate.mainText.text = report.accelerationTimesMonth
+        viewBinding.emergencyBrake.mainText.text = report.brakesTimesMonth
 
         // A missing max speed is rendered as 0.0 rather than left as "--".
-        viewBinding.topspeed.mainText.text = maxSpeedRender(it.maxSpeed ?: 0.0)
+        viewBinding.topspeed.mainText.text = maxSpeedRender(report.maxSpeed ?: 0.0)
     }
 
     override fun onResume() {

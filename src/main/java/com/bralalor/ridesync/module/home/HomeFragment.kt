@@ -282,7 +282,7 @@ class HomeFragment : BaseStatePageFragment(), GPSLocationListener {
                     mContext,
                     getString(R.string.key_battery_too_low),
                     String.format(getString(R.string.format_your_vehicle_key_power_low), App.currentVehicle?.vehicleName),
-                    4
+                    NotificationsUtils.NOTIFY_ID_KEY_LOW_BATTERY
                 )
             }
         }

@@ -139,7 +139,7 @@ class CountryCodePickActivity : BaseActivity() {
         subscribe = mUserViewModel.loadCountries()
             .subscribe({
                 allCountries.clear()
-                (it.apiData as ArrayList<Country2>?)?.let { allCountries.addAll(it) }
+                it.apiData?.let { allCountries.addAll(it) }
                 selectedCountries.clear()
                 selectedCountries.addAll(allCountries)
                 adapter.update(selectedCountries)
@@ -203,8 +203,7 @@ class CountryCodePickActivity : BaseActivity() {
         ) {
             val textView = (holder as LetterHolder).textView
             // A null entity or letter leaves the header text null.
-            val s: String? = entity?.letter?.uppercase(Locale.getDefault())
-            textView.text = s
+            textView.text = entity?.letter?.uppercase(Locale.getDefault())
         }
     }
 }

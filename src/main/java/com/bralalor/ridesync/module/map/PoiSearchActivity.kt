@@ -185,15 +185,14 @@ class PoiSearchActivity : BaseTitleBarActivity() {
                     searchLocationAdapter.clear()
                 } else {
 
-                    val arrayListFeature : ArrayList< GeocodingResp.Feature >? = t.features
-                    val asList = arrayListFeature
+                    val features = t.features
 
                     // A null or empty feature list clears old results instead of leaving them
                     // shown.
-                    if (asList == null || asList.isEmpty()) {
+                    if (features == null || features.isEmpty()) {
                         searchLocationAdapter.clear()
                     } else {
-                        searchLocationAdapter.setNewData(asList)
+                        searchLocationAdapter.setNewData(features)
                     }
                 }
 

@@ -42,8 +42,7 @@ class MineFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): MineFragment {
-            val fragment = MineFragment()
-            return fragment
+            return MineFragment()
         }
     }
 

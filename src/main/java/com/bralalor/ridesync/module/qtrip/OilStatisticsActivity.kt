@@ -22,6 +22,7 @@ import com.bralalor.ridesync.module.home.adapter.GoViewPagerAdapter
 import com.bralalor.ridesync.module.home.myride.bindText
 import com.bralalor.ridesync.module.home.myride.observeLambda
 import com.bralalor.ridesync.module.home.myride.observeNotNull
+import com.bralalor.ridesync.module.home.myride.LoadStatus
 import com.bralalor.ridesync.module.home.myride.MyPowerViewModel
 import com.example.flchart.TravelChart
 import java.util.Calendar
@@ -181,17 +182,17 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
         viewModel.loadStatus.observeNotNull(this) {
             // -17 shows the reload button. On the first load the full-page error and loading views
             // are used instead of the inline loading view.
-            viewBinding.linearReloadContainer.visibility = if (it == -17) View.VISIBLE else View.GONE
+            viewBinding.linearReloadContainer.visibility = if (it == LoadStatus.LOAD_STATUS_CODE_FAILED) View.VISIBLE else View.GONE
             if (!isFirstLoad) {
-                viewBinding.loadingView.loading = it == 17
+                viewBinding.loadingView.loading = it == LoadStatus.LOAD_STATUS_CODE_STARTED
             }
-            if (it == -17 && isFirstLoad) {
+            if (it == LoadStatus.LOAD_STATUS_CODE_FAILED && isFirstLoad) {
                 showErrView(if (NetUtil.isConnected()) "" else getString(R.string.load_fail_check_net))
             }
-            if (it == 17 && isFirstLoad) {
+            if (it == LoadStatus.LOAD_STATUS_CODE_STARTED && isFirstLoad) {
                 showLoadingView()
             }
-            if (it == 18) {
+            if (it == LoadStatus.LOAD_STATUS_CODE_COMPLETED) {
                 hideLoadView()
             }
             // -1 stands for the day position when the current page has no chart yet.
@@ -328,7 +329,7 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
         }
 
         // 有没有到左端： 已到（18：重新加载完成） 未到（直接到达或是 17：正在加载）
-        if ((status == -1 || status == 18) && dayPosition == 0 && !viewBinding.ivPrevMonthGuide.isShown
+        if ((status == -1 || status == LoadStatus.LOAD_STATUS_CODE_COMPLETED) && dayPosition == 0 && !viewBinding.ivPrevMonthGuide.isShown
             && viewBinding.switchMonthContainer.ivPrevMonth.isShown
         ) {
             // 已到左端
@@ -337,7 +338,7 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
                 fade
             )
             viewBinding.ivPrevMonthGuide.visibility = View.VISIBLE
-        } else if ((dayPosition != 0 || status == 17 || status == -17) && viewBinding.ivPrevMonthGuide.isShown) {
+        } else if ((dayPosition != 0 || status == LoadStatus.LOAD_STATUS_CODE_STARTED || status == LoadStatus.LOAD_STATUS_CODE_FAILED) && viewBinding.ivPrevMonthGuide.isShown) {
             // 未到左端
             TransitionManager.beginDelayedTransition(
                 viewBinding.flChartContainer,
@@ -347,9 +348,9 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
         }
 
         // 有没有到右端： 已到（18：重新加载完成） 未到（直接到达或是 17：正在加载）
-        if ((status == -1 || status == 18) && dayPosition > 0) {
-            val rightPosition = getViewByPosition(position)?.data?.list?.size ?: 0
-            if (rightPosition == dayPosition + 1 // 已到右端
+        if ((status == -1 || status == LoadStatus.LOAD_STATUS_CODE_COMPLETED) && dayPosition > 0) {
+            val dayCount = getViewByPosition(position)?.data?.list?.size ?: 0
+            if (dayCount == dayPosition + 1 // 已到右端
                 && !viewBinding.ivNextMonthGuide.isShown && viewBinding.switchMonthContainer.ivNextMonth.isShown
             ) {
                 TransitionManager.beginDelayedTransition(
@@ -362,7 +363,7 @@ class OilStatisticsActivity : BaseTitleBarActivity() {
                 return
             }
         }
-        if (status != 18 && viewBinding.ivNextMonthGuide.isShown && getViewByPosition(position)?.data?.list?.size ?: 0 != dayPosition + 1) {
+        if (status != LoadStatus.LOAD_STATUS_CODE_COMPLETED && viewBinding.ivNextMonthGuide.isShown && getViewByPosition(position)?.data?.list?.size ?: 0 != dayPosition + 1) {
             // 未到右端
             TransitionManager.beginDelayedTransition(
                 viewBinding.flChartContainer,

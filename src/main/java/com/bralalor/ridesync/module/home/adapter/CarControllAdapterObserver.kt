@@ -13,7 +13,7 @@ internal class CarControllAdapterObserver(private val function: Function1<Any?, 
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return (this as FunctionAdapter).getFunctionDelegate() == other.getFunctionDelegate()
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun getFunctionDelegate() = function
@@ -22,7 +22,7 @@ internal class CarControllAdapterObserver(private val function: Function1<Any?, 
      * Hash follows the wrapped function, which keeps it consistent with equals.
      */
     override fun hashCode(): Int {
-        return (this as FunctionAdapter).getFunctionDelegate().hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

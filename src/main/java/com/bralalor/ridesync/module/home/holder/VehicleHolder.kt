@@ -130,27 +130,23 @@ class VehicleHolder(val view: ViewTopInHomeVehicleBinding, var vehicleName: Text
                             // The "--" placeholder uses a smaller font (20dp) than a real number
                             // (24dp).
                             if (rm=="--"){
-                                val remain2Span = SpanUtils().append(rm).setFontSize(dp2px(20f)).setBold().setForegroundColor(
+                                SpanUtils().append(rm).setFontSize(dp2px(20f)).setBold().setForegroundColor(
                                     Color.parseColor("#101010")).append(unit).setFontSize(dp2px(16f))
                                     .setBold()
                                     .create()
-                                remain2Span
                             }else{
-                                val remain2Span = SpanUtils().append(rm).setFontSize(dp2px(24f)).setBold().setForegroundColor(
+                                SpanUtils().append(rm).setFontSize(dp2px(24f)).setBold().setForegroundColor(
                                     Color.parseColor("#101010")).append(unit).setFontSize(dp2px(16f))
                                     .setBold()
                                     .create()
-                                remain2Span
                             }
                         }else{
-                            val oil2Span =
-                                SpanUtils().append("$remainingOilStr").setFontSize(dp2px(22f))
+                            SpanUtils().append("$remainingOilStr").setFontSize(dp2px(22f))
                                     .setBold().setForegroundColor(
                                                 if (remainingOilStr == "0") Color.parseColor("#ff0000") else Color.parseColor("#101010")
                                             )
                                     .append("/${total}")
                                     .setFontSize(dp2px(22f)).setBold().create()
-                            oil2Span
                         }
 
                     }

@@ -50,10 +50,10 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
             enable = value != null
             if (field != value) {
                 field = value
-                val now1 = Calendar.getInstance()
+                val calendar = Calendar.getInstance()
                 // Calendar months are zero-based, so this is 1 February 2000 at midnight.
-                now1.set(2000, 1, 1, 0, 0, 0)
-                monthCalculator.reset(now1.timeInMillis)
+                calendar.set(2000, 1, 1, 0, 0, 0)
+                monthCalculator.reset(calendar.timeInMillis)
                 // All per-month caches are keyed only by "yyyy-MM", so they must be emptied when
                 // the vehicle changes or another vehicle's data would be reused.
                 monthDataCache.clear()
@@ -151,23 +151,23 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
         val loadedStatus = loadStatusCache[selectedDate]
         // A month that loaded successfully and is not the current one is redrawn from cache; the
         // current month is always requested again because today's figures can change.
-        if (loadedStatus != null && loadedStatus == 18) {
+        if (loadedStatus != null && loadedStatus == LoadStatus.LOAD_STATUS_CODE_COMPLETED) {
             val dataList = chartDataCache[selectedDate]
             // 非当前月且图表数据完整时直接重新处理缓存数据
             if (dataList != null && dataList.size == dataDays.first && !DateUtil.isCurrentMonth(
                     selectedYear, selectedMonth
                 )
             ) {
-                loadStatus.postValue(17)
-                loadStatusCache[selectedDate] = 17
+                loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_STARTED)
+                loadStatusCache[selectedDate] = LoadStatus.LOAD_STATUS_CODE_STARTED
                 handleMonthData(selectedDate)
                 return
             }
         }
         // 正在加载中时不重复请求
-        if (loadedStatus == null || loadedStatus != 17) {
-            loadStatus.postValue(17)
-            loadStatusCache[selectedDate] = 17
+        if (loadedStatus == null || loadedStatus != LoadStatus.LOAD_STATUS_CODE_STARTED) {
+            loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_STARTED)
+            loadStatusCache[selectedDate] = LoadStatus.LOAD_STATUS_CODE_STARTED
 
             // The calendar was moved to the last day of the data range, e.g. (30, 1) gives day 30,
             // and only its "yyyy-MM" part is sent.
@@ -204,9 +204,9 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
                     it.printStackTrace()
                     powerConsumptionMonthLD.postValue("")
                     powerConsumptionAvgLD.postValue("")
-                    loadStatusCache[selectedDate] = -17
+                    loadStatusCache[selectedDate] = LoadStatus.LOAD_STATUS_CODE_FAILED
                     if (selectedDate == this@MyPowerViewModel.selectedDate) {
-                        loadStatus.postValue(-17)
+                        loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_FAILED)
                         val dataList = chartDataCache[selectedDate]
                         // On failure the cached chart items are cleared in place so the chart
                         // shows no bars.
@@ -216,7 +216,7 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
         } else {
             // Another request is already running; the loading state is only re-posted for
             // observers.
-            loadStatus.postValue(17)
+            loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_STARTED)
         }
     }
 
@@ -241,17 +241,17 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
             }
             list
         }.subscribe({
-            loadStatusCache[date] = 18
+            loadStatusCache[date] = LoadStatus.LOAD_STATUS_CODE_COMPLETED
             if (date == selectedDate) {
-                loadStatus.postValue(18)
+                loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_COMPLETED)
                 chartLiveData.postValue(it)
                 // Restores the day last picked in this month, or index 0 if none was picked.
                 loadTodayData(monthSelectedDayCache[date] ?: 0, false)
             }
         }, {
-            loadStatusCache[date] = -17
+            loadStatusCache[date] = LoadStatus.LOAD_STATUS_CODE_FAILED
             if (date == selectedDate) {
-                loadStatus.postValue(-17)
+                loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_FAILED)
                 val dataList = chartDataCache[date]
                 chartLiveData.postValue(dataList?.let { list -> toNull(list) })
             }
@@ -309,7 +309,7 @@ class MyPowerViewModel(app: Application) : AndroidViewModel(app) {
 
     fun isLoadCompleted(): Boolean {
         val loadedStatus = loadStatusCache[selectedDate]
-        return loadedStatus != null && loadedStatus == 18
+        return loadedStatus != null && loadedStatus == LoadStatus.LOAD_STATUS_CODE_COMPLETED
     }
 
 

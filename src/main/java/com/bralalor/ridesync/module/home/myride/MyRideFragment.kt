@@ -199,12 +199,11 @@ class MyRideFragment : BaseStatePageFragment() {
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    // State 1 is ViewPager's dragging state and 0 its idle state. A drag only
-                    // takes over when no click mode is pending. Going idle clears both the mode
-                    // and the pixel baseline.
-                    if (state == 1 && switchMode == SWITCH_MODE_NONE) {
+                    // A drag only takes over when no click mode is pending. Going idle clears both
+                    // the mode and the pixel baseline.
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING && switchMode == SWITCH_MODE_NONE) {
                         switchMode = SWITCH_MODE_SCROLLING
-                    } else if (state == 0) {
+                    } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                         switchMode = SWITCH_MODE_NONE
                         lastPositionOffsetPixels = -1
                     }
@@ -380,17 +379,17 @@ class MyRideFragment : BaseStatePageFragment() {
             // loading view before it. 18 hides the load view. Every status then re-runs the guide
             // logic for the current page's selected entry, or for -1 when no chart exists.
             loadStatus.observeNotNull(this@MyRideFragment) {
-                viewBinding.linearReloadContainer.isVisible = it == -17
+                viewBinding.linearReloadContainer.isVisible = it == LoadStatus.LOAD_STATUS_CODE_FAILED
                 if (!isFirstLoad) {
-                    viewBinding.loadingView.loading = it == 17
+                    viewBinding.loadingView.loading = it == LoadStatus.LOAD_STATUS_CODE_STARTED
                 }
-                if (it == -17 && isFirstLoad) {
+                if (it == LoadStatus.LOAD_STATUS_CODE_FAILED && isFirstLoad) {
                     showErrView(if (NetUtil.isConnected()) "" else getString(R.string.load_fail_check_net))
                 }
-                if (it == 17 && isFirstLoad) {
+                if (it == LoadStatus.LOAD_STATUS_CODE_STARTED && isFirstLoad) {
                     showLoadingView()
                 }
-                if (it == 18) {
+                if (it == LoadStatus.LOAD_STATUS_CODE_COMPLETED) {
                     hideLoadView()
                 }
                 val itemPosition = viewBinding.vpChart.currentItem
@@ -478,10 +477,10 @@ class MyRideFragment : BaseStatePageFragment() {
      * Null gives null, and a non-numeric string throws NumberFormatException.
      */
     private fun getDurationTypefaceSpannable(duration: String?): Spannable? {
-        val spannable = if (duration != null) {
+        return if (duration != null) {
             var hour = ceil(duration.toDouble() / 60).toInt() / 60
             val min = ceil(duration.toDouble() / 60).toInt() % 60
-            val sb = SpanUtils().apply {
+            SpanUtils().apply {
                 if (hour > 0) {
                     append("${hour}")
                         .setFontSize(resources.getDimensionPixelSize(R.dimen.sp16))
@@ -501,21 +500,18 @@ class MyRideFragment : BaseStatePageFragment() {
                 .setForegroundColor(Color.parseColor("#FF999999"))
                 .setTypeface(Typeface.DEFAULT)
                 .setBold().create()
-
-            sb
         } else {
             null
         }
-        return spannable
     }
 
     private fun refreshUIAndData() {
         // Runs only while this page is visible to the user and the view model reports isInit.
         // onResume and refreshData both come through here.
         if (userVisibleHint && viewModel.isInit) {
-            val currentVehicle1 = App.currentVehicle
-            viewModel.vehicle = currentVehicle1
-            viewBinding.tvCurrentVehicle.text = currentVehicle1?.vehicleType ?: "--"
+            val currentVehicle = App.currentVehicle
+            viewModel.vehicle = currentVehicle
+            viewBinding.tvCurrentVehicle.text = currentVehicle?.vehicleType ?: "--"
             val adapter = viewBinding.vpChart.adapter
             if (adapter != null) {
                 // Mode THREE is set before jumping to the newest month so that month's last entry
@@ -549,17 +545,17 @@ class MyRideFragment : BaseStatePageFragment() {
      * requests that day's ride data. Guides are not touched while the chart scrolls, or after a
      * pick made before loading has completed.
      */
-    private fun onDaySelect(itemPosition: Int, dayPosition: Int, scrolling: Boolean, int: Int) {
+    private fun onDaySelect(itemPosition: Int, dayPosition: Int, scrolling: Boolean, loadStatus: Int) {
         if (itemPosition == viewBinding.vpChart.currentItem) {
-            if (int == -1) {
+            if (loadStatus == -1) {
                 viewModel.loadTodayData(dayPosition, scrolling)
             }
-            if (scrolling || (int == -1 && !viewModel.isLoadCompleted)) {
+            if (scrolling || (loadStatus == -1 && !viewModel.isLoadCompleted)) {
                 return
             }
             // Created only if one of the transitions below actually runs.
             val fade by lazy { Fade().apply { duration = DURATION } }
-            if (int == -1 || int == 18) {
+            if (loadStatus == -1 || loadStatus == LoadStatus.LOAD_STATUS_CODE_COMPLETED) {
                 if (dayPosition == 0) {
                     if (viewBinding.ivPrevMonthGuide.isShown.not() && viewBinding.switchMonthContainer.ivPrevMonth.isShown) {
                         //有可以查看到的月
@@ -570,13 +566,13 @@ class MyRideFragment : BaseStatePageFragment() {
             }
             // Selecting any entry but the first, or status 17 or -17, fades out the previous-month
             // guide.
-            if (dayPosition != 0 || int == 17 || int == -17) {
+            if (dayPosition != 0 || loadStatus == LoadStatus.LOAD_STATUS_CODE_STARTED || loadStatus == LoadStatus.LOAD_STATUS_CODE_FAILED) {
                 if (viewBinding.ivPrevMonthGuide.isShown) {
                     TransitionManager.beginDelayedTransition(viewBinding.flChartContainer, fade)
                     viewBinding.ivPrevMonthGuide.isGone = true
                 }
             }
-            if ((int == -1 || int == 18) && dayPosition > 0) {
+            if ((loadStatus == -1 || loadStatus == LoadStatus.LOAD_STATUS_CODE_COMPLETED) && dayPosition > 0) {
                 val view = getViewByPosition(itemPosition)
                 val size = view?.getData()?.getList()?.size ?: 0
                 if (size == dayPosition + 1) {
@@ -589,7 +585,7 @@ class MyRideFragment : BaseStatePageFragment() {
             }
             // Unless the status is 18, the next-month guide fades out when the selected entry is
             // not the chart's last one.
-            if (int != 18) {
+            if (loadStatus != LoadStatus.LOAD_STATUS_CODE_COMPLETED) {
                 if (viewBinding.ivNextMonthGuide.isShown) {
                     val view = getViewByPosition(itemPosition)
                     val size = view?.getData()?.getList()?.size ?: 0

@@ -149,27 +149,27 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
         if (!enable) {
             return
         }
-        val (totalMonth, startDay) = monthCalculator.monthDays
+        val (dayCount, startDay) = monthCalculator.monthDays
         calender.set(Calendar.DAY_OF_MONTH, startDay)
         // The key is captured now because callbacks can finish after the user has moved to another
         // month. Results are stored under this key, and LiveData is only posted if it is still the
         // selected month.
         val selectedDate = this@MyRideViewModel2.selectedDate
         // The calendar is left on the last shown day, and its yyyy-MM form is the month requested.
-        calender.set(Calendar.DAY_OF_MONTH, totalMonth + startDay - 1)
+        calender.set(Calendar.DAY_OF_MONTH, dayCount + startDay - 1)
 
         val status = loadStatusCache[selectedDate]
         // A finished past month whose cached chart still has one item per shown day is redrawn
         // from monthDataCache without a request. The current month is always fetched again.
-        if (status != null && status == 18) {
+        if (status != null && status == LoadStatus.LOAD_STATUS_CODE_COMPLETED) {
             val data = chartDataCache[selectedDate]
-            if (data != null && data.size == totalMonth && !DateUtil.isCurrentMonth(
+            if (data != null && data.size == dayCount && !DateUtil.isCurrentMonth(
                     selectedYear,
                     selectedMonth
                 )
             ) {
-                loadStatus.postValue(17)
-                loadStatusCache[selectedDate] = 17
+                loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_STARTED)
+                loadStatusCache[selectedDate] = LoadStatus.LOAD_STATUS_CODE_STARTED
                 totalMileage.postValue(monthMileageCache[selectedDate] ?: "")
                 handleMonthData(selectedDate)
                 return
@@ -178,11 +178,11 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
 
         // A month already marked 17 is still loading, so only the status is posted and no second
         // request is sent.
-        if (status == null || status != 17) {
-            loadStatus.postValue(17)
-            loadStatusCache[selectedDate] = 17
+        if (status == null || status != LoadStatus.LOAD_STATUS_CODE_STARTED) {
+            loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_STARTED)
+            loadStatusCache[selectedDate] = LoadStatus.LOAD_STATUS_CODE_STARTED
         } else {
-            loadStatus.postValue(17)
+            loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_STARTED)
             return
         }
         val date = TimeUtil.formatTime(calender.timeInMillis, DATE_FORMAT2)
@@ -200,10 +200,10 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
                     totalMileage.postValue(mileage)
                 }
                 val list = mutableListOf<RideDataBean>()
-                // There is one timestamp per shown day, from startDay to startDay + totalMonth -
+                // There is one timestamp per shown day, from startDay to startDay + dayCount -
                 // 1. Days missing from the response get emptyTodayData, so the list index matches
                 // the chart item index.
-                val dayList = (0 until totalMonth).map { it + startDay }.map {
+                val dayList = (0 until dayCount).map { it + startDay }.map {
                     dayCalendar.set(Calendar.DAY_OF_MONTH, it)
                     dayCalendar.timeInMillis
                 }
@@ -219,10 +219,10 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
             }, {
                 it.printStackTrace()
                 if (requestVehicleId != vehicleId) return@subscribe
-                loadStatusCache[selectedDate] = -17
+                loadStatusCache[selectedDate] = LoadStatus.LOAD_STATUS_CODE_FAILED
                 if (selectedDate == this@MyRideViewModel2.selectedDate) {
                     totalMileage.postValue("")
-                    loadStatus.postValue(-17)
+                    loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_FAILED)
                     // The chart items are reset in place so a failed month does not show old bars.
                     chartLiveData.postValue(chartDataCache[selectedDate]?.toNull())
                 }
@@ -245,21 +245,21 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
                         // marks the month -17.
                         var m = max.rideMileage!!
                         for (index in 1 until data.size) {
-                            val temp = data[index]
-                            val tmp = temp.rideMileage!!
-                            if (m < tmp) {
-                                m = tmp
-                                max = temp
+                            val dayData = data[index]
+                            val mileage = dayData.rideMileage!!
+                            if (m < mileage) {
+                                m = mileage
+                                max = dayData
                             }
                         }
                     }
                 }
                 // This stays 1.0 when the month is empty or all zero, which avoids dividing by
                 // zero. For example, mileages 0, 40 and 80 give max 80 and y values 0, 0.5 and 1.
-                var ma = 1.0
+                var maxMileage = 1.0
                 max?.rideMileage?.let {
                     if (it != 0.0) {
-                        ma = it
+                        maxMileage = it
                     }
                 }
                 val items = chartDataCache[selectedDate]
@@ -268,24 +268,24 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
                     // This needs the chart items that getChartData created for this month, with at
                     // least as many entries as the data.
                     val dayItem = items!![index]
-                    dayItem.max = ma.toFloat()
-                    dayItem.y = (value / ma).toFloat()
+                    dayItem.max = maxMileage.toFloat()
+                    dayItem.y = (value / maxMileage).toFloat()
                 }
                 return@map items
             }
             .subscribe({
-                loadStatusCache[selectedDate] = 18
+                loadStatusCache[selectedDate] = LoadStatus.LOAD_STATUS_CODE_COMPLETED
                 if (selectedDate == this@MyRideViewModel2.selectedDate) {
-                    loadStatus.postValue(18)
+                    loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_COMPLETED)
                     chartLiveData.postValue(it)
                     // The day last picked in this month is shown again, or day 0 if none was
                     // picked.
                     loadTodayData(monthSelectedDayCache[selectedDate] ?: 0, false)
                 }
             }, {
-                loadStatusCache[selectedDate] = -17
+                loadStatusCache[selectedDate] = LoadStatus.LOAD_STATUS_CODE_FAILED
                 if (selectedDate == this@MyRideViewModel2.selectedDate) {
-                    loadStatus.postValue(-17)
+                    loadStatus.postValue(LoadStatus.LOAD_STATUS_CODE_FAILED)
                     chartLiveData.postValue(chartDataCache[selectedDate]?.toNull())
                 }
             }))
@@ -333,26 +333,26 @@ class MyRideViewModel2(app: Application) : AndroidViewModel(app) {
         val monthData: Triple<Int, Int, Long> = monthCalculator.getDataByMonthDiff(monthDiff)
         val monthDays = monthCalculator.getMonthDayByDate(monthData.first, monthData.second)
         val functionMonth = monthData.third.toDate(DATE_FORMAT2)
-        val totalMonth = monthDays.first
+        val dayCount = monthDays.first
         val startDay = monthDays.second
         val cacheData = chartDataCache[functionMonth]
         // A cached list is reused only when its size matches the month's day count.
-        if (cacheData != null && cacheData.size == totalMonth) {
+        if (cacheData != null && cacheData.size == dayCount) {
             return cacheData
         }
         val items = mutableListOf<TravelChartItem>()
-        for (i in 0 until totalMonth) {
+        for (i in 0 until dayCount) {
             val day = startDay + i
-            val isCurrentMonth =
-                monthDiff == 0 && totalMonth + startDay - 1 == day
-            items.add(TravelChartItem(day, null, 0F, isCurrentMonth))
+            val isToday =
+                monthDiff == 0 && dayCount + startDay - 1 == day
+            items.add(TravelChartItem(day, null, 0F, isToday))
         }
         chartDataCache[functionMonth] = items
         return items
     }
 
     val isLoadCompleted
-        get() = loadStatusCache[selectedDate] == 18
+        get() = loadStatusCache[selectedDate] == LoadStatus.LOAD_STATUS_CODE_COMPLETED
 
 
     override fun onCleared() {

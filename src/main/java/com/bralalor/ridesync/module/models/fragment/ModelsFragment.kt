@@ -288,7 +288,7 @@ class ModelsFragment : BaseStatePageFragment() {
         }
         if (null != activity) {
             val pagerAdapter: FragmentStatePagerAdapter = object : FragmentStatePagerAdapter(
-                childFragmentManager, 1
+                childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
             ) {
                 override fun getItem(i: Int): Fragment {
                     return ModelsItemFragment.newInstance(mSecondTypeList[i], i)
@@ -415,8 +415,7 @@ class ModelsFragment : BaseStatePageFragment() {
 
     /** 添加 车型类型曝光统计数 */
     private fun addTypeNum(bean: AddTypeNumBean) {
-        val showDetail = vehicleViewModel.modelsAddTypeNum(bean)
-        showDetail.observe(this, {
+        vehicleViewModel.modelsAddTypeNum(bean).observe(this, {
         })
     }
 
