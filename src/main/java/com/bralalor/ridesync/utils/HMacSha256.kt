@@ -25,11 +25,7 @@ object HMacSha256 {
     }
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
-    fun calculateHmacSha256(message: String) : String{
-        // A new random 256-bit key is made on every call and never returned. The same message
-        // therefore gives a different result each time.
-        val key: SecretKeySpec = generateKey()
-
+    fun calculateHmacSha256(message: String, key: SecretKeySpec) : String{
         val mac = Mac.getInstance(key.algorithm)
         mac.init(key)
         val hmacResult: ByteArray = mac.doFinal(message.toByteArray(StandardCharsets.UTF_8))

@@ -1,5 +1,7 @@
 package com.calnevio.lib.util
 
+import com.bralalor.ridesync.utils.HMacSha256
+import javax.crypto.spec.SecretKeySpec
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -41,6 +43,14 @@ class AESEncryptUtilTest {
         } catch (e: Exception) {
             // a wrong key usually fails the padding check
         }
+    }
+
+    @Test
+    fun hmacOfAMessageIsTheOneItsKeyGives() {
+        val key = SecretKeySpec("Jefe".toByteArray(), "HmacSHA256")
+        val mac = HMacSha256.calculateHmacSha256("what do ya want for nothing?", key)
+        assertEquals("W9zBRr9gdU5qBCQmCJV1x1oAPwidJzmDnexYuWTsOEM=", mac)
+        assertEquals(mac, HMacSha256.calculateHmacSha256("what do ya want for nothing?", key))
     }
 
     @Test
