@@ -119,10 +119,11 @@ public final class GuidanceRouteCache implements i {
         la stepDetail = (la) currentLegDetail.i.get(stepIndex);
         com.google.android.libraries.navigation.internal.oe.ad mapData = routeData.m;
         if (legSummary == null) {
-          ii defaultSummary = ii.a_4;
+          legSummary = ii.a_4;
         }
         String routeToken = routeData.Z;
-        com.google.android.libraries.navigation.internal.ade.l routeBounds = com.google.android.libraries.navigation.internal.wg.a_2.a();
+        com.google.android.libraries.navigation.internal.ade.l routeBounds = com.google.android.libraries.navigation.internal.wg.a_2.a(routeOptions,
+            builtRequest, legSummary, routeTimestamp, routeLocation, stepDetail, mapData, routeToken, isPrimaryRoute);
         com.google.android.libraries.navigation.internal.add.w guidanceBuilder = (com.google.android.libraries.navigation.internal.add.w) com.google.android.libraries.navigation.internal.add.x.a.q();
         if (!guidanceBuilder.b_3.H()) {
           guidanceBuilder.v();
