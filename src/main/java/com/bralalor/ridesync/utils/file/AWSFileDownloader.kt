@@ -158,6 +158,9 @@ object AWSFileDownloader {
                                     Log.d(TAG, "$fileName 下载完成")
                                 }
                             } catch (e: IOException) {
+                                // A partly written file would pass the exists() check of the next
+                                // call as downloaded, so it is removed.
+                                File(absolutePath).delete()
                                 Log.d(TAG, "$fileName 下载失败")
                                 Log.d(TAG, "文件保存异常 ${e.message}")
                                 callback.invoke(false, "Error writing file to local storage: ${e.message}", null)
