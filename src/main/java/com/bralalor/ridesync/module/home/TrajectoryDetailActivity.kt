@@ -39,6 +39,7 @@ import com.bralalor.ridesync.event.DeleteRideEvent
 import com.bralalor.ridesync.module.map.BaseMapActivity
 import com.bralalor.ridesync.module.map.MapboxUtil
 import com.bralalor.ridesync.viewmodel.VehicleViewModel
+import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import java.io.InputStream
@@ -134,6 +135,7 @@ class TrajectoryDetailActivity : BaseMapActivity() {
                 LanguageUtils.getCurrentAppLocale(),
                 rs
             )
+            routeCoordinateList = (rs.features()?.firstOrNull()?.geometry() as LineString?)?.coordinates()
             initRunnable()
         }
     }
