@@ -523,13 +523,13 @@ class VehicleGarageActivity : BaseTitleBarActivity() {
                 }
                 viewBind.vehicleInfoView.vehicleInfoTitle.dotBattery.visibility = View.VISIBLE
                 when (ststate) {
-                    0 -> {
+                    1 -> {
                         viewBind.vehicleInfoView.vehicleInfoTitle.dotBattery.setBackgroundResource(
                             R.drawable.bg_red_fc3c00_r90
                         )
                         viewBind.vehicleInfoView.vehicleInfoTitle.battery.textFix(R.string.vehicle_status_offline)
                     }
-                    1 -> {
+                    0 -> {
                         viewBind.vehicleInfoView.vehicleInfoTitle.dotBattery.setBackgroundResource(
                             R.drawable.bg_green_25d24e_r90
                         )

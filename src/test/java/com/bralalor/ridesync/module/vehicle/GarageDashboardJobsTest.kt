@@ -56,6 +56,8 @@ class GarageDashboardJobsTest {
         banner.setCurrentItem(banner.currentItem + 1, false)
         runUntil("the second vehicle in the garage") { info.nameItem.tvValue.text == "Red Scooter" && info.vinItem.tvValue.text == scooter }
         runUntil("its battery level") { info.vehicleInfoTitle.oilCapacity.text == "64%" }
+        // it reports its position, so it reads online
+        assertEquals(garage.getString(R.string.vehicle_status_online), info.vehicleInfoTitle.battery.text.toString())
         assertEquals(garage.getString(R.string.remaining_electricity), info.vehicleInfoTitle.tv01.text.toString())
 
         // its manual, published for its model, is listed and opens as the PDF the stand-in serves
