@@ -42,6 +42,7 @@ import com.bralalor.ridesync.viewmodel.VehicleViewModel
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
 import java.io.InputStream
 import java.util.Scanner
 import kotlin.math.ceil
@@ -269,6 +270,8 @@ class TrajectoryDetailActivity : BaseMapActivity() {
                 stopPlay()
             } else {
                 viewBinding.play.setImageResource(R.drawable.ic_stop_travel_detail)
+                // The marker moves on the map view's start and end point source, added when its style loaded.
+                dotGeoJsonSource = viewBinding.mapView.mapboxView.getStyle()?.getSourceAs<GeoJsonSource>("dot-source-id")
                 // Before a route is loaded handler is null, so the safe call skips the post and
                 // runnable!! is never evaluated.
                 handler?.post(runnable!!)

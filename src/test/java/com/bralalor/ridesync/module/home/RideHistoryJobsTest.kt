@@ -1,5 +1,6 @@
 package com.bralalor.ridesync.module.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,13 +22,16 @@ import com.calnevio.lib.util.formatMileage
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** Ride history, a trip's track and the month chart, from the home tab's record card, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +87,27 @@ class RideHistoryJobsTest {
         val line = map.getStyle()!!.layerObjects().first { it is LineLayer }
         val source = map.getStyle()!!.sourceObject(line.sourceId) as GeoJsonSource
         assertEquals(track, (source.featureCollection.features()!![0].geometry() as LineString).coordinates())
+    }
+
+    @Test
+    fun playingATripMovesTheMarkerAlongItsTrack() {
+        val main = startWithRides()
+        main.findViewById<View>(R.id.record).findViewById<View>(R.id.historicalRoute).performClick()
+        val history = follow(main, HistoricalRouteActivity::class.java)
+        val list = history.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("this month's rides") { rows(list).size == 2 }
+        rows(list)[0].findViewById<View>(R.id.itemClick).performClick()
+        val trip = follow(history, TrajectoryDetailActivity::class.java)
+        val map = trip.findViewById<MapBoxView>(R.id.mapView).mapView.getMapboxMap()
+        idleUntil("the track on the map") { map.getStyle()?.layerObjects()?.any { it is LineLayer } == true }
+        val dot = map.getStyle()!!.layerObjects().first { it is SymbolLayer }
+        trip.findViewById<View>(R.id.play).performClick()
+        // the marker runs along the track (100 ms a point) to its end, and then the button shows play again
+        idleUntil("playback over") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); !trip.findViewById<View>(R.id.play).isSelected }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val marker = (map.getStyle()!!.sourceObject(dot.sourceId) as GeoJsonSource).featureCollection.features()!!.single().geometry() as Point
+        assertEquals(track.last().longitude(), marker.longitude(), 1e-9)
+        assertEquals(track.last().latitude(), marker.latitude(), 1e-9)
     }
 
     @Test
