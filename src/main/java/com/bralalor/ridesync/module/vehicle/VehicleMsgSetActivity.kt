@@ -28,7 +28,9 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
         ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp()).create(VehicleViewModel::class.java)
     }
     val viewBind: ActivityVehicleMsgSetBinding by lazy { ActivityVehicleMsgSetBinding.inflate(layoutInflater) }
-    var switchType = ""
+    // The switch of each request not yet answered, oldest first, matched to the answers in the
+    // order sent; "" for a threshold save, which has no switch to revert.
+    val switchTypes = ArrayList<String>()
     private var reverting = false
     override fun getLayout(): View {
         return viewBind.root
@@ -193,7 +195,7 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
         // on failure, revert the switch that triggered the request
         subscribe(mVehicleViewModel.vehicleSetStatusLD, error = {
             reverting = true
-            when(switchType){
+            when(switchTypes.removeFirstOrNull()){
                 "2"->{
                     // Setting isChecked here runs the switch's change listener, which sends
                     // nothing while reverting is set.
@@ -216,7 +218,7 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
                 }
             }
             reverting = false
-        }) {}
+        }) { switchTypes.removeFirstOrNull() }
     }
 
     override fun initListener() {
@@ -235,16 +237,14 @@ class VehicleMsgSetActivity  : BaseTitleBarActivity() {
     }
 
     /**
-     * A null or empty type sends nothing and leaves switchType unchanged.
+     * A null or empty type sends nothing and queues no switch type.
      */
     fun vehicleSet(check: Boolean?, type: String?, threshold:String? = null) {
         if (type.isNullOrEmpty() || reverting){
             return
         }
-        // Only the latest type is kept. If requests overlap, a failure reverts the switch of
-        // whichever type was sent last. This also happens when the failed request came from a seek
-        // bar.
-        switchType = type
+        // A failed threshold save leaves the switch as it is, since the rider did not change it.
+        switchTypes.add(if (threshold == null) type else "")
         val req = VehicleSetChangeReq()
         req.vehicleId = mVehicle?.vehicleId
         val item = VehicleSetChangeReq.VehicleSetItem()
