@@ -28,14 +28,14 @@ import retrofit2.Response
 object AWSFileDownloader {
 
     // 本地保存目录
-    val trailLocalDir = "${App.INSTANCE.filesDir.path}/${UserInfoManage.getUserInfo()?.userId}/trails/local/"
+    val trailLocalDir get() = "${App.INSTANCE.filesDir.path}/${UserInfoManage.getUserInfo()?.userId}/trails/local/"
 
     // 下载保存目录
-    val trailDownloadDir = "${App.INSTANCE.filesDir.path}/${UserInfoManage.getUserInfo()?.userId}/trails/download/"
+    val trailDownloadDir get() = "${App.INSTANCE.filesDir.path}/${UserInfoManage.getUserInfo()?.userId}/trails/download/"
     @JvmName("takeTrailDownloadDir") fun getTrailDownloadDir() = trailDownloadDir
 
     // TBox+固件下载保存目录
-    val tBoxDownloadDir = "${App.INSTANCE.filesDir.path}/${UserInfoManage.getUserInfo()?.userId}/tBox/download/"
+    val tBoxDownloadDir get() = "${App.INSTANCE.filesDir.path}/${UserInfoManage.getUserInfo()?.userId}/tBox/download/"
     @JvmName("takeTBoxDownloadDir") fun getTBoxDownloadDir() = tBoxDownloadDir
 
     // 请求记录，用于cancel掉未完成的网络请求
