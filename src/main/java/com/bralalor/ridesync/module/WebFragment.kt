@@ -530,7 +530,14 @@ class WebFragment : BaseStatePageFragment() {
             }
 
             override fun onPermissionRequest(request: PermissionRequest?) {
-                request?.grant(request.resources)
+                // Only the camera, only for the site this screen opened, and only once the rider allows it
+                if (request == null || request.origin?.host != Uri.parse(url).host || PermissionRequest.RESOURCE_VIDEO_CAPTURE !in request.resources) {
+                    request?.deny()
+                    return
+                }
+                permission?.request(android.Manifest.permission.CAMERA)?.subscribe { isGranted: Boolean ->
+                    if (isGranted) request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) else request.deny()
+                }
             }
 
             override fun onProgressChanged(view: WebView?, newProgress: Int) {

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import android.net.Uri
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalor.ble.service.BleModel
@@ -346,5 +348,38 @@ class VehicleSettingsJobsTest {
         // Robolectric's WebView renders nothing: the page, fetched above, is reported finished as the engine would
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
         runUntil("the page shown") { !VehicleRoute.shows(tips, "Loading") }
+    }
+
+    @Test
+    fun theAdvicePageGetsTheCameraOnlyOnceTheRiderAllowsIt() {
+        val main = startApp(""","functions":[{"type":1,"sign":3}]""")
+        BackendStandIn.post("standin/messages", """{"vin":"$vin","title":"Tilt alarm"}""")
+        clickControl(main, main.getString(R.string.check_nresult))
+        val (checkUp) = follow(VehicleCheckUpActivity::class.java)
+        runUntil("the abnormal items") { checkUp.findViewById<View>(R.id.scoreGrp).visibility == View.VISIBLE }
+        checkUp.findViewById<View>(R.id.abnormalGrp).performClick()
+        val (abnormal) = follow(WatchAbnormalActivity::class.java)
+        runUntil("the abnormal item") { abnormal.findViewById<View>(R.id.itemClick) != null }
+        abnormal.findViewById<View>(R.id.itemClick).performClick()
+        val (tips) = follow(ImproveTipsActivity::class.java)
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        runUntil("the advice page") { web(tips.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val page = web(tips.window.decorView)!!
+
+        // the page asks for the camera: nothing is granted until the rider allows the app's camera permission
+        val granted = mutableListOf<List<String>>()
+        fun ask() = shadowOf(page).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin() = Uri.parse(shadowOf(page).lastLoadedUrl)
+            override fun getResources() = arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<out String>) { granted += resources.toList() }
+            override fun deny() {}
+        })
+        ask()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<List<String>>(), granted)
+        shadowOf(BleTestRig.app).grantPermissions(android.Manifest.permission.CAMERA)
+        ask()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)), granted)
     }
 }
