@@ -39,7 +39,7 @@ class BindEmailActivity : BaseTitleBarActivity() {
     }
 
     fun next() {
-        supportFragmentManager.beginTransaction().add(R.id.container, changeEmail2Fragment)
+        supportFragmentManager.beginTransaction().add(R.id.container, ChangeEmail2Fragment.newInstance())
             .addToBackStack("1")
             .commit()
     }
