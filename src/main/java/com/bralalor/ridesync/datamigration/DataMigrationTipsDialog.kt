@@ -37,9 +37,11 @@ class DataMigrationTipsDialog(context: Context, private val isMigrationFailed: B
             it.decorView.background = ContextCompat.getDrawable(it.context, R.drawable.transparent)
         }
 
-        // Back still cancels the dialog (Dialog is cancelable by default), and that runs neither
-        // callback.
+        // Back still cancels the question before a migration (Dialog is cancelable by default), and
+        // that runs neither callback. The failed dialog waits for retry or quit, as its screen
+        // ignores Back.
         setCanceledOnTouchOutside(false)
+        setCancelable(!isMigrationFailed)
 
         val tvSure = findViewById<TextView>(R.id.tv_sure)
         val tvCancel = findViewById<TextView>(R.id.tv_cancel)

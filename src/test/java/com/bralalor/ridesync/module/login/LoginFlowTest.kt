@@ -136,6 +136,27 @@ class LoginFlowTest {
     }
 
     @Test
+    fun aFailedMigrationWaitsForRetryOrQuitWhenBackIsPressed() {
+        val email = "old${System.nanoTime()}@test.example"
+        BackendStandIn.post("standin/users/old", """{"idcard":"$email","password":"${MD5Util.getMD5("secret-123")}"}""")
+
+        val form = openLoginForm()
+        form.findViewById<View>(R.id.tabEmail).performClick()
+        fillAndSubmit(form, email, "secret-123")
+        idleUntil("the migration question") { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        val started = awaitStarted(form)
+        // the backend cannot be reached when the migration starts
+        System.setProperty("ridesync.baseUrl", "http://127.0.0.1:1/")
+        ApiManager.getInstance().remakeAllService()
+        Robolectric.buildActivity(DataMigrationActivity::class.java, started).setup()
+        idleUntil("the failed dialog") { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_sure).text == app.getString(R.string.retry) }
+        val failed = ShadowDialog.getLatestDialog()
+        failed.onBackPressed()
+        assertTrue(failed.isShowing)
+    }
+
+    @Test
     fun logInByPhoneOpensMain() {
         val phone = System.nanoTime().toString().takeLast(10)
         register(phone, BaseAccountReq.TYPE_PHONE, "secret-123")
