@@ -313,7 +313,7 @@ class PhoneEmailLoginActivity : BaseActivity() {
                                     resultState.data?.userId
                                 )
                             }
-                            SPUtil.put(this, "testKey", loginReq?.password)
+                            SPUtil.put(this, "testKey", MD5Util.getPasswordHash(loginReq?.password))
                             hideSloganLoading()
                             MainActivity.actionActivity(mContext)
                             EventBus.getDefault().post(LoginEvent())
@@ -350,7 +350,7 @@ class PhoneEmailLoginActivity : BaseActivity() {
         loginResp.apiData = loginData
         UserInfoManage.saveLoginInfo(loginResp)
 
-        val loginReqStr = GsonUtils.toJson(loginReq)
+        val loginReqStr = GsonUtils.toJson(loginReq?.apply { password = "" })
         val loginBeanStr = GsonUtils.toJson(loginData)
         mmkv.encode("isBeingMigrated", true)
         mmkv.encode("loginInfoTemp", loginReqStr)

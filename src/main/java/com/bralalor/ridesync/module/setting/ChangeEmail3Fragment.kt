@@ -43,9 +43,9 @@ class ChangeEmail3Fragment : BaseFragment() {
 
     override fun initListener() {
         viewBinding.actionBt.rxClicks.stabilizer.subscribe {
-            // The stored value is the MD5 of the current password
+            // The stored value is a salted hash of the MD5 of the current password
             val password: String = SPUtil.get(mContext, "testKey", "") as String
-            if (password.isNotEmpty() && password == MD5Util.getMD5(viewBinding.password.text.toString())) {
+            if (password.isNotEmpty() && MD5Util.matchesPassword(password, MD5Util.getMD5(viewBinding.password.text.toString()))) {
                 (activity as ChangeEmailActivity).next()
             } else {
                 toast(getString(R.string.password_error))

@@ -38,7 +38,7 @@ class ChangePhone3Fragment: BaseFragment() {
         }
         viewBinding.actionBt.getRxClicks().getStabilizer().subscribe {
             val passwd1 = SPUtil.get(mContext, "testKey", "") as String
-            if (passwd1.isNotEmpty() && passwd1 == MD5Util.getMD5(viewBinding.password.text.toString())) {
+            if (passwd1.isNotEmpty() && MD5Util.matchesPassword(passwd1, MD5Util.getMD5(viewBinding.password.text.toString()))) {
                 (getActivity() as ChangePhoneActivity).next()
             } else {
                 toast(getString(R.string.password_error))

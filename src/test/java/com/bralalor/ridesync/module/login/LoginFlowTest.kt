@@ -14,7 +14,12 @@ import com.bralalor.ridesync.entity.req.RegisteReq
 import com.bralalor.ridesync.manage.ApiManager
 import com.bralalor.ridesync.manage.UserInfoManage
 import com.bralalor.ridesync.module.SplashActivity
+import com.bralalor.ridesync.module.setting.AccountManageActivity
 import com.bralalor.ridesync.module.setting.AccountRoute
+import com.bralalor.ridesync.module.setting.AccountSecurityActivity
+import com.bralalor.ridesync.module.setting.ChangeEmail2Fragment
+import com.bralalor.ridesync.module.setting.ChangeEmail3Fragment
+import com.bralalor.ridesync.module.setting.ChangeEmailActivity
 import com.bralalor.ridesync.module.setting.SettingActivity
 import com.bralalor.ridesync.module.vehicle.VehicleRoute
 import com.bralalor.ridesync.repository.BackendStandIn
@@ -133,6 +138,7 @@ class LoginFlowTest {
         assertTrue(UserInfoManage.isLogin())
         assertEquals(email, UserInfoManage.getUserInfo()?.email)
         assertFalse(MMKV.defaultMMKV().decodeBool(DataMigrationActivity.KEY_MIGRATION))
+        assertFalse(MD5Util.getMD5("secret-123") in MMKV.defaultMMKV().decodeString(DataMigrationActivity.KEY_LOGIN_INFO_TEMP)!!)
     }
 
     @Test
@@ -223,6 +229,32 @@ class LoginFlowTest {
         assertFalse(UserInfoManage.isLogin())
         Robolectric.buildActivity(PreLoginActivity::class.java, welcome).setup()
         assertEquals(app.getString(R.string.login_expired), (ShadowToast.getLatestToast().view as TextView).text.toString())
+    }
+
+    @Test
+    fun logInKeepsNoUsablePasswordYetTheEmailChangeStillChecksIt() {
+        val email = "rider${System.nanoTime()}@test.example"
+        register(email, BaseAccountReq.TYPE_EMAIL, "secret-123")
+        val form = openLoginForm()
+        form.findViewById<View>(R.id.tabEmail).performClick()
+        fillAndSubmit(form, email, "secret-123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(form)).setup().get()
+        // what the backend takes as the password is not kept on the device
+        assertFalse(MD5Util.getMD5("secret-123") in app.getSharedPreferences("share_data", 0).all.values)
+
+        // me -> settings -> account security -> account -> change e-mail, the old address unreachable: the password lets the rider on
+        AccountRoute.openMine(main).requireView().findViewById<View>(R.id.setting).performClick()
+        val settings = AccountRoute.follow(main, SettingActivity::class.java)
+        val security = AccountRoute.click(settings, R.id.accountSecurity, AccountSecurityActivity::class.java)
+        val manage = AccountRoute.click(security, R.id.accountManege, AccountManageActivity::class.java)
+        manage.findViewById<View>(R.id.emailMange).findViewById<View>(R.id.state).performClick()
+        val change = AccountRoute.follow(manage, ChangeEmailActivity::class.java)
+        AccountRoute.step(change).requireView().findViewById<View>(R.id.phoneNotAvailable).performClick()
+        idleUntil("the password step") { AccountRoute.step(change) is ChangeEmail3Fragment }
+        val page = AccountRoute.step(change).requireView()
+        page.findViewById<EditText>(R.id.password).setText("secret-123")
+        page.findViewById<View>(R.id.actionBt).performClick()
+        idleUntil("the new address step") { AccountRoute.step(change) is ChangeEmail2Fragment }
     }
 
     @Test
