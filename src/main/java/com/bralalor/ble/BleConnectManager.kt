@@ -31,6 +31,9 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
     val BIND_STATE_MAP = HashMap<Class<out Service?>, ServiceConnection?>()
     var serviceMessenger: Messenger? = null
 
+    /** Sends that wait for the bind to connect; each runs once, on the next connect. */
+    private val pendingSends = ArrayList<() -> Unit>()
+
     var curDeviceMac: String? = null
     var curEncryptInfoBean: EncryptInfoBean? = null
 
@@ -320,6 +323,7 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
         LogUtils.e("BleModel:connect:startMayBindService")
         val intent = Intent(BleConstant.sApp, serviceClass)
         BleConstant.startServiceSafely(intent)
+        pendingSends.add(block)
         // The map entry is written only in onServiceConnected, so a call made while a bind is
         // still pending binds again.
         if (BIND_STATE_MAP[serviceClass] == null) {
@@ -329,9 +333,11 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
                     override fun onServiceConnected(name: ComponentName, service: IBinder) {
                         serviceClass?.let { BIND_STATE_MAP.put(serviceClass, this) }
                         serviceMessenger = Messenger(service)
-                        // Runs on every connect of this connection, including rebinds after a
-                        // disconnect, so the queued message is sent again then.
-                        block()
+                        // The waiting sends go out once; a rebind after a disconnect does not
+                        // send them again.
+                        val sends = ArrayList(pendingSends)
+                        pendingSends.clear()
+                        sends.forEach { it() }
                     }
 
                     override fun onServiceDisconnected(name: ComponentName) {

@@ -169,6 +169,27 @@ class BleJobsTest {
     }
 
     @Test
+    fun aCommandSentWhileTheServiceRestartsIsNotSentAgainOnTheNextRestart() {
+        val main = startWithBoundVehicle(tboxFields("""[{"type":1,"sign":2}]"""))
+        runUntil("the BLE link") { vehicle.authenticated && BleControler.getBleConnectManager().isConnect() }
+        // the service's process dies and its connection rebinds; the rider unlocks before it is back
+        val component = ComponentName(BleTestRig.app, BleService::class.java)
+        fun serviceRestarts() = shadowOf(BleTestRig.app).boundServiceConnections.toSet().forEach { it.onServiceDisconnected(component) }
+        serviceRestarts()
+        BleControler.unLock() // what the unlock control sends once its animation has run
+        runUntil("the unlock") { !vehicle.locked }
+        runUntil("the unlocked state on screen") { main.getString(R.string.locked) in texts(main.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickControl(main, main.getString(R.string.locked))
+        runUntil("the lock") { vehicle.locked }
+
+        // a later restart sends nothing the rider did not ask for
+        serviceRestarts()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        assertTrue(vehicle.locked)
+    }
+
+    @Test
     fun powersOnAndOffFindsAndSetsChargePower() {
         val main = startWithBoundVehicle(tboxFields("""[{"type":1,"sign":8},{"type":1,"sign":1}]"""))
         runUntil("the BLE link") { vehicle.authenticated && BleControler.getBleConnectManager().isConnect() }
