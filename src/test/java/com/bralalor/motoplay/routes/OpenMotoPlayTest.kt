@@ -5,8 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bralalor.motoplay.MotoPlayRoute
 import com.bralalor.motoplay.R
+import com.bralalor.motoplay.utils.ScreenCastManager
 import com.bralalor.ridesync.module.vehicle.motoplay.MotoPlayConnectActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -45,5 +47,14 @@ class OpenMotoPlayTest {
         val status = map.findViewById<ImageView>(R.id.iv_connection_status)
         assertEquals(View.VISIBLE, status.visibility)
         assertEquals(R.drawable.ic_motoplay_unconnect, shadowOf(status.drawable).createdFromResId)
+    }
+
+    @Test
+    fun theClosedConnectScreenGetsNoMoreLinkUpdates() {
+        MotoPlayRoute.riderAt()
+        val connect = MotoPlayRoute.open(MotoPlayConnectActivity::class.java, MotoPlayRoute.tapMotoPlayInVehicleControls(MotoPlayRoute.absentUnitQr()))
+        assertTrue(connect in ScreenCastManager.mirrorConnectStatusListeners)
+        MotoPlayRoute.leaveAll()
+        assertFalse(connect in ScreenCastManager.mirrorConnectStatusListeners)
     }
 }

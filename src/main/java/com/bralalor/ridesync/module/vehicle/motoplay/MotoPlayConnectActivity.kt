@@ -146,6 +146,7 @@ class MotoPlayConnectActivity : BaseTitleBarActivity(), WifiSwitch_Interface, Mi
         // Disposing here keeps the poller from touching views after the activity is gone.
         stopTryingToConnect()
         wifiSwitch_presenter.onDestroy()
+        ScreenCastManager.unregisterMirrorConnectStatusListener(this)
     }
 
     override fun onRightTxtClick() {
