@@ -37,8 +37,8 @@ fun NavigationView?.setZoomLevelWhenNotNavigating() {
 }
 
 /**
- * Each lifecycle forwarder acts only when the last recorded step is the one just before it, so a
- * repeated or out-of-order call is ignored.
+ * Each lifecycle forwarder acts only when the last recorded step is the one just before it (for
+ * resume, start or pause), so a repeated or out-of-order call is ignored.
  */
 fun NavigationView?.onStart(lastLifeCycle: String) {
     if (this == null) return
@@ -49,7 +49,7 @@ fun NavigationView?.onStart(lastLifeCycle: String) {
 
 fun NavigationView?.onResume(lastLifeCycle: String) {
     if (this == null) return
-    if (lastLifeCycle == ON_START) {
+    if (lastLifeCycle == ON_START || lastLifeCycle == ON_PAUSE) {
         onResume()
     }
 }

@@ -73,6 +73,10 @@ class MirrorConnectTest {
             assertTrue(top is LandscapeLayer)
             assertSame(top.view, root.findViewById<ViewGroup>(R.id.mirror_container).getChildAt(0))
             assertTrue(top.view.findViewById<View>(R.id.map_nav) is NavigationView)
+            // covered and uncovered again on the car's screen, the layer's map resumes with it
+            (top as LandscapeLayer).onPause()
+            top.onResume()
+            assertEquals("resumed", top.view.findViewById<NavigationView>(R.id.map_nav).lifecycleState)
             MotoPlayRoute.idleUntil("a whole frame on the car's screen", 20_000) { unit.frameCount > 0 }
             val frame = ImageIO.read(File(screen, "frame.jpg"))
             assertEquals(1280 to 480, frame.width to frame.height)
