@@ -324,12 +324,16 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
         val intent = Intent(BleConstant.sApp, serviceClass)
         BleConstant.startServiceSafely(intent)
         pendingSends.add(block)
-        // The map entry is written only in onServiceConnected, so a call made while a bind is
-        // still pending binds again.
+        // The map entry is written when the bind starts, so a call made while a bind is still
+        // pending waits for it instead of binding again, and stopService can unbind it.
         if (BIND_STATE_MAP[serviceClass] == null) {
             BleConstant.sApp?.bindService(
                 intent,
                 object : ServiceConnection {
+                    init {
+                        serviceClass?.let { BIND_STATE_MAP.put(serviceClass, this) }
+                    }
+
                     override fun onServiceConnected(name: ComponentName, service: IBinder) {
                         serviceClass?.let { BIND_STATE_MAP.put(serviceClass, this) }
                         serviceMessenger = Messenger(service)
@@ -341,9 +345,8 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
                     }
 
                     override fun onServiceDisconnected(name: ComponentName) {
-                        BIND_STATE_MAP.remove(serviceClass);
-                        // Cleared so that later sends go through startMayBindService until the
-                        // rebind below connects.
+                        // Cleared so that later sends go through startMayBindService and wait
+                        // for the rebind below, which keeps this connection in the map.
                         serviceMessenger = null
                         LogUtils.e("BleModel :  onServiceDisconnected")
                         // Restart and rebind the service after it goes away
@@ -370,7 +373,8 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
 
     fun stopService(className: Class<out Service>) {
         try {
-            // Notifies the service before the unbind below clears serviceMessenger.
+            // Notifies the service before the unbind below clears serviceMessenger. With no
+            // messenger the notice waits for the bind, and the unbind drops it with the bind.
             if (isExactDevices()) {
                 sendActionMessage {
                     it.putString("ble_action", "com.bralalor.bluetooth")
@@ -381,6 +385,7 @@ class BleConnectManager(app: Application) : AndroidViewModel(app) {
                 BleConstant.sApp?.unbindService(it)
                 BIND_STATE_MAP.remove(className)
                 serviceMessenger = null
+                pendingSends.clear()
             }
             BleConstant.sApp?.stopService(intent)
             Log.e(TAG, "stopService")

@@ -190,6 +190,18 @@ class BleJobsTest {
     }
 
     @Test
+    fun stoppingWhileTheServiceRestartsLeavesNoConnectionBound() {
+        startWithBoundVehicle(tboxFields("[]"))
+        val manager = BleControler.getBleConnectManager()
+        runUntil("the BLE link") { vehicle.authenticated && manager.isConnect() }
+        val app = shadowOf(BleTestRig.app)
+        assertEquals(1, app.boundServiceConnections.toSet().size)
+        app.boundServiceConnections.toSet().forEach { it.onServiceDisconnected(ComponentName(BleTestRig.app, BleService::class.java)) }
+        manager.stopService(BleService::class.java)
+        assertEquals(emptySet<Any>(), app.boundServiceConnections.toSet() - app.unboundServiceConnections.toSet())
+    }
+
+    @Test
     fun powersOnAndOffFindsAndSetsChargePower() {
         val main = startWithBoundVehicle(tboxFields("""[{"type":1,"sign":8},{"type":1,"sign":1}]"""))
         runUntil("the BLE link") { vehicle.authenticated && BleControler.getBleConnectManager().isConnect() }
