@@ -2,6 +2,7 @@ package com.bralalor.ridesync.teamride
 
 import com.bralalor.ridesync.repository.BackendStandIn
 import android.app.Dialog
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -12,6 +13,7 @@ import com.bralalor.ridesync.teamride.TeamRideRig.OtherRider
 import com.bralalor.ridesync.teamride.TeamRideRig.idleUntil
 import com.bralalor.ridesync.teamride.TeamRideRig.tap
 import com.bralalor.ridesync.teamride.fragment.TeamRidesFragment
+import com.bralalor.ridesync.teamride.listener.TeamRideLocationListener
 import com.bralalor.ridesync.teamride.manager.TeamRideMQTTMgr
 import com.bralalor.ridesync.teamride.map.TeamRideMapController
 import com.bralalor.ridesync.utils.mqtt.MQTT
@@ -136,5 +138,15 @@ class TeamRideJobsTest {
         dialog.findViewById<View>(R.id.yes).performClick()
         idleUntil("the team left") { rides.findViewById<View>(R.id.sl_team_mate_info).visibility == View.GONE }
         assertNull(TeamRideMQTTMgr.myTeamInfo)
+    }
+
+    @Test
+    fun closingTheRidesMapStopsItsGpsUpdates() {
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        fun mapListeners() = gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).filterIsInstance<TeamRideLocationListener>()
+        idleUntil("the rides map's GPS listener") { mapListeners().isNotEmpty() }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<TeamRidesFragment>().single()
+        main.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertEquals(emptyList<TeamRideLocationListener>(), mapListeners())
     }
 }

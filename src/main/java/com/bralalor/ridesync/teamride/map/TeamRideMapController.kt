@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
@@ -106,6 +107,10 @@ class TeamRideMapController private constructor(
 
     //是否轮询上报位置信息中
     private var reportLooperRunning = false
+
+    // The GPS listener registered in init and its manager; release() removes the listener.
+    private var locationManager: LocationManager? = null
+    private var gpsListener: LocationListener? = null
     var handler = Handler(Looper.getMainLooper())
 
     @SuppressLint("MissingPermission")
@@ -135,6 +140,7 @@ class TeamRideMapController private constructor(
                 )
                 val locationManager = context
                     .getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                this@TeamRideMapController.locationManager = locationManager
                 // GPS fixes arrive at least 3000 ms and 3 m apart.
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
@@ -154,7 +160,7 @@ class TeamRideMapController private constructor(
                             onLocationUpdate(point, onLocation)
                         }
 
-                    }
+                    }.also { gpsListener = it }
                 )
                 enabled = true
 
@@ -558,8 +564,9 @@ class TeamRideMapController private constructor(
     }
 
     fun release() {
-        // Only view references, the instance and pending posts are dropped. Companion state such
-        // as currentPosition and teammatesInfoLiveData survives.
+        // The GPS listener, view references, the instance and pending posts are dropped. Companion
+        // state such as currentPosition and teammatesInfoLiveData survives.
+        gpsListener?.let { locationManager?.removeUpdates(it) }
         mapView = null
         directionIconContainer = null
         instance = null
