@@ -2,8 +2,10 @@ package com.bralalor.ridesync.teamride
 
 import com.bralalor.ridesync.repository.BackendStandIn
 import android.app.Dialog
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -148,5 +150,31 @@ class TeamRideJobsTest {
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<TeamRidesFragment>().single()
         main.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
         assertEquals(emptyList<TeamRideLocationListener>(), mapListeners())
+    }
+
+    @Test
+    fun aTeammateBehindGetsAnArrowOnTheMapsBottomEdge() {
+        val mate = OtherRider("device-m4").apply { mqttAccount() }
+        val (code, _) = mate.createTeam("Back ride", null)
+        joinByCode(teamScreen(), code)
+        awaitTeamOnMap("Back ride")
+        idleUntil("MQTT connected") { MQTT.mIsConnected }
+        // The rider's GPS puts the map on them; the teammate is far behind, a little to the left.
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.137; longitude = 11.575; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val map = main.supportFragmentManager.fragments.filterIsInstance<TeamRidesFragment>().single().mapController!!
+        idleUntil("the map on the rider") { map.mapView!!.getMapboxMap().cameraState.center.latitude() == 48.137 }
+        var sent = 0L
+        idleUntil("the teammate's position") {
+            if (System.currentTimeMillis() - sent > 500) { mate.publishPosition(code, 47.0, 11.4); sent = System.currentTimeMillis() }
+            TeamRideMapController.teammatesInfoLiveData.value?.get(mate.iotId)?.location != null
+        }
+        Thread.sleep(1000) // the map redraws its teammates once a second at most
+        map.showOrUpdateTeammateIcons()
+        val arrow = rides.findViewById<View>(R.id.fl_orientation).findViewWithTag<View>(mate.iotId)
+        assertTrue("arrow at ${arrow.y} below the map's ${map.realMapHeight}", arrow.y >= 0 && arrow.y + 100 <= map.realMapHeight)
     }
 }

@@ -494,7 +494,7 @@ class TeamRideMapController private constructor(
         } else {
             directionView.setImageResource(R.drawable.ic_team_ride_direction)
         }
-        // 100x100 px. The -100 offsets on the right edge depend on this size.
+        // 100x100 px. The -100 offsets on the right and bottom edges depend on this size.
         directionView.layoutParams = FrameLayout.LayoutParams(100, 100)
         var directionIconX = 0.0f
         var directionIconY = 0.0f
@@ -521,14 +521,14 @@ class TeamRideMapController private constructor(
                     (width / 2 / tan(PI - angleInRadians)).toFloat() + height / 2
             } else {//正下方
                 directionIconX = (height / 2 * tan(PI - angleInRadians) + width / 2).toFloat()
-                directionIconY = height.toFloat()
+                directionIconY = height - 100
             }
         } else if (angle >= 180.0 && angle < 270.0) {
             // 正下方
             if (angleInRadians < 3 * PI / 2 - atan((height / 2 / (width / 2)).toDouble()).toFloat()) {
                 directionIconX =
                     width / 2 - (height / 2 * tan(angleInRadians - PI)).toFloat()
-                directionIconY = height.toFloat()
+                directionIconY = height - 100
             } else {//左侧
                 directionIconX = 0f
                 directionIconY =
