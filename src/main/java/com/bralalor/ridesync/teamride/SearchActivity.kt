@@ -361,12 +361,11 @@ class SearchActivity : BaseActivity() {
         const val search_time_interval = 600L
 
         /**
-         * Companion values are built once per process with the user id at that moment; later user
-         * changes don't alter these keys.
+         * The keys are built with the user id at each use, so each user who logs in has their own.
          */
-        val search_history = "search_history${UserInfoManage.userInfo?.userId}"
+        val search_history get() = "search_history${UserInfoManage.userInfo?.userId}"
 
-        val key_is_first_time_enter_search =
-            "key_is_first_time_enter_search${UserInfoManage.userInfo?.userId}"
+        val key_is_first_time_enter_search
+            get() = "key_is_first_time_enter_search${UserInfoManage.userInfo?.userId}"
     }
 }

@@ -166,6 +166,11 @@ class RidesMapJobsTest {
         idleUntil("the place retrieved") { search.isFinishing }
         shadowOf(main).receiveResult(opened, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         idleUntil("the place on the map") { VehicleRoute.shows(main, "Harbour Lighthouse") && VehicleRoute.shows(main, "Harbour Lighthouse, Brooklyn, New York") }
+
+        // The search opens on the rider's history; another rider who logs in on this phone has none.
+        assertTrue(VehicleRoute.shows(Robolectric.buildActivity(SearchActivity::class.java).setup().get(), "Harbour Lighthouse"))
+        TeamRideRig.registerAppRider()
+        assertFalse(VehicleRoute.shows(Robolectric.buildActivity(SearchActivity::class.java).setup().get(), "Harbour Lighthouse"))
     }
 
     @Test
