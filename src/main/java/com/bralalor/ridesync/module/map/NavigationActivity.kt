@@ -463,6 +463,9 @@ class NavigationActivity : BaseActivity() {
                             toast(getString(R.string.add_address_collect_success))
                             viewBinding.addressCollectImg.setImageResource(R.drawable.ic_collect_navi_true)
                             viewBinding.addressCollectImg.isSelected = true
+                            // The answer carries no id: the list is read again for the collectId
+                            // that a second tap removes.
+                            initData()
 
                         } else {
                             data?.msg?.let {

@@ -361,6 +361,12 @@ class HomeMapJobsTest {
         val saved = BackendStandIn.await(VehicleRepository.getCollectAddress()).data!!.apiData!!
         assertEquals(listOf("Central Park"), saved.map { it.name })
         assertEquals(40.7829, saved[0].latitude, 1e-6)
+
+        // A second tap removes it again.
+        pump(1000) // taps closer together are taken as one
+        navi.findViewById<View>(R.id.collectGrp).performClick()
+        idleUntil("the favourite removed") { !star.isSelected }
+        assertEquals(emptyList<Any>(), BackendStandIn.await(VehicleRepository.getCollectAddress()).data!!.apiData.orEmpty())
     }
 
     @Test
